@@ -1,0 +1,17 @@
+package lorviDex.channel2;
+
+import lorviDex.editor.EditorPageFactory;
+import lorviDex.insert.InsertPage;
+import lorviDex.pages.Page;
+import lorviDex.ui.UiContext;
+
+public final class ChannelFactory extends EditorPageFactory {
+  public ChannelFactory(UiContext c) {
+    super(c);
+  }
+
+  @Override
+  public final Page createNode(int i) {
+    return new InsertPage(context);
+  }
+}

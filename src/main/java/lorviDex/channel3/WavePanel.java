@@ -1,0 +1,34 @@
+package lorviDex.channel3;
+
+import lorviDex.effect.Effect;
+import lorviDex.fxpanel.EffectPanel;
+import lorviDex.route.FxBankBase;
+import lorviDex.channel3.Routing;
+import lorviDex.scale.ScaleTable;
+import lorviDex.settings.WaveSettings;
+import lorviDex.ui.UiContext;
+
+/**
+ * A single strip that fills the whole panel.
+ */
+public final class WavePanel extends EffectPanel {
+    private final FxBankBase.StripImpl scopeView;
+
+    public WavePanel(UiContext engine, ScaleTable slopeTable) {
+        super(engine);
+        scopeView = new FxBankBase.StripImpl(engine, slopeTable);
+        addChild(scopeView);
+    }
+
+    @Override
+    public final void process(Effect effectInfo, Routing bins, int effectOffset) {
+        // The cast requires a WaveSettings; any other Effect throws ClassCastException here.
+        WaveSettings vessel = (WaveSettings)effectInfo;
+        scopeView.applyParams(vessel, bins, false, true);
+    }
+
+    @Override
+    public final void layout() {
+        scopeView.setBounds(left, top, width, height);
+    }
+}

@@ -1,0 +1,20 @@
+package lorviDex.dsp.addr;
+
+import lorviDex.nodes.AddressBlock;
+
+/**
+ * Shares AddressMap103's eight-address range but reports node type 105.
+ */
+public final class AddressMap105 extends AddressMap103
+{
+    public AddressMap105(AddressBlock dual, int param)
+    {
+        super(dual, param);
+    }
+
+    @Override
+    public final int nodeType()
+    {
+        return 105;
+    }
+}

@@ -1,0 +1,33 @@
+package lorviDex.factory;
+
+import lorviDex.context.ViewContext;
+import lorviDex.host.Screen;
+import lorviDex.mixerapp.BaseAppFactory;
+import lorviDex.model.MixerModel;
+import lorviDex.screenspec.ScreenSpec;
+import lorviDex.sync2.MeterPageFactory;
+import lorviDex.viewfactory.BaseViewFactory;
+import lorviDex.views.ViewFactory;
+
+/**
+ * Creates the view factory and the screen spec of this mixer type
+ */
+public final class AppFactory extends BaseAppFactory {
+
+  public AppFactory() {
+    // Each AppFactory builds its own new MixerModel.
+    super(new MixerModel());
+  }
+
+  @Override
+  public final BaseViewFactory createViewFactory(ViewContext context) {
+    return new ViewFactory(context);
+  }
+
+  @Override
+  public final ScreenSpec createScreenSpec(Screen screen) {
+    // The screen spec gets the model's codec, so its pages share that codec with the model.
+    return new MeterPageFactory(screen, model.getCodec());
+  }
+
+}

@@ -1,0 +1,107 @@
+package lorviDex.insert;
+
+import lorviDex.channel.AppContext;
+import lorviDex.fx.FxSlotFactory;
+import lorviDex.fx.RoutingMatrix;
+import lorviDex.processor.ProcessorContext;
+import lorviDex.route.FxStereoBase;
+import lorviDex.step.ScaleStep;
+import lorviDex.ui.Metrics;
+import lorviDex.ui.PageListener;
+
+/**
+ * Insert routing page for an effect slot
+ */
+public final class InsertPage extends FxStereoBase {
+    private RoutingMatrix insertMap;
+    private final lorviDex.strip.ChannelStrip insertMode = new lorviDex.strip.ChannelStrip(context, "Insert mode");
+
+    public InsertPage(lorviDex.screen.Screen host) {
+        super(host);
+
+        sourceLeft.setText("Insert L");
+        sourceRight.setText("Insert R");
+        insertLeft = new lorviDex.strip.ChannelStrip(host, "Insert");
+        insertRight = new lorviDex.strip.ChannelStrip(host, "Insert");
+        insertLeft.setColor(style.accent);
+        insertRight.setColor(style.accent);
+        insertLeftSelector = new InsertModeSelector(host, insertLeft, "Insert L");
+        insertRightSelector = new InsertModeSelector(host, insertRight, "Insert R");
+
+        add(insertLeft);
+        add(insertRight);
+        add(insertLeftSelector);
+        add(insertRightSelector);
+        add(insertMode);
+    }
+
+    @Override
+    public final void bind(lorviDex.slot.FxSlot fxSlot,
+            ProcessorContext<?> fxProcessor,
+            PageListener listener) {
+
+        // Get FX
+        final int slotNumber = fxSlot.number;
+        // The effect unit is looked up by slot number, and the cast requires it to be an
+        // FxSlotFactory.
+        final FxSlotFactory fx = (FxSlotFactory)fxProcessor.effects.units[slotNumber];
+
+        // Send page
+        selectSlot(slotNumber);
+        this.sendState.slot = slotNumber;
+        this.sendState.bind(fx.definition, fxSlot, fxProcessor.effects);
+        this.sendState.listener = listener;
+
+        // Strip params
+        bindStrip(fxSlot);
+
+        // Insert mode selectors
+        final ScaleStep<String>[] modes = fxSlot.modes;
+
+        // Listen for insert changes on every channel
+        insertMap = new RoutingMatrix(fxProcessor);
+        // Only channels with an insert get a listener. unbind walks the same channels.
+        for (int i = 0; i < insertMap.processor.channels.length; i++) {
+            final AppContext channel = insertMap.processor.channels[i];
+            if (channel.insert != null) {
+                channel.insert.source.addListener(insertMap.new ChannelListener((byte) 0));
+            }
+        }
+        // Refresh after the listeners are attached so the gates hold current state before the
+        // selectors bind to them.
+        insertMap.refresh();
+
+        ((InsertModeSelector)insertLeftSelector).setModeSource(fxProcessor);
+        ((InsertModeSelector)insertRightSelector).setModeSource(fxProcessor);
+        // Update selectors
+        insertLeftSelector.bindSteps(insertMap.gates.get(slotNumber << 1), modes);
+        // Each slot owns two gates: 2n for left and 2n+1 for right, so slot 3 uses 6 and 7.
+        // modeSource is set before binding because a selection change reads it.
+        insertRightSelector.bindSteps(insertMap.gates.get((slotNumber << 1) + 1), modes);
+        insertMode.bind(fx.insertMode);
+    }
+
+    @Override
+    public final void unbind() {
+        // The base page unbinds first, then the insert listeners are removed.
+        super.unbind();
+        if (insertMap != null) {
+            for (AppContext channel : insertMap.processor.channels) {
+                if (channel.insert != null) {
+                    // clearListeners drops every listener on the source, not only the ones added
+                    // in bind.
+                    channel.insert.source.clearListeners();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final lorviDex.node.LayoutNode buildLayout() {
+        // The insert mode strip sits as a side column next to the inherited layout.
+        final lorviDex.layout.SideLayout layout = new lorviDex.layout.SideLayout(Metrics.gap);
+        layout.main = super.buildLayout();
+        layout.addSide(insertMode);
+        return layout.build();
+    }
+}

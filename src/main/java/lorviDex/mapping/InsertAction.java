@@ -1,0 +1,27 @@
+package lorviDex.mapping;
+
+import lorviDex.actions.Action;
+import lorviDex.actionviews.ActionView;
+import lorviDex.popups.InsertPopup;
+import lorviDex.ui.UiContext;
+
+/**
+ * Action for the "INSERT" feature, shown through an InsertPopup.
+ */
+final class InsertAction extends Action {
+
+  /**
+   * Keeps the profile that created it.
+   */
+  final MappingFactory owner;
+
+  InsertAction(MappingFactory o, String n, Condition s) {
+    super(131, 8, n, s);
+    this.owner = o;
+  }
+
+  @Override
+  public final ActionView createView(UiContext c) {
+    return new InsertPopup(c, this);
+  }
+}

@@ -1,0 +1,56 @@
+package lorviDex.monitor;
+
+import lorviDex.backgrounds.PanelBackground;
+import lorviDex.buttons.ChannelStrip;
+import lorviDex.containers.ColumnContainer;
+import lorviDex.containers.Container;
+import lorviDex.containers.TitledContainer;
+import lorviDex.context.ViewContext;
+import lorviDex.data.Observable;
+import lorviDex.widget.RingDial;
+import lorviDex.labels.Label;
+import lorviDex.layout.Layout;
+import lorviDex.sections.Section;
+import lorviDex.ui.Dimens;
+
+/**
+ * Titled panel labelled Dim holding a compact strip above a dial. Not final, so subclasses may
+ * change the layout.
+ */
+public class DimSection extends Section {
+   protected final RingDial level;
+   protected final Label dimLabel;
+   protected final ChannelStrip dimKnob;
+   protected final PanelBackground dimBypass;
+
+   public DimSection(ViewContext viewContext) {
+      super(viewContext);
+      this.level = new RingDial(this.context);
+      this.dimLabel = new Label(this.context, "Dim");
+      this.dimKnob = new ChannelStrip.Compact(this.context);
+      this.dimBypass = new PanelBackground(this.context);
+      this.addChild(this.dimBypass);
+      this.addChild(this.dimLabel);
+      this.addChild(this.level);
+      this.addChild(this.dimKnob);
+   }
+
+   /**
+    * The strip takes the on/off flag and the dial the amount. The dial's label text is only set
+    * here, when binding.
+    */
+   public final void setDim(Observable<Boolean> enabled, Observable<Float> amount) {
+      this.dimKnob.bind(enabled);
+      this.level.bindValue(amount);
+      this.level.setLabelText("Dim");
+   }
+
+   @Override
+   public Layout createLayout() {
+      Container column = new ColumnContainer(0, Dimens.gap);
+      column.add(this.dimKnob);
+      column.add(this.level);
+      // The column is built before being wrapped, and the titled container is built last.
+      return (new TitledContainer(this.dimLabel, this.dimBypass, column.build())).build();
+   }
+}

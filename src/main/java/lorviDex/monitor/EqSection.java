@@ -1,0 +1,110 @@
+package lorviDex.monitor;
+
+import lorviDex.app.AppContext;
+import lorviDex.backgrounds.PanelBackground;
+import lorviDex.bindings.FlagBinding;
+import lorviDex.buttons.ChannelStrip;
+import lorviDex.containers.BackgroundContainer;
+import lorviDex.containers.ColumnContainer;
+import lorviDex.containers.Container;
+import lorviDex.containers.PaddedContainer;
+import lorviDex.containers.RowContainer;
+import lorviDex.context.ViewContext;
+import lorviDex.widget.RingDial;
+import lorviDex.labels.Label;
+import lorviDex.layout.Layout;
+import lorviDex.meters.LevelMeter;
+import lorviDex.processing.Processing;
+import lorviDex.sections.Section;
+import lorviDex.spacers.Spacer;
+import lorviDex.ui.Dimens;
+
+/**
+ * Name label, one ring dial, an X and a Y strip and a level meter drawn over one panel background.
+ * The whole section is hidden while the app has no EqData feature.
+ */
+public final class EqSection extends Section {
+   private final ChannelStrip[] knobs;
+   private final RingDial toggle;
+   private final Label label;
+   private final LevelMeter dimKnob;
+   private final PanelBackground eqRender;
+
+   public EqSection(ViewContext viewContext) {
+      super(viewContext);
+      this.knobs = new ChannelStrip[2];
+      this.toggle = new RingDial(this.context);
+      this.label = new Label(this.context, "");
+      this.dimKnob = new LevelMeter(this.context, new ScaleValues(this));
+      this.eqRender = new PanelBackground(this.context);
+      this.addChild(this.eqRender);
+      this.addChild(this.label);
+      this.addChild(this.toggle);
+      this.addChild(this.dimKnob);
+
+      // Each pass builds an X strip and a Y strip, so the array length must stay even. With length
+      // 2 there is exactly one pass.
+      for (int index = 0; index < this.knobs.length; index += 2) {
+         ChannelStrip strip = new ChannelStrip(viewContext, "X");
+         // Half width lets both strips share the single row they get in createLayout.
+         strip.setWidth(strip.getSize().width * 0.5F);
+         this.addChild(strip);
+         this.knobs[index] = strip;
+         strip = new ChannelStrip(viewContext, "Y");
+         strip.setWidth(strip.getSize().width * 0.5F);
+         this.addChild(strip);
+         this.knobs[index + 1] = strip;
+      }
+
+   }
+
+   /**
+    * The label is set even when the section ends up hidden. Bindings are only made when EqData
+    * exists.
+    */
+   public final void apply(AppContext appContext) {
+      this.label.setText(appContext.config.name.getText());
+      Processing.EqData data = appContext.features.get(Processing.EqData.class);
+      if (data == null) {
+         this.setVisible(false);
+      } else {
+         this.setVisible(true);
+         // Both strips bind to the same flags value and differ only in the second FlagBinding
+         // argument.
+         this.knobs[0].bind(new FlagBinding(data.flags, 1, 0));
+         this.knobs[1].bind(new FlagBinding(data.flags, 2, 0));
+         this.toggle.bindValue(data.amount);
+         this.dimKnob.bind(data.reduction);
+      }
+   }
+
+   @Override
+   public final Layout createLayout() {
+      // The label sits on top. The row below, with weight 1, takes the remaining height, padded
+      // and drawn over eqRender.
+      Container column = new ColumnContainer(0, 0.0F);
+      column.add(this.label);
+      Container row = new RowContainer(0, Dimens.gap);
+      row.weight = 1;
+      Container controls = new ColumnContainer(0, Dimens.gap);
+      controls.add(this.toggle);
+      controls.add(new Spacer(this.context));
+      // Two slots, one per axis strip. Each inner container is built before being added to its
+      // parent.
+      Container axes = new RowContainer(2, 0.0F);
+      axes.add(this.knobs[0]);
+      axes.add(this.knobs[1]);
+      axes.build();
+      controls.add(axes);
+      controls.build();
+      row.add(controls);
+      row.add(this.dimKnob);
+      row.build();
+      PaddedContainer padded = new PaddedContainer(row);
+      padded.setPadding(Dimens.gap * 2.0F);
+      padded.build();
+      column.add(new BackgroundContainer(padded, this.eqRender));
+      column.build();
+      return column;
+   }
+}

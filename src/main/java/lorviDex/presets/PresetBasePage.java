@@ -1,0 +1,24 @@
+package lorviDex.presets;
+
+import lorviDex.channel.ChannelState;
+import lorviDex.effects.MainScreen;
+import lorviDex.screen.ScreenContext;
+
+public final class PresetBasePage extends MainScreen {
+    public PresetBasePage(ScreenContext context, int pageId) {
+        super(context, pageId);
+    }
+
+    @Override
+    public final void applyChannel(ChannelState channelParams) {
+        super.applyChannel(channelParams);
+        // Runs after the base call so these flags are set last; onChannelAttached clears the same
+        // value 7.
+        channelParams.setFlags(7);
+    }
+
+    @Override
+    public final void onChannelAttached(ChannelState channel) {
+        channel.clearFlags(7);
+    }
+}

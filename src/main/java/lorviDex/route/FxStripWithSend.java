@@ -1,0 +1,58 @@
+package lorviDex.route;
+
+import lorviDex.app.AppContext;
+import lorviDex.fxmodel.FxStripParams;
+import lorviDex.layout.LayoutBuilder;
+import lorviDex.meter.SignalMeter;
+import lorviDex.mixer.FxChannelInfo;
+import lorviDex.scale.ScaleTable;
+import lorviDex.units.DbScale;
+
+/**
+ * Strip with an input meter on the left, and the send chain plus the output meter on the right.
+ */
+public final class FxStripWithSend extends FxStripBase {
+
+    public FxStripWithSend(AppContext AppContext, ScaleTable scaleTable) {
+        super(AppContext, scaleTable);
+        inputLeft = new SignalMeter(context, null);
+        inputRight = new SignalMeter(context, null);
+        addChild(inputLeft);
+        addChild(inputRight);
+        DbScale dbScale = new DbScale();
+        inputLeft.setScale(dbScale);
+        inputRight.setScale(dbScale);
+    }
+
+    @Override
+    public final void applyState(FxStripParams params, FxChannelInfo info, boolean secondInput) {
+        // The base binds the dials first; the meters below depend on the input side.
+        super.applyState(params, info, secondInput);
+        // The second input takes right-side meters and the gain slot after gainIndex, e.g. 2
+        // becomes 3.
+        int i = info.gainIndex;
+        if (secondInput) {
+            inputLeft.bind(info.inMeterRight);
+            inputRight.bind(info.outMeterRight);
+            i++;
+        } else {
+            inputLeft.bind(info.inMeterLeft);
+            inputRight.bind(info.outMeterLeft);
+        }
+        sendChain.bind(info.gainLevels, i);
+    }
+
+    @Override
+    protected final void addPrimary(LayoutBuilder column) {
+        column.add(inputLeft);
+    }
+
+    @Override
+    protected final void addSecondary(LayoutBuilder column) {
+        column.add(sendChain);
+        column.add(inputRight);
+    }
+
+    private final SignalMeter inputLeft;
+    private final SignalMeter inputRight;
+}

@@ -1,0 +1,49 @@
+package lorviDex.route;
+
+import lorviDex.app.AppContext;
+import lorviDex.button.ChannelToggle;
+import lorviDex.console.ProcessorContext;
+import lorviDex.fxmodel.FxSlotModel;
+import lorviDex.mixer.FxChannelInfo;
+import lorviDex.theme.ThemeColor;
+import org.devcore.mixingstation.core.data.console.impl.musictribe.x32.effects.FxInputs;
+
+public final class StereoFxSend extends FxStereoBase {
+
+    public StereoFxSend(AppContext AppContext) {
+        super(AppContext);
+        leftControl = new ChannelToggle(AppContext);
+        rightControl = new ChannelToggle(AppContext);
+        // Replaces the routers built by the base constructor with ones tied to these toggles.
+        leftRouter = new EnableListener(AppContext, leftControl);
+        rightRouter = new EnableListener(AppContext, rightControl);
+        addChild(leftControl);
+        addChild(rightControl);
+        addChild(leftRouter);
+        addChild(rightRouter);
+    }
+
+    @Override
+    public final void bind(FxChannelInfo info, ProcessorContext<?> console, ThemeColor color) {
+        int i = info.index;
+        // No null check here. The slot must exist and its routing must be an FxInputs.
+        FxSlotModel slot = (FxSlotModel) console.effects.slots[i].get();
+        setIndex(i);
+        sendState.slotIndex = i;
+        sendState.bind(console.effects.typeSelectors[i].type, info, console.effects);
+        sendState.color = color;
+        // Titles count from 1: slot 0 shows as FX 1.
+        sendState.setTitle((new StringBuilder()).append("Type FX ").append(i + 1).toString());
+        bindFx(info);
+        // Return channels come in pairs from fxReturns.start. Slot 2 uses start+4 for left and
+        // start+5 for right.
+        leftControl.bind(console.channels[console.channelLayout.fxReturns.start + (i << 1)].inputConfig.active);
+        rightControl.bind(console.channels[(console.channelLayout.fxReturns.start + (i << 1)) + 1].inputConfig.active);
+        FxInputs inputs = (FxInputs) slot.routing;
+        leftRouter.bind(inputs.left, info.sourceNames);
+        rightRouter.bind(inputs.right, info.sourceNames);
+        leftRouter.setTitle((new StringBuilder()).append("Source FX ").append(i + 1).append(" L").toString());
+        rightRouter.setTitle((new StringBuilder()).append("Source FX ").append(i + 1).append(" R").toString());
+    }
+
+}

@@ -1,0 +1,50 @@
+package lorviDex.route;
+
+import lorviDex.app.AppContext;
+import lorviDex.button.ChannelStrip;
+import lorviDex.console.ProcessorContext;
+import lorviDex.fxmodel.FxSlotModel;
+import lorviDex.mixer.FxChannelInfo;
+import lorviDex.theme.ThemeColor;
+
+public final class StereoInsertStrip extends FxStereoBase {
+
+    public StereoInsertStrip(AppContext AppContext) {
+        // Passes ChannelStrip buttons labelled Insert in place of the default toggles.
+        super(AppContext, (new ChannelStrip[] {
+            new ChannelStrip(AppContext, "Insert"), new ChannelStrip(AppContext, "Insert")
+        }));
+        sourceLeft.setText("Insert L");
+        sourceRight.setText("Insert R");
+        // FxSourceListener routers replace the base EnableListeners.
+        leftRouter = new FxSourceListener(AppContext, leftControl);
+        rightRouter = new FxSourceListener(AppContext, rightControl);
+        addChild(leftControl);
+        addChild(rightControl);
+        addChild(leftRouter);
+        addChild(rightRouter);
+    }
+
+    @Override
+    public final void bind(FxChannelInfo info, ProcessorContext<?> console, ThemeColor color) {
+        int i = info.index;
+        FxSlotModel slot = (FxSlotModel) console.effects.slots[i].get();
+        // An empty slot hides the whole section and returns with nothing bound.
+        if (slot == null) {
+            setVisible(false);
+            return;
+        }
+        setIndex(i);
+        sendState.slotIndex = i;
+        sendState.bind(console.effects.typeSelectors[i].type, info, console.effects);
+        sendState.color = color;
+        sendState.setTitle((new StringBuilder()).append("Type FX ").append(i + 1).toString());
+        // The routers then take insert indexes two per slot, starting at 1: slot 0 uses 1 and 2,
+        // slot 3 uses 7 and 8. Index 0 is left out because select writes it to free a slot.
+        bindFx(info);
+        ((FxSourceListener) leftRouter).bindSource(console, info.sourceNames, (i << 1) + 1);
+        ((FxSourceListener) rightRouter).bindSource(console, info.sourceNames, (i << 1) + 2);
+        leftRouter.setTitle((new StringBuilder()).append("Insert FX ").append(i + 1).append(" L").toString());
+        rightRouter.setTitle((new StringBuilder()).append("Insert FX ").append(i + 1).append(" R").toString());
+    }
+}

@@ -1,0 +1,43 @@
+package lorviDex.routing3;
+
+import lorviDex.outroute.MainOutRoute;
+import lorviDex.screen.Screen;
+import lorviDex.source.SourceItem;
+import lorviDex.tabs.PageTab;
+
+final class OutputsPanel extends RoutingPage.RoutingPanel {
+   final OutputsPage owner;
+
+   OutputsPanel(OutputsPage owner, Screen screen, PageTab[] tabs) {
+      super(screen, tabs);
+      this.owner = owner;
+   }
+
+   /**
+    * Main outputs bind the meter to the route's bus. A null invert hides the phase button and the
+    * settings group.
+    */
+   @Override
+   protected final void selectItem(int index) {
+      MainOutRoute route = this.owner.channelSource.mainRoutes[index];
+      this.routingView.setSignals(route);
+      this.levelMeter.bind(route.bus);
+      this.setSource(route.invert);
+   }
+
+   @Override
+   protected final SourceItem[] getSources() {
+      return this.owner.channelSource.buildItems(this.mixer);
+   }
+
+   @Override
+   protected final String[] getExtraNames() {
+      return this.owner.channelSource.getPrePostNames();
+   }
+
+   @Override
+   protected final String[] getNames() {
+      // Selector 0 lists the main output names, and index i maps to mainRoutes[i].
+      return this.owner.channelSource.getOutputNames();
+   }
+}

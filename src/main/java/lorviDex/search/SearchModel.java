@@ -1,0 +1,32 @@
+package lorviDex.search;
+
+import lorviDex.app.AppContext;
+import lorviDex.binding.Observable;
+import lorviDex.channels.ChannelSelection;
+import lorviDex.lookup.LookupModel;
+import lorviDex.processor.ProcessorContext;
+import lorviDex.selection.Selection;
+import lorviDex.selection.SelectionItem;
+import lorviDex.ui.UiContext;
+
+public final class SearchModel extends LookupModel {
+
+  public SearchModel(UiContext c, AppContext a, ProcessorContext<?> p) {
+    super(c, a, p);
+  }
+
+  @Override
+  public final Observable<String> lookupNames(SelectionItem q) {
+    return model.channels[q.index].config.name.observable();
+  }
+
+  @Override
+  public final Selection createSelection() {
+    return new ChannelSelection(model);
+  }
+
+  @Override
+  public final int getMode() {
+    return 1;
+  }
+}

@@ -1,0 +1,43 @@
+package lorviDex.settings;
+
+import lorviDex.core.UiContext;
+import lorviDex.data.Observable;
+import lorviDex.format.FormattedText;
+import lorviDex.format.IntegerText;
+import lorviDex.layout.LayoutParams;
+import lorviDex.listitem.ListItem;
+import lorviDex.ui.ClickListener;
+
+public final class NumberedIntegerItem extends ListItem
+{
+    private Observable<Integer> indexSource;
+
+    public NumberedIntegerItem(UiContext context, ClickListener listener, LayoutParams style)
+    {
+        super(context, "", listener, style);
+    }
+
+    /**
+     * The text reads "<forIndex+1> - <value>". For example, forIndex 0 with value 12 gives "1 -
+     * 12". Selectability is taken from the value at bind time.
+     */
+    public final void bind(int forIndex, Observable<Integer> sizeSource)
+    {
+        indexSource = sizeSource;
+
+        final FormattedText format = new FormattedText();
+        format.setFormat(forIndex + 1 + " - %s", new Observable[] {new IntegerText(sizeSource)});
+
+        setText(format);
+        selectable = isSelectable("");
+    }
+
+    @Override
+    public final boolean isSelectable(String text)
+    {
+        // Selectable only once bound and the value is above zero. A null value would fail the
+        // unboxing.
+        return (indexSource != null
+                    && indexSource.get() > 0);
+    }
+}

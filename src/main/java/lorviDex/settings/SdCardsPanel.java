@@ -1,0 +1,98 @@
+package lorviDex.settings;
+
+import lorviDex.core.UiContext;
+import lorviDex.format.OffsetValue;
+import lorviDex.labels.Label;
+import lorviDex.layout.HorizontalLayout;
+import lorviDex.layout.LayoutBuilder;
+import lorviDex.layout.TitledLayout;
+import lorviDex.layout.VerticalLayout;
+import lorviDex.layoutnode.LayoutNode;
+import lorviDex.panel.PanelBackground;
+import lorviDex.ranges.ValueRange;
+import lorviDex.recorder.SdRecorder;
+import lorviDex.widget4.ToggleWidget;
+import lorviDex.ui.Dimensions;
+import lorviDex.widgets.WidgetGroup;
+
+/**
+ * Shows each SD card as a toggle for its state plus a label bound to its info.
+ */
+public final class SdCardsPanel extends WidgetGroup
+{
+    public SdCardsPanel(UiContext context)
+    {
+        super(context);
+        addChild(layout);
+
+        addChild(title);
+        addChild(card1Value);
+        addChild(card2Value);
+        addChild(separator1);
+        addChild(separator2);
+
+        // Both toggles share one range built from two theme colours.
+        final ValueRange valueRange = new ValueRange<>(theme.accent.light, theme.surface.dark);
+
+        card1Value.valueRange = valueRange;
+        card2Value.valueRange = valueRange;
+    }
+
+    private final Label title = new Label(context, "SD-Cards");
+
+    private final ToggleWidget card1Value = new ToggleWidget(context, "1");
+    private final ToggleWidget card2Value = new ToggleWidget(context, "2");
+
+    private final Label separator1 = new Label(context, "-", 1);
+    private final Label separator2 = new Label(context, "-", 1);
+
+    private final PanelBackground layout = new PanelBackground(context);
+
+    public final void bind(SdRecorder binding)
+    {
+        // These labels show "-" until bound to each card's info.
+        separator1.bind(binding.card1Info);
+        separator2.bind(binding.card2Info);
+
+        // Each toggle reads its card state through an OffsetValue with offset 1, not directly.
+        card1Value.setSource(
+            new OffsetValue(binding.card1State, 1));
+
+        card2Value.setSource(
+            new OffsetValue(binding.card2State, 1));
+    }
+
+    @Override
+    public final LayoutNode createLayout()
+    {
+        final LayoutBuilder valueColumn = new VerticalLayout(0, 0.0F);
+        valueColumn.align = 2;
+            // separator2 copies the width separator1 was just given, so both rows line up. This
+            // must come after the line above. For example, a preferred width of 20 becomes 30 for
+            // both.
+            separator1.setPreferredWidth(separator1.getPreferredSize().width * 1.5f);
+            separator2.setPreferredWidth(separator1.getPreferredSize().width);
+
+        // The toggles are square at 0.4 of a row. For example, rowHeight 50 gives 20 × 20.
+        final float valueSize = Dimensions.rowHeight * 0.4f;
+
+            card1Value.setSize(valueSize, valueSize);
+            card2Value.setSize(valueSize, valueSize);
+
+        final LayoutBuilder row1 = new HorizontalLayout(0, Dimensions.gap);
+                row1.add(card1Value);
+                row1.add(separator1);
+        valueColumn.add(row1.build());
+
+        final LayoutBuilder row2 = new HorizontalLayout(0, Dimensions.gap);
+                row2.add(card2Value);
+                row2.add(separator2);
+        valueColumn.add(row2.build());
+
+        return new TitledLayout(
+            title,
+            layout,
+            valueColumn.build()
+        ).build();
+    }
+}

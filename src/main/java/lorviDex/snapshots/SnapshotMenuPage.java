@@ -1,0 +1,44 @@
+package lorviDex.snapshots;
+
+import lorviDex.automixmenu.AutomixMenu;
+import lorviDex.context.ViewContext;
+import lorviDex.menutree.MenuNode;
+
+public final class SnapshotMenuPage extends AutomixMenu {
+
+  public SnapshotMenuPage(ViewContext context) {
+    super(context);
+  }
+
+  @Override
+  public final MenuNode buildTree() {
+    MenuNode root = super.buildTree();
+    // Both entries are added to the first child of the base tree, so that tree needs at least one
+    // child.
+    MenuNode array = root.children.get(0);
+    MenuNode item = MenuNode.create("Snapshots");
+    item.key = "snp";
+    item.kind = 1;
+    array.add(item);
+    item = MenuNode.create("USB Player");
+    item.key = "usb";
+    item.kind = 1;
+    array.add(item);
+    return root;
+  }
+
+  @Override
+  public final int toId(String name) {
+    // "snp" maps to page id 112. "usb" and all other names still use the base mapping.
+    if ("snp".equals(name)) {
+      return 112;
+    }
+    return super.toId(name);
+  }
+
+  @Override
+  public final void addMenuItems(MenuNode root) {
+    // no extra items
+  }
+
+}

@@ -1,0 +1,7 @@
+package lorviDex.context;
+
+/**
+ * UI context of widgets.
+ */
+public class UiContext extends lorviDex.screen.ViewContext {
+}

@@ -1,0 +1,7 @@
+package lorviDex.session;
+
+/**
+ * The session seen by the tree menus: the UI context of the running connection.
+ */
+public interface Session {
+}

@@ -1,0 +1,7 @@
+package lorviDex.ui;
+
+/**
+ * The main view: the UI context that shows pages.
+ */
+public class MainView extends lorviDex.ui.UiContext {
+}

@@ -1,5 +1,9 @@
 package lorviDex.app;
 
+import lorviDex.frame.ScreenHost;
+import lorviDex.processor.ProcessorContext;
+import lorviDex.session.MixerSession;
+
 /**
  * The UI context handed to every widget and page. All context types form one chain below this
  * class; the window is the one real context, and each page copies the window's context when it
@@ -10,8 +14,41 @@ public class AppContext implements lorviDex.session.Session {
     /** The window: application-wide state is read through it. */
     public AppContext app;
 
+    /** The window, under the names the pages and panels read it by. */
+    public ScreenHost window;
+    public ScreenHost controller;
+
+    /** The connected console (null before connecting), under each name the pages read it by. */
+    public ProcessorContext<?> processor;
+    public ProcessorContext<?> context;
+    public ProcessorContext<?> processorContext;
+    public ProcessorContext<?> console;
+    public ProcessorContext<?> device;
+
+    /** Storage, settings store and session state. */
+    public Services services;
+    /** The app's own settings. */
+    public AppSettings settings;
+    /** The mixing session. */
+    public MixerSession mixer;
+
     /** Takes over the context of another (the window's, for a page). */
     public void copyContext(AppContext other) {
         this.app = other.app;
+        this.window = other.window;
+        this.controller = other.controller;
+        setConsole(other.processor);
+        this.services = other.services;
+        this.settings = other.settings;
+        this.mixer = other.mixer;
+    }
+
+    /** Sets the connected console under all its names. */
+    public void setConsole(ProcessorContext<?> console) {
+        this.processor = console;
+        this.context = console;
+        this.processorContext = console;
+        this.console = console;
+        this.device = console;
     }
 }

@@ -1,8 +1,8 @@
 package lorviDex.backup;
 
 import lorviDex.files.FileListing;
-import lorviDex.json.PropertyMap;
-import lorviDex.json.writer.PropertyWriter;
+import lorviDex.property.PropertyMap;
+import lorviDex.property.io.PropertyWriter;
 import lorviDex.storage.Storage;
 import lorviDex.storage.StorageManager;
 import lorviDex.storage.ZipUtil;

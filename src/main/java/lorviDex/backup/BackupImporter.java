@@ -1,13 +1,13 @@
 package lorviDex.backup;
 
-import lorviDex.config.NamedTarget;
+import lorviDex.target.NamedTarget;
 import lorviDex.consoles.Console;
 import lorviDex.device.DeviceState;
 import lorviDex.dialog.ConfirmDialog;
 import lorviDex.dialog.InputDialog;
 import lorviDex.files.FileListing;
 import lorviDex.gui.Gui;
-import lorviDex.input.NameFilter;
+import lorviDex.filters.NameFilter;
 import lorviDex.scan.ConsoleScanner;
 import lorviDex.settings.NameExistsException;
 import lorviDex.settings.SettingsImporter;

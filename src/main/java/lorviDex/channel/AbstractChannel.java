@@ -1,7 +1,7 @@
 package lorviDex.channel;
 
 import lorviDex.channelview.ProcessorView;
-import lorviDex.config.ProcessorContext;
+import lorviDex.processor.ProcessorContext;
 import lorviDex.gui.Gui;
 import lorviDex.header.ChannelHeader;
 import lorviDex.header.Header;
@@ -9,7 +9,7 @@ import lorviDex.panel.ProcessorPanel;
 import lorviDex.paneltype.PanelType;
 import lorviDex.selection.ChannelSelection;
 import lorviDex.view.View;
-import lorviDex.widget.Label;
+import lorviDex.label.Label;
 
 /**
  * Base for channel panels that wrap one processor; subclasses only supply the processor panel.

@@ -1,7 +1,7 @@
 package lorviDex.channel;
 
 import lorviDex.channelview.CompositeView;
-import lorviDex.config.ProcessorContext;
+import lorviDex.processor.ProcessorContext;
 import lorviDex.console.ConsoleModel;
 import lorviDex.control.Controller;
 import lorviDex.editor.ChannelEditor;
@@ -12,7 +12,7 @@ import lorviDex.metering.InputMeter;
 import lorviDex.mixer.MixerState;
 import lorviDex.paneltype.PanelType;
 import lorviDex.selection.ChannelSelection;
-import lorviDex.strip.ChannelStrip;
+import lorviDex.strips.ChannelStrip;
 import lorviDex.view.View;
 
 /**

@@ -1,6 +1,6 @@
 package lorviDex.channel;
 
-import lorviDex.config.ProcessorContext;
+import lorviDex.processor.ProcessorContext;
 import lorviDex.context.AppContext;
 import lorviDex.display.Meter;
 import lorviDex.gui.Gui;

@@ -1,13 +1,13 @@
 package lorviDex.channel3;
 
-import lorviDex.adapters.IntToggle;
+import lorviDex.binding.IntToggle;
 import lorviDex.adapters.ScaledValue;
 import lorviDex.widget.RingDial;
 import lorviDex.dimens.Metrics;
 import lorviDex.effects.Effect;
-import lorviDex.events.ChangeListener;
-import lorviDex.events.Observable;
-import lorviDex.frames.Frame;
+import lorviDex.observable.ChangeListener;
+import lorviDex.observable.Observable;
+import lorviDex.decor.Frame;
 import lorviDex.groups.ControlGroup;
 import lorviDex.layout.BorderBuilder;
 import lorviDex.layout.CenterBuilder;
@@ -23,10 +23,10 @@ import lorviDex.nodes.LayoutNode;
 import lorviDex.panels.EffectPanel;
 import lorviDex.params.DualMultibandParams;
 import lorviDex.params.MultibandParams;
-import lorviDex.spacers.Spacer;
+import lorviDex.spacer.Spacer;
 import lorviDex.strips.BandGainMeter;
 import lorviDex.strips.BandLevelMeter;
-import lorviDex.toggles.ChannelStrip;
+import lorviDex.controls.ChannelStrip;
 import lorviDex.ui.UiContext;
 
 /**
@@ -294,7 +294,7 @@ public class BandPanel extends EffectPanel implements ChangeListener {
         /**
          * Exactly one of the two meters is visible at any time.
          */
-        final void setEnabled(boolean enabled) {
+        public final void setEnabled(boolean enabled) {
             panControl.setVisible(enabled);
             gainControl.setVisible(!enabled);
         }

@@ -15,7 +15,7 @@ public class BusPanel extends lorviDex.editor.EffectEditor {
         this.addChild(this.bypassRoute);
         this.inputMeters = new lorviDex.gauge.ParamGauge[inputs];
         this.outputMeters = new lorviDex.gauge.ParamGauge[outputs];
-        lorviDex.processing.ProcessorContext runContext = runtime.context;
+        lorviDex.processor.ProcessorContext runContext = runtime.context;
         for (int i = 0; i < this.filters.length; ++i) {
             this.filters[i] = new lorviDex.meter.LevelMeter(uiContext, runContext);
             this.addChild(this.filters[i]);
@@ -50,7 +50,7 @@ public class BusPanel extends lorviDex.editor.EffectEditor {
     public void process(lorviDex.dsp.Effect effect, lorviDex.mixer.Channel channel, int slot) {
         // Input gauges take params[0] onward and output gauges the ones right after; an array
         // shorter than inputs + outputs throws ArrayIndexOutOfBoundsException.
-        lorviDex.observe.Observable<Float>[] params = effect.params();
+        lorviDex.observable.Observable<Float>[] params = effect.params();
         for (int i = 0; i < this.inputMeters.length; ++i) {
             this.inputMeters[i].bind(params[i]);
         }

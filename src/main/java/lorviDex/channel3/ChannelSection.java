@@ -4,7 +4,7 @@ import lorviDex.adapters.ScaledValue;
 import lorviDex.widget.RingDial;
 import lorviDex.dimens.Metrics;
 import lorviDex.effects.Effect;
-import lorviDex.frames.Frame;
+import lorviDex.decor.Frame;
 import lorviDex.layout.BorderBuilder;
 import lorviDex.layout.CenterBuilder;
 import lorviDex.layout.ColumnBuilder;
@@ -16,7 +16,7 @@ import lorviDex.metering.MeterSources;
 import lorviDex.meters.PeakMeter;
 import lorviDex.panels.EffectPanel;
 import lorviDex.params.CrossfeedParams;
-import lorviDex.toggles.ChannelStrip;
+import lorviDex.controls.ChannelStrip;
 import lorviDex.ui.UiContext;
 
 /**

@@ -71,7 +71,7 @@ public final class ChannelStrip extends lorviDex.editor.EffectEditor {
         // The meter panel is registered as a listener on channel.meters, then given
         // channel.meterIndex and that same observable to read from.
         lorviDex.route.FxParamControl control = this.meterPanel;
-        lorviDex.observe.Observable meterValues = channel.meters;
+        lorviDex.observable.Observable meterValues = channel.meters;
         int slotIndex = channel.meterIndex;
         meterValues.addListener(control.listener);
         control.index = slotIndex;

@@ -1,7 +1,7 @@
 package lorviDex.channel3;
 
 import lorviDex.effects.Effect;
-import lorviDex.labels.Label;
+import lorviDex.label.Label;
 import lorviDex.layout.ColumnBuilder;
 import lorviDex.layout.LayoutBuilder;
 import lorviDex.metering.MeterSources;

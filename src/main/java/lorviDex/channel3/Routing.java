@@ -31,7 +31,7 @@ public final class Routing extends lorviDex.editor.EffectEditor {
             return;
         }
         RoutingEffect params = (RoutingEffect)effect;
-        lorviDex.processing.ProcessorContext runContext = runtime.context;
+        lorviDex.processor.ProcessorContext runContext = runtime.context;
         // The session mixer is refreshed before any remote registration or meter attachment.
         runContext.session().mixer().refresh();
 

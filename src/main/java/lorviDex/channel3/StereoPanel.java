@@ -1,14 +1,14 @@
 package lorviDex.channel3;
 
-import lorviDex.adapters.IntToggle;
+import lorviDex.binding.IntToggle;
 import lorviDex.widget.RingDial;
 import lorviDex.dimens.Metrics;
 import lorviDex.effects.Effect;
-import lorviDex.events.ChangeListener;
-import lorviDex.events.Observable;
-import lorviDex.frames.Frame;
+import lorviDex.observable.ChangeListener;
+import lorviDex.observable.Observable;
+import lorviDex.decor.Frame;
 import lorviDex.groups.ControlGroup;
-import lorviDex.labels.Label;
+import lorviDex.label.Label;
 import lorviDex.layout.CenterBuilder;
 import lorviDex.layout.ColumnBuilder;
 import lorviDex.layout.LayoutBuilder;
@@ -22,9 +22,9 @@ import lorviDex.panels.EffectPanel;
 import lorviDex.params.MidSideGainParams;
 import lorviDex.params.StereoGainParams;
 import lorviDex.scales.DecibelScale;
-import lorviDex.spacers.Spacer;
+import lorviDex.spacer.Spacer;
 import lorviDex.strips.StereoLevelMeter;
-import lorviDex.toggles.ChannelStrip;
+import lorviDex.controls.ChannelStrip;
 import lorviDex.ui.UiContext;
 
 /**

@@ -1,6 +1,6 @@
 package lorviDex.channel3;
 
-import lorviDex.button.ChannelStrip;
+import lorviDex.controls.ChannelStrip;
 import lorviDex.effect.Effect;
 import lorviDex.fader.SendFader;
 import lorviDex.knob.Knob;

@@ -1,13 +1,13 @@
 package lorviDex.channelview;
 
-import lorviDex.config.ProcessorContext;
+import lorviDex.processor.ProcessorContext;
 import lorviDex.container.WrapperView;
 import lorviDex.context.AppContext;
 import lorviDex.events.SelectionListener;
 import lorviDex.gui.Gui;
 import lorviDex.metering.InputMeter;
 import lorviDex.selection.ChannelSelection;
-import lorviDex.strip.ChannelStrip;
+import lorviDex.strips.ChannelStrip;
 
 /**
  * Wraps a channel strip and its input meter; hidden while no channel is selected.

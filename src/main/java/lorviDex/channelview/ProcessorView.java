@@ -1,6 +1,6 @@
 package lorviDex.channelview;
 
-import lorviDex.config.ProcessorContext;
+import lorviDex.processor.ProcessorContext;
 import lorviDex.container.WrapperView;
 import lorviDex.context.AppContext;
 import lorviDex.events.SelectionListener;

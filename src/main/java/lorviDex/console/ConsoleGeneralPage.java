@@ -1,15 +1,15 @@
 package lorviDex.console;
 
-import lorviDex.backgrounds.Background;
+import lorviDex.decor.Background;
 import lorviDex.clock.ClockSync;
 import lorviDex.common.TabInfo;
-import lorviDex.connection.ValueHolder;
-import lorviDex.controls.ActionButton;
+import lorviDex.remote.ValueHolder;
+import lorviDex.buttons.ActionButton;
 import lorviDex.controls.ChannelStrip;
 import lorviDex.dialogs.ConfirmDialog;
-import lorviDex.fields.TextField;
+import lorviDex.text.TextField;
 import lorviDex.headers.HeaderGroup;
-import lorviDex.labels.Label;
+import lorviDex.label.Label;
 import lorviDex.layout.GridLayout;
 import lorviDex.layout.Layout;
 import lorviDex.layout.PanelLayout;
@@ -21,10 +21,10 @@ import lorviDex.nodes.LayoutNode;
 import lorviDex.notify.Toast;
 import lorviDex.pages.Page;
 import lorviDex.panels.Panel;
-import lorviDex.processing.ProcessorContext;
+import lorviDex.processor.ProcessorContext;
 import lorviDex.screen.Screen;
 import lorviDex.sections.TabSection;
-import lorviDex.selectors.Selector;
+import lorviDex.selector.Selector;
 import lorviDex.ui.ClickListener;
 import lorviDex.ui.Dimens;
 

@@ -1,13 +1,13 @@
 package lorviDex.console;
 
-import lorviDex.backgrounds.Background;
+import lorviDex.decor.Background;
 import lorviDex.binding.BitFlag;
-import lorviDex.common.Spacer;
+import lorviDex.spacer.Spacer;
 import lorviDex.controls.ChannelStrip;
 import lorviDex.controls.SmallToggle;
 import lorviDex.dialogs.ConfirmDialog;
 import lorviDex.widget.RingDial;
-import lorviDex.labels.Label;
+import lorviDex.label.Label;
 import lorviDex.layout.DockLayout;
 import lorviDex.layout.GridLayout;
 import lorviDex.layout.Layout;
@@ -20,10 +20,10 @@ import lorviDex.observable.Observable;
 import lorviDex.observable.Observables;
 import lorviDex.pages.Page;
 import lorviDex.processing.Headamp;
-import lorviDex.processing.ProcessorContext;
+import lorviDex.processor.ProcessorContext;
 import lorviDex.screen.Screen;
 import lorviDex.sections.TabSection;
-import lorviDex.selectors.Selector;
+import lorviDex.selector.Selector;
 import lorviDex.ui.ClickListener;
 import lorviDex.ui.Dimens;
 

@@ -1,6 +1,6 @@
 package lorviDex.console;
 
-import lorviDex.backgrounds.Background;
+import lorviDex.decor.Background;
 import lorviDex.controls.ChannelStrip;
 import lorviDex.controls.IconToggle;
 import lorviDex.widget.RingDial;
@@ -17,10 +17,10 @@ import lorviDex.mixer.MonitorConfig;
 import lorviDex.monitor.DimControl;
 import lorviDex.navigation.Navigator;
 import lorviDex.pages.Page;
-import lorviDex.processing.ProcessorContext;
+import lorviDex.processor.ProcessorContext;
 import lorviDex.screen.Screen;
 import lorviDex.sections.TabSection;
-import lorviDex.selectors.Selector;
+import lorviDex.selector.Selector;
 import lorviDex.ui.Dimens;
 
 public final class MonitorPage extends Page {

@@ -3,7 +3,7 @@ package lorviDex.cues;
 import lorviDex.binding.BitFlag;
 import lorviDex.controls.ChannelStrip;
 import lorviDex.display.Dimens;
-import lorviDex.labels.Label;
+import lorviDex.label.Label;
 import lorviDex.layout.GridLayout;
 import lorviDex.layout.Layout;
 import lorviDex.layout.StackLayout;

@@ -23,7 +23,7 @@ import lorviDex.rows.RowList;
 import lorviDex.shortcuts.ShortcutBar;
 import lorviDex.showfile.Cue;
 import lorviDex.showfile.ShowData;
-import lorviDex.steps.ScaleStep;
+import lorviDex.scale.ScaleStep;
 import lorviDex.table.Column;
 import lorviDex.table.Table;
 import lorviDex.table.TableListener;

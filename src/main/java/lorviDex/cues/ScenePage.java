@@ -22,7 +22,7 @@ import lorviDex.rows.Row;
 import lorviDex.rows.RowList;
 import lorviDex.showfile.Scene;
 import lorviDex.showfile.ShowData;
-import lorviDex.steps.ScaleStep;
+import lorviDex.scale.ScaleStep;
 import lorviDex.table.Column;
 import lorviDex.table.Table;
 import lorviDex.table.TableListener;

@@ -3,7 +3,7 @@ package lorviDex.cues;
 import lorviDex.rows.ComparatorProvider;
 import lorviDex.rows.Row;
 import lorviDex.showfile.Scene;
-import lorviDex.steps.ScaleStep;
+import lorviDex.scale.ScaleStep;
 
 import java.util.Comparator;
 

@@ -9,7 +9,7 @@ import lorviDex.dialogs.InputDialog;
 import lorviDex.dialogs.ListDialog;
 import lorviDex.display.ClickListener;
 import lorviDex.display.Dimens;
-import lorviDex.labels.Label;
+import lorviDex.label.Label;
 import lorviDex.layout.CaptionBox;
 import lorviDex.layout.FramedBox;
 import lorviDex.layout.GridLayout;
@@ -29,14 +29,14 @@ import lorviDex.protocol.Messages;
 import lorviDex.rows.RowList;
 import lorviDex.rows.TableRow;
 import lorviDex.screens.Screen;
-import lorviDex.state.PropertyMap;
+import lorviDex.property.PropertyMap;
 import lorviDex.table.TableColumn;
 import lorviDex.table.TableListener;
 import lorviDex.table.TableView;
 import lorviDex.text.TextFilter;
 import lorviDex.transfer.CopyCallback;
 import lorviDex.ui.UiContext;
-import lorviDex.util.ScaleStep;
+import lorviDex.scale.ScaleStep;
 
 /**
  * Snippet editor: a list of snippets plus four bitmask registers chosen by toggles, which are

@@ -3,15 +3,15 @@ package lorviDex.dp;
 import lorviDex.format.ValueFormatter;
 import lorviDex.io.PacketBuffer;
 import lorviDex.meta.Tag;
-import lorviDex.observe.ChangeListener;
-import lorviDex.observe.Observable;
-import lorviDex.observe.Observables;
+import lorviDex.observable.ChangeListener;
+import lorviDex.observable.Observable;
+import lorviDex.observable.Observables;
 import lorviDex.ports.PortCatalog;
 import lorviDex.ports.PortEntry;
 import lorviDex.ports.PortGroup;
 import lorviDex.ports.PortListener;
 import lorviDex.ports.PortSource;
-import lorviDex.processing.ProcessorContext;
+import lorviDex.processor.ProcessorContext;
 import lorviDex.registry.Registry;
 
 @Tag(name = "InRoute")
@@ -150,7 +150,7 @@ public final class MixerRouting extends Observables<byte[]> implements ChangeLis
                 // avoids redundant change notifications.
                 if (o.get() != m) o.set(m, this);
 
-                if (j > 44)
+                if (j >= 44)
                     i += 2;
             }
         }

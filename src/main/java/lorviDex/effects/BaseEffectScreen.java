@@ -6,8 +6,8 @@ import lorviDex.dialog.ConfirmDialog;
 import lorviDex.layers.Layer;
 import lorviDex.layers.LayerPager;
 import lorviDex.navigation.Navigator;
-import lorviDex.observe.ChangeListener;
-import lorviDex.processing.ProcessorContext;
+import lorviDex.observable.ChangeListener;
+import lorviDex.processor.ProcessorContext;
 import lorviDex.surface.Surface;
 import lorviDex.toast.Toasts;
 

@@ -11,7 +11,7 @@ import lorviDex.layout.DockLayout;
 import lorviDex.menu.Menu;
 import lorviDex.menu.MenuItems;
 import lorviDex.navigation.Navigator;
-import lorviDex.processing.ProcessorContext;
+import lorviDex.processor.ProcessorContext;
 import lorviDex.settings.DisplaySettings;
 import lorviDex.style.Metrics;
 import lorviDex.style.Theme;

@@ -1,13 +1,13 @@
 package lorviDex.fx;
 
-import lorviDex.channels.AppContext;
-import lorviDex.context.ProcessorContext;
+import lorviDex.context.AppContext;
+import lorviDex.processor.ProcessorContext;
 import lorviDex.controls.SendControl;
 import lorviDex.effects.EffectBank;
-import lorviDex.observe.Observable;
-import lorviDex.observe.Observables;
+import lorviDex.observable.Observable;
+import lorviDex.observable.Observables;
 import lorviDex.sends.FxSend;
-import lorviDex.text.ScaleStep;
+import lorviDex.scale.ScaleStep;
 
 /**
  * Four effect slots, each with four send controls and two inputs.

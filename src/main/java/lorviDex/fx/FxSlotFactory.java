@@ -1,9 +1,9 @@
 package lorviDex.fx;
 
-import lorviDex.context.ProcessorContext;
+import lorviDex.processor.ProcessorContext;
 import lorviDex.effects.Effect;
 import lorviDex.effects.EffectSlot;
-import lorviDex.observe.Observable;
+import lorviDex.observable.Observable;
 import lorviDex.x32fx.AmbienceReverb;
 import lorviDex.x32fx.ChamberReverb;
 import lorviDex.x32fx.ChorusChamber;

@@ -1,10 +1,10 @@
 package lorviDex.fx;
 
-import lorviDex.channels.AppContext;
-import lorviDex.context.ProcessorContext;
-import lorviDex.observe.ChangeListener;
-import lorviDex.observe.Observable;
-import lorviDex.observe.Observables;
+import lorviDex.context.AppContext;
+import lorviDex.processor.ProcessorContext;
+import lorviDex.observable.ChangeListener;
+import lorviDex.observable.Observable;
+import lorviDex.observable.Observables;
 
 import java.util.ArrayList;
 import java.util.Arrays;

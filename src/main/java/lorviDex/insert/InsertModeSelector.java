@@ -1,6 +1,6 @@
 package lorviDex.insert;
 
-import lorviDex.observe.Observable;
+import lorviDex.observable.Observable;
 import lorviDex.processor.ProcessorContext;
 import lorviDex.selector.ListSelector;
 

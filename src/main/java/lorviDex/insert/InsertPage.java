@@ -1,11 +1,11 @@
 package lorviDex.insert;
 
-import lorviDex.channel.AppContext;
+import lorviDex.context.AppContext;
 import lorviDex.fx.FxSlotFactory;
 import lorviDex.fx.RoutingMatrix;
 import lorviDex.processor.ProcessorContext;
 import lorviDex.route.FxStereoBase;
-import lorviDex.step.ScaleStep;
+import lorviDex.scale.ScaleStep;
 import lorviDex.ui.Metrics;
 import lorviDex.ui.PageListener;
 

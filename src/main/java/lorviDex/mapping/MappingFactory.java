@@ -1,7 +1,7 @@
 package lorviDex.mapping;
 
 import lorviDex.actions.Action;
-import lorviDex.app.AppContext;
+import lorviDex.context.AppContext;
 import lorviDex.binders.Binder;
 import lorviDex.channel3.PanelFactory;
 import lorviDex.codec.Codec;

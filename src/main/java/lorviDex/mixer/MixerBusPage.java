@@ -1,7 +1,7 @@
 package lorviDex.mixer;
 
 import lorviDex.automix.Automix;
-import lorviDex.channel.AppContext;
+import lorviDex.context.AppContext;
 import lorviDex.widget.RingDial;
 import lorviDex.fader.LrFader;
 import lorviDex.knob.BusFader;

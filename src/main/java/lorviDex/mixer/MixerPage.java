@@ -1,14 +1,14 @@
 package lorviDex.mixer;
 
 import lorviDex.binding.InvertedValue;
-import lorviDex.channel.AppContext;
+import lorviDex.context.AppContext;
 import lorviDex.widget.RingDial;
 import lorviDex.label.Label;
 import lorviDex.layout.ColumnLayout;
 import lorviDex.layout.RowLayout;
 import lorviDex.master.MasterSection;
 import lorviDex.mixview.ChannelView;
-import lorviDex.observe.ChangeListener;
+import lorviDex.observable.ChangeListener;
 import lorviDex.processor.MeterSource;
 import lorviDex.processor.ProcessorContext;
 import lorviDex.routing.RoutingTable;

@@ -2,10 +2,10 @@ package lorviDex.monitor;
 
 import lorviDex.backgrounds.PanelBackground;
 import lorviDex.bindings.MaskBinding;
-import lorviDex.buttons.ChannelStrip;
+import lorviDex.controls.ChannelStrip;
 import lorviDex.context.ViewContext;
 import lorviDex.widget.RingDial;
-import lorviDex.labels.Label;
+import lorviDex.label.Label;
 import lorviDex.processor.ProcessorContext;
 import lorviDex.sections.Section;
 import lorviDex.talkback.Talkback;

@@ -1,14 +1,14 @@
 package lorviDex.monitor;
 
 import lorviDex.backgrounds.PanelBackground;
-import lorviDex.buttons.ChannelStrip;
+import lorviDex.controls.ChannelStrip;
 import lorviDex.containers.ColumnContainer;
 import lorviDex.containers.Container;
 import lorviDex.containers.TitledContainer;
 import lorviDex.context.ViewContext;
-import lorviDex.data.Observable;
+import lorviDex.observable.Observable;
 import lorviDex.widget.RingDial;
-import lorviDex.labels.Label;
+import lorviDex.label.Label;
 import lorviDex.layout.Layout;
 import lorviDex.sections.Section;
 import lorviDex.ui.Dimens;

@@ -1,9 +1,9 @@
 package lorviDex.monitor;
 
-import lorviDex.app.AppContext;
+import lorviDex.context.AppContext;
 import lorviDex.backgrounds.PanelBackground;
 import lorviDex.bindings.FlagBinding;
-import lorviDex.buttons.ChannelStrip;
+import lorviDex.controls.ChannelStrip;
 import lorviDex.containers.BackgroundContainer;
 import lorviDex.containers.ColumnContainer;
 import lorviDex.containers.Container;
@@ -11,12 +11,12 @@ import lorviDex.containers.PaddedContainer;
 import lorviDex.containers.RowContainer;
 import lorviDex.context.ViewContext;
 import lorviDex.widget.RingDial;
-import lorviDex.labels.Label;
+import lorviDex.label.Label;
 import lorviDex.layout.Layout;
 import lorviDex.meters.LevelMeter;
 import lorviDex.processing.Processing;
 import lorviDex.sections.Section;
-import lorviDex.spacers.Spacer;
+import lorviDex.spacer.Spacer;
 import lorviDex.ui.Dimens;
 
 /**

@@ -2,7 +2,7 @@ package lorviDex.monitor;
 
 import lorviDex.cards.TitledCard;
 import lorviDex.context.ViewContext;
-import lorviDex.data.Observable;
+import lorviDex.observable.Observable;
 import lorviDex.layout.Layout;
 import lorviDex.outputs.CardOutputs;
 import lorviDex.routing.RoutingEntry;

@@ -1,8 +1,8 @@
 package lorviDex.monitor;
 
 import lorviDex.context.ViewContext;
-import lorviDex.data.Observable;
-import lorviDex.data.Observables;
+import lorviDex.observable.Observable;
+import lorviDex.observable.Observables;
 import lorviDex.layout.Layout;
 import lorviDex.routing.SignalRouting;
 import lorviDex.sections.Section;

@@ -4,7 +4,7 @@ import lorviDex.assign.AssignmentData;
 import lorviDex.assign.AssignmentSlot;
 import lorviDex.binding.IndexBinding;
 import lorviDex.channel.ChannelBar;
-import lorviDex.channel.ChannelStrip;
+import lorviDex.controls.ChannelStrip;
 import lorviDex.core.Control;
 import lorviDex.host.ScreenHost;
 import lorviDex.layout.BorderLayout;

@@ -1,7 +1,7 @@
 package lorviDex.pages;
 
 import lorviDex.automix.AutomixData;
-import lorviDex.channel.ChannelStrip;
+import lorviDex.controls.ChannelStrip;
 import lorviDex.frame.GroupBox;
 import lorviDex.host.ScreenHost;
 import lorviDex.layout.BorderLayout;
@@ -16,7 +16,7 @@ import lorviDex.screen.Screen;
 import lorviDex.session.SessionHost;
 import lorviDex.strips.AutomixStrip;
 import lorviDex.surface.Display;
-import lorviDex.text.Label;
+import lorviDex.label.Label;
 import lorviDex.widget.WidgetGroup;
 
 /**

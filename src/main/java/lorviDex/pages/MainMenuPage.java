@@ -1,6 +1,6 @@
 package lorviDex.pages;
 
-import lorviDex.config.PropertyMap;
+import lorviDex.property.PropertyMap;
 import lorviDex.effects.MenuItems;
 import lorviDex.effects.MenuScreen;
 import lorviDex.menu.Menu;

@@ -10,7 +10,7 @@ import lorviDex.screen.Screen;
 import lorviDex.session.SessionHost;
 import lorviDex.style.Styles;
 import lorviDex.surface.Display;
-import lorviDex.text.Label;
+import lorviDex.label.Label;
 
 /**
  * Page for screen code 51: 32 input meters and 16 output meters in six labelled groups of eight.

@@ -7,7 +7,7 @@ import lorviDex.controls.ChannelStrip;
 import lorviDex.display.Display;
 import lorviDex.filters.InputFilter;
 import lorviDex.filters.PasswordFilter;
-import lorviDex.input.TextField;
+import lorviDex.text.TextField;
 import lorviDex.layout.Metrics;
 import lorviDex.navigation.PageHost;
 import lorviDex.notify.Toast;
@@ -17,7 +17,7 @@ import lorviDex.panels.ScrollPane;
 import lorviDex.processor.ProcessorContext;
 import lorviDex.screens.Screen;
 import lorviDex.security.SecuritySettings;
-import lorviDex.text.Label;
+import lorviDex.label.Label;
 import lorviDex.views.ViewGroup;
 
 import java.util.ArrayList;

@@ -3,7 +3,7 @@ package lorviDex.panel2;
 import lorviDex.context.UiContext;
 import lorviDex.controls.ClickListener;
 import lorviDex.device.DeviceModel;
-import lorviDex.model.AppContext;
+import lorviDex.context.AppContext;
 import lorviDex.node.LayoutNode;
 import lorviDex.observable.ChangeListener;
 import lorviDex.processor.ProcessorContext;

@@ -1,8 +1,8 @@
 package lorviDex.playlist;
 
 import lorviDex.core.UiContext;
-import lorviDex.data.ChangeListener;
-import lorviDex.labels.Label;
+import lorviDex.observable.ChangeListener;
+import lorviDex.label.Label;
 import lorviDex.layout.HorizontalLayout;
 import lorviDex.layout.LayoutBuilder;
 import lorviDex.media.Playlist;

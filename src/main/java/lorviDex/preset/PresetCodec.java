@@ -1,7 +1,7 @@
 package lorviDex.preset;
 
-import lorviDex.app.AppContext;
-import lorviDex.binding.Observable;
+import lorviDex.context.AppContext;
+import lorviDex.observable.Observable;
 import lorviDex.property.PropertyMap;
 import lorviDex.tree.DataNode;
 import lorviDex.tree.NodeIndexer;

@@ -1,6 +1,6 @@
 package lorviDex.preset;
 
-import lorviDex.app.AppContext;
+import lorviDex.context.AppContext;
 import lorviDex.property.ParseException;
 import lorviDex.property.PropertyMap;
 import lorviDex.property.io.PropertyReader;
@@ -97,18 +97,18 @@ public final class PresetStore
 		final File file = presetDir.resolve(preset.fileName);
 
 		PropertyReader reader = new PropertyReader();
-		final PropertyMap data;
+		PropertyMap data;
 		try
 		{
 			data = reader.read(file);
+			// A file without a "data" entry is wrapped and written back first; the new name then
+			// goes into the wrapped root, read back from the file.
+			if (unwrapData(file, name, data) == data) data = reader.read(file);
 		}
 		catch (ParseException e)
 		{
 			throw new IOException("Invalid syntax");
 		}
-
-		// A file without a "data" entry is wrapped and written back before the new name is set.
-		unwrapData(file, name, data);
 
 		// set new name
 		data.putString("name", name);
@@ -121,7 +121,7 @@ public final class PresetStore
 		// with the new "name" entry.
 		if (!file.renameTo(presetDir.resolve(fileName))) throw new IOException("Could not rename file");
 
-		return new PresetInfo(name, fileName, preset.scope, preset.time);
+		return new PresetInfo(name, fileName, data.getInt("scope", -1), data.getLong("time"));
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package lorviDex.presets;
 
-import lorviDex.app.AppContext;
+import lorviDex.context.AppContext;
 import lorviDex.binding.BitBinding;
 import lorviDex.bits.BitMasks;
 import lorviDex.collections.ObservableArrayList;
@@ -22,24 +22,24 @@ import lorviDex.observable.Observables;
 import lorviDex.preset.PresetCodec;
 import lorviDex.preset.PresetInfo;
 import lorviDex.preset.PresetStore;
-import lorviDex.props.ParseException;
-import lorviDex.props.PropertyMap;
-import lorviDex.props.io.PropertyReader;
+import lorviDex.property.ParseException;
+import lorviDex.property.PropertyMap;
+import lorviDex.property.io.PropertyReader;
 import lorviDex.rows.RowFactory;
 import lorviDex.rows.TableRow;
 import lorviDex.screen.ScreenContext;
-import lorviDex.sections.Section;
-import lorviDex.steps.ScaleStep;
+import lorviDex.console.Section;
+import lorviDex.scale.ScaleStep;
 import lorviDex.storage.Storage;
 import lorviDex.storage.StorageManager;
-import lorviDex.strips.ChannelStrip;
+import lorviDex.controls.ChannelStrip;
 import lorviDex.sync2.SyncController;
 import lorviDex.table.BasicTableView;
 import lorviDex.table.Column;
 import lorviDex.table.RowListener;
 import lorviDex.table.TableView;
-import lorviDex.tasks.NodeLoader;
-import lorviDex.tasks.SyncTask;
+import lorviDex.tree.NodeLoader;
+import lorviDex.synctask.SyncTask;
 import lorviDex.ui.ButtonListener;
 import lorviDex.ui.Dimens;
 import lorviDex.validation.FileNameFilter;
@@ -92,7 +92,7 @@ public final class PresetBrowserPage extends SlotScreen implements RowListener, 
         try {
             // The store is rebuilt on every show so it follows the current preset root; if the
             // folder fails, the page closes before the list is touched.
-            store = new PresetStore(StorageManager.targetFolder(config.paths.presetRoot));
+            store = new PresetStore(services.storage.targetFolder(config.paths.presetRoot));
         } catch (IOException e) {
             Toast.show("Storage not ready: " + e.getMessage(), 1);
             host.close();
@@ -280,7 +280,7 @@ public final class PresetBrowserPage extends SlotScreen implements RowListener, 
                 throw new IOException("Invalid syntax");
             }
             // The preset's display name is its file name without the extension
-            PropertyMap data = PresetStore.decode(file, fileName.replace(".preset", ""), parsed);
+            PropertyMap data = PresetStore.unwrapData(file, fileName.replace(".preset", ""), parsed);
             new PresetCodec(appContext).restore(taskProgress, data);
         }
 

@@ -23,7 +23,7 @@ import lorviDex.screens.Screen;
 import lorviDex.table.Column;
 import lorviDex.table.SortableTable;
 import lorviDex.table.Table;
-import lorviDex.text.Label;
+import lorviDex.label.Label;
 import lorviDex.views.ViewGroup;
 
 import java.util.Comparator;

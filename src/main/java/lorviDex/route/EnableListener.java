@@ -1,7 +1,7 @@
 package lorviDex.route;
 
 import lorviDex.app.AppContext;
-import lorviDex.button.ChannelStrip;
+import lorviDex.controls.ChannelStrip;
 import lorviDex.routing.SourceSelector;
 
 /**

@@ -3,9 +3,9 @@ package lorviDex.route;
 import lorviDex.app.AppContext;
 import lorviDex.arcdial.ArcDial;
 import lorviDex.binding.ValueMatch;
-import lorviDex.button.ChannelStrip;
+import lorviDex.controls.ChannelStrip;
 import lorviDex.channel.Channel;
-import lorviDex.console.ProcessorContext;
+import lorviDex.processor.ProcessorContext;
 import lorviDex.dial.Dial;
 import lorviDex.fxmodel.FxBankParams;
 import lorviDex.header.HeaderBar;
@@ -69,7 +69,7 @@ public class FxBankBase<T extends MeterView> extends PanelView {
 
     @Override
     public final ViewNode createLayout() {
-        LayoutBuilder root = new Column(0, 3F * Dimens.rowHeight);
+        LayoutBuilder root = new Row(0, 3F * Dimens.rowHeight);
         root.weight = 2;
         LayoutBuilder leftColumn = new Column(0, Dimens.rowHeight);
         leftColumn.weight = 1;

@@ -2,10 +2,10 @@ package lorviDex.route;
 
 import lorviDex.app.AppContext;
 import lorviDex.binding.ValueMatch;
-import lorviDex.button.ChannelStrip;
+import lorviDex.controls.ChannelStrip;
 import lorviDex.channel.Channel;
 import lorviDex.choice.Choice;
-import lorviDex.console.ProcessorContext;
+import lorviDex.processor.ProcessorContext;
 import lorviDex.dial.Dial;
 import lorviDex.fxmodel.RatioBankParams;
 import lorviDex.fxmodel.StereoRatioParams;
@@ -151,7 +151,7 @@ public class FxBankRatio<T extends MeterView> extends PanelView {
 
     @Override
     public final ViewNode createLayout() {
-        LayoutBuilder root = new Column(0, 3F * Dimens.rowHeight);
+        LayoutBuilder root = new Row(0, 3F * Dimens.rowHeight);
         root.weight = 2;
         LayoutBuilder leftColumn = new Column(0, Dimens.rowHeight);
         leftColumn.weight = 1;

@@ -1,13 +1,13 @@
 package lorviDex.route;
 
 import lorviDex.app.AppContext;
-import lorviDex.button.ChannelStrip;
+import lorviDex.controls.ChannelStrip;
 import lorviDex.channel.Channel;
-import lorviDex.console.ProcessorContext;
+import lorviDex.processor.ProcessorContext;
 import lorviDex.observable.Observable;
 import lorviDex.routing.SourceSelector;
 import lorviDex.source.InsertChannelLookup;
-import lorviDex.text.ScaleStep;
+import lorviDex.scale.ScaleStep;
 
 /**
  * Selector for an insert index. It binds its button to the chosen channel's insert on switch, or

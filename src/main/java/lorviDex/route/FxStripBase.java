@@ -1,7 +1,7 @@
 package lorviDex.route;
 
 import lorviDex.app.AppContext;
-import lorviDex.button.ChannelStrip;
+import lorviDex.controls.ChannelStrip;
 import lorviDex.widget.RingDial;
 import lorviDex.fxmodel.FxStripParams;
 import lorviDex.header.HeaderBar;
@@ -69,7 +69,7 @@ public abstract class FxStripBase extends StripView {
 
     @Override
     public final ViewNode createLayout() {
-        LayoutBuilder root = new Column(0, 3F * Dimens.rowHeight);
+        LayoutBuilder root = new Row(0, 3F * Dimens.rowHeight);
         root.weight = 2;
         LayoutBuilder leftColumn = new Column(0, Dimens.rowHeight);
         leftColumn.weight = 1;

@@ -2,7 +2,7 @@ package lorviDex.route;
 
 import lorviDex.app.AppContext;
 import lorviDex.button.ChannelToggle;
-import lorviDex.console.ProcessorContext;
+import lorviDex.processor.ProcessorContext;
 import lorviDex.fxmodel.FxSlotModel;
 import lorviDex.mixer.FxChannelInfo;
 import lorviDex.theme.ThemeColor;

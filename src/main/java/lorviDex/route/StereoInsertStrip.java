@@ -1,8 +1,8 @@
 package lorviDex.route;
 
 import lorviDex.app.AppContext;
-import lorviDex.button.ChannelStrip;
-import lorviDex.console.ProcessorContext;
+import lorviDex.controls.ChannelStrip;
+import lorviDex.processor.ProcessorContext;
 import lorviDex.fxmodel.FxSlotModel;
 import lorviDex.mixer.FxChannelInfo;
 import lorviDex.theme.ThemeColor;

@@ -1,6 +1,6 @@
 package lorviDex.routing2;
 
-import lorviDex.observe.Observable;
+import lorviDex.observable.Observable;
 import lorviDex.host.Host;
 import lorviDex.matrix.ColoredSourceItem;
 import lorviDex.matrix.RouteMatrix;

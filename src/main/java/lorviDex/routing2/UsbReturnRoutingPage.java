@@ -1,6 +1,6 @@
 package lorviDex.routing2;
 
-import lorviDex.observe.Observable;
+import lorviDex.observable.Observable;
 import lorviDex.channels.UsbReturnChannel;
 import lorviDex.labels.LabelGroup;
 import lorviDex.labels.LabelItem;

@@ -1,6 +1,6 @@
 package lorviDex.routing3;
 
-import lorviDex.data.Observable;
+import lorviDex.observable.Observable;
 import lorviDex.host.PageHost;
 import lorviDex.layout.WeightedLayout;
 import lorviDex.panel.TabbedPanel;

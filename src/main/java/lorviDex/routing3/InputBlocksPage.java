@@ -2,8 +2,8 @@ package lorviDex.routing3;
 
 import lorviDex.binding.IntToggle;
 import lorviDex.controls.ChannelStrip;
-import lorviDex.data.ChangeListener;
-import lorviDex.data.Observable;
+import lorviDex.observable.ChangeListener;
+import lorviDex.observable.Observable;
 import lorviDex.host.PageHost;
 import lorviDex.inroute.InRouteGroup;
 import lorviDex.inroute.InRouteSelector;

@@ -1,7 +1,7 @@
 package lorviDex.routing3;
 
-import lorviDex.channel.AppContext;
-import lorviDex.data.Observable;
+import lorviDex.context.AppContext;
+import lorviDex.observable.Observable;
 import lorviDex.host.PageHost;
 import lorviDex.inputlist.InputEntry;
 import lorviDex.inputlist.InputList;

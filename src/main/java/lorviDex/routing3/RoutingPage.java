@@ -1,8 +1,8 @@
 package lorviDex.routing3;
 
 import lorviDex.controls.ChannelStrip;
-import lorviDex.data.ChangeListener;
-import lorviDex.data.Observable;
+import lorviDex.observable.ChangeListener;
+import lorviDex.observable.Observable;
 import lorviDex.group.TitledGroup;
 import lorviDex.host.PageHost;
 import lorviDex.items.SourceItemView;

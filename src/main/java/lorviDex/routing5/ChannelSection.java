@@ -1,9 +1,9 @@
 package lorviDex.routing5;
 
-import lorviDex.channel.AppContext;
+import lorviDex.context.AppContext;
 import lorviDex.component.CompositeSection;
 import lorviDex.component.Section;
-import lorviDex.control.ChannelStrip;
+import lorviDex.controls.ChannelStrip;
 import lorviDex.decor.Background;
 import lorviDex.detector.Detector;
 import lorviDex.detector.LevelDetector;
@@ -13,10 +13,10 @@ import lorviDex.meter.LevelMeter;
 import lorviDex.node.Node;
 import lorviDex.pan.PanSection;
 import lorviDex.panel.SectionPanel;
-import lorviDex.processing.ProcessorContext;
+import lorviDex.processor.ProcessorContext;
 import lorviDex.screen.ViewContext;
 import lorviDex.section.ContentSection;
-import lorviDex.text.Label;
+import lorviDex.label.Label;
 import lorviDex.ui.ClickListener;
 
 /**

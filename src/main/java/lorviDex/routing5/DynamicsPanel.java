@@ -1,9 +1,9 @@
 package lorviDex.routing5;
 
 import lorviDex.binding.ChoiceToggle;
-import lorviDex.channel.AppContext;
+import lorviDex.context.AppContext;
 import lorviDex.component.CompositeSection;
-import lorviDex.control.ChannelStrip;
+import lorviDex.controls.ChannelStrip;
 import lorviDex.decor.Background;
 import lorviDex.dynamics.DynamicsEffect;
 import lorviDex.editor.effects.DynamicsEditor;
@@ -20,7 +20,7 @@ import lorviDex.layout.ScrollFrame;
 import lorviDex.node.Node;
 import lorviDex.observable.ChangeListener;
 import lorviDex.observable.Observable;
-import lorviDex.processing.ProcessorContext;
+import lorviDex.processor.ProcessorContext;
 import lorviDex.screen.ViewContext;
 import lorviDex.sidechain.KeySignalSection;
 import lorviDex.sidechain.KeyedSection;

@@ -1,8 +1,8 @@
 package lorviDex.routing5;
 
 import lorviDex.binding.Subscription;
-import lorviDex.channel.AppContext;
-import lorviDex.control.ChannelStrip;
+import lorviDex.context.AppContext;
+import lorviDex.controls.ChannelStrip;
 import lorviDex.control.MenuButton;
 import lorviDex.control.StateButton;
 import lorviDex.decor.Background;
@@ -15,7 +15,7 @@ import lorviDex.link.LinkTracker;
 import lorviDex.observable.ChangeListener;
 import lorviDex.observable.Observable;
 import lorviDex.panel.LayoutPanel;
-import lorviDex.processing.ProcessorContext;
+import lorviDex.processor.ProcessorContext;
 import lorviDex.processing.SourceConfig;
 import lorviDex.screen.ViewContext;
 import lorviDex.ui.ClickListener;
@@ -104,7 +104,7 @@ implements ChangeListener, ClickListener {
     @Override
     public final void layout() {
         LayoutBuilder builder = layoutBuilder();
-        builder.stretch = true;
+        builder.stretch = 1;
 
         LayoutGroup configRow =
             builder.grid(2, 4,

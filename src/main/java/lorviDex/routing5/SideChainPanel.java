@@ -1,6 +1,6 @@
 package lorviDex.routing5;
 
-import lorviDex.channel.AppContext;
+import lorviDex.context.AppContext;
 import lorviDex.dynamics.GateEffect;
 import lorviDex.editor.effects.GateEditor;
 import lorviDex.editor.effects.MeterPanel;
@@ -8,7 +8,7 @@ import lorviDex.editor.effects.RangePanel;
 import lorviDex.effect.Effect;
 import lorviDex.node.Node;
 import lorviDex.observable.Observable;
-import lorviDex.processing.ProcessorContext;
+import lorviDex.processor.ProcessorContext;
 import lorviDex.screen.ViewContext;
 import lorviDex.sidechain.FilterSection;
 import lorviDex.sidechain.KeySignalSection;

@@ -1,7 +1,7 @@
 package lorviDex.routing5;
 
-import lorviDex.channel.AppContext;
-import lorviDex.control.ChannelStrip;
+import lorviDex.context.AppContext;
+import lorviDex.controls.ChannelStrip;
 import lorviDex.decor.Background;
 import lorviDex.layout.ColumnGroup;
 import lorviDex.layout.LayoutGroup;
@@ -10,7 +10,7 @@ import lorviDex.layout.TitledFrame;
 import lorviDex.mixer.MixerSettings;
 import lorviDex.node.Node;
 import lorviDex.panel.LayoutPanel;
-import lorviDex.processing.ProcessorContext;
+import lorviDex.processor.ProcessorContext;
 import lorviDex.route.RouteSelector;
 import lorviDex.screen.ViewContext;
 import lorviDex.section.StereoMeter;

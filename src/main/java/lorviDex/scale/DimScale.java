@@ -1,7 +1,7 @@
 package lorviDex.scale;
 
-import lorviDex.params.ParameterScale;
-import lorviDex.text.ValueFormatter;
+import lorviDex.scale.ParameterScale;
+import lorviDex.format.ValueFormatter;
 
 public final class DimScale extends ParameterScale {
   private static final float MIN_DB = -40.0F;

@@ -1,8 +1,8 @@
 package lorviDex.scale;
 
-import lorviDex.context.ProcessorContext;
-import lorviDex.params.ParameterScale;
-import lorviDex.params.ScaleTable;
+import lorviDex.processor.ProcessorContext;
+import lorviDex.scale.ParameterScale;
+import lorviDex.scale.ScaleTable;
 import lorviDex.scaledefs.AttackScale;
 import lorviDex.scaledefs.DelayTimeScale;
 import lorviDex.scaledefs.DynamicsThresholdScale;

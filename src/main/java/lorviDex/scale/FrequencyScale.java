@@ -1,7 +1,7 @@
 package lorviDex.scale;
 
-import lorviDex.params.ScaleSpec;
-import lorviDex.params.ScaleTable;
+import lorviDex.scale.ScaleSpec;
+import lorviDex.scale.ScaleTable;
 
 public final class FrequencyScale extends ScaleTable {
   @Override

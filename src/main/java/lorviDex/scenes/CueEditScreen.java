@@ -1,11 +1,11 @@
 package lorviDex.scenes;
 
 import lorviDex.app.AppWindow;
-import lorviDex.buttons.ChannelStrip;
+import lorviDex.controls.ChannelStrip;
 import lorviDex.dialogs.PopupScreen;
 import lorviDex.filters.NameFilter;
 import lorviDex.inputs.TextInput;
-import lorviDex.labels.Label;
+import lorviDex.label.Label;
 import lorviDex.layout.CellGrid;
 import lorviDex.layout.LineLayout;
 import lorviDex.pickers.OptionSelect;

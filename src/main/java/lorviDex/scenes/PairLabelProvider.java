@@ -6,9 +6,9 @@ import lorviDex.chains.ChainModel;
 import lorviDex.chains.ChannelChain;
 import lorviDex.core.AppContext;
 import lorviDex.grouping.GroupingView;
-import lorviDex.observe.Observable;
+import lorviDex.observable.Observable;
 import lorviDex.pairs.PairChainModel;
-import lorviDex.processing.ProcessorContext;
+import lorviDex.processor.ProcessorContext;
 
 /**
  * Groups channels two at a time. Each group's label joins both channel names, e.g. "Kick/Snare".

@@ -10,7 +10,7 @@ import lorviDex.lists.ItemListener;
 import lorviDex.notices.Notice;
 import lorviDex.presets.Preset;
 import lorviDex.presets.PresetStore;
-import lorviDex.strings.NameSanitizer;
+import lorviDex.text.NameSanitizer;
 
 /**
  * List handler for preset slots. Tapping an empty slot saves to it; tapping a used slot asks

@@ -1,7 +1,7 @@
 package lorviDex.search;
 
 import lorviDex.app.AppContext;
-import lorviDex.binding.Observable;
+import lorviDex.observable.Observable;
 import lorviDex.channels.ChannelSelection;
 import lorviDex.lookup.LookupModel;
 import lorviDex.processor.ProcessorContext;

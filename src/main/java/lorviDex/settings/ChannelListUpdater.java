@@ -1,6 +1,6 @@
 package lorviDex.settings;
 
-import lorviDex.labels.Label;
+import lorviDex.label.Label;
 import lorviDex.tasks.UiTask;
 
 /**

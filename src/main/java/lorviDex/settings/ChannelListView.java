@@ -1,9 +1,9 @@
 package lorviDex.settings;
 
 import lorviDex.core.UiContext;
-import lorviDex.data.ChangeListener;
+import lorviDex.observable.ChangeListener;
 import lorviDex.fonts.TextMetrics;
-import lorviDex.labels.Label;
+import lorviDex.label.Label;
 import lorviDex.recorder.SdRecorder;
 import lorviDex.render.Batch;
 import lorviDex.ui.Dimensions;

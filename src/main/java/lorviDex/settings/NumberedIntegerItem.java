@@ -1,7 +1,7 @@
 package lorviDex.settings;
 
 import lorviDex.core.UiContext;
-import lorviDex.data.Observable;
+import lorviDex.observable.Observable;
 import lorviDex.format.FormattedText;
 import lorviDex.format.IntegerText;
 import lorviDex.layout.LayoutParams;

@@ -1,7 +1,7 @@
 package lorviDex.settings;
 
 import lorviDex.core.UiContext;
-import lorviDex.data.ChangeListener;
+import lorviDex.observable.ChangeListener;
 import lorviDex.recorder.SdRecorder;
 import lorviDex.render.Batch;
 import lorviDex.scale.ParameterScale;

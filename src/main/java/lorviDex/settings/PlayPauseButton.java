@@ -1,8 +1,8 @@
 package lorviDex.settings;
 
 import lorviDex.buttons.TextButton;
-import lorviDex.data.ChangeListener;
-import lorviDex.data.Observable;
+import lorviDex.observable.ChangeListener;
+import lorviDex.observable.Observable;
 import lorviDex.ui.ClickListener;
 
 /**

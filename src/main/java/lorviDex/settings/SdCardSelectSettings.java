@@ -1,10 +1,10 @@
 package lorviDex.settings;
 
 import lorviDex.core.UiContext;
-import lorviDex.labels.Label;
+import lorviDex.label.Label;
 import lorviDex.layout.TitledLayout;
 import lorviDex.layoutnode.LayoutNode;
-import lorviDex.panel.PanelBackground;
+import lorviDex.backgrounds.PanelBackground;
 import lorviDex.recorder.SdRecorder;
 
 /**

@@ -3,7 +3,7 @@ package lorviDex.settings;
 import lorviDex.buttons.Button;
 import lorviDex.buttons.ButtonGroup;
 import lorviDex.core.UiContext;
-import lorviDex.data.ChangeListener;
+import lorviDex.observable.ChangeListener;
 import lorviDex.notify.Toast;
 import lorviDex.recorder.SdRecorder;
 import lorviDex.ui.ClickListener;

@@ -2,13 +2,13 @@ package lorviDex.settings;
 
 import lorviDex.core.UiContext;
 import lorviDex.format.OffsetValue;
-import lorviDex.labels.Label;
+import lorviDex.label.Label;
 import lorviDex.layout.HorizontalLayout;
 import lorviDex.layout.LayoutBuilder;
 import lorviDex.layout.TitledLayout;
 import lorviDex.layout.VerticalLayout;
 import lorviDex.layoutnode.LayoutNode;
-import lorviDex.panel.PanelBackground;
+import lorviDex.backgrounds.PanelBackground;
 import lorviDex.ranges.ValueRange;
 import lorviDex.recorder.SdRecorder;
 import lorviDex.widget4.ToggleWidget;

@@ -11,7 +11,7 @@ import lorviDex.layout.Container;
 import lorviDex.layout.RowContainer;
 import lorviDex.host.Host;
 import lorviDex.buttons.ActionButton;
-import lorviDex.buttons.ChannelStrip;
+import lorviDex.controls.ChannelStrip;
 import lorviDex.tabs.Tab;
 import lorviDex.selector.Selector;
 import lorviDex.view.TabbedView;

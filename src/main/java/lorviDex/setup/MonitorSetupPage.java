@@ -10,17 +10,17 @@ import lorviDex.layout.LabeledRow;
 import lorviDex.layout.RowContainer;
 import lorviDex.host.Host;
 import lorviDex.section.Section;
-import lorviDex.buttons.ChannelStrip;
+import lorviDex.controls.ChannelStrip;
 import lorviDex.buttons.ToggleButton;
 import lorviDex.widget.RingDial;
-import lorviDex.fields.Label;
+import lorviDex.label.Label;
 import lorviDex.selector.Selector;
 import lorviDex.monitor.DimSection;
 import lorviDex.view.TabbedView;
 import lorviDex.page.Page;
 import lorviDex.screen.Screen;
 import lorviDex.component.Component;
-import lorviDex.observe.Observable;
+import lorviDex.observable.Observable;
 
 public final class MonitorSetupPage extends Page {
 	private MonitorSetupView page;

@@ -1,6 +1,6 @@
 package lorviDex.setup;
 
-import lorviDex.observe.ChangeListener;
+import lorviDex.observable.ChangeListener;
 import lorviDex.settings.NetworkSettings;
 import lorviDex.validation.LengthRange;
 import lorviDex.validation.MaxLength;
@@ -18,7 +18,7 @@ import lorviDex.section.Section;
 import lorviDex.buttons.ActionButton;
 import lorviDex.text.TextField;
 import lorviDex.fields.Field;
-import lorviDex.fields.Label;
+import lorviDex.label.Label;
 import lorviDex.selector.Selector;
 import lorviDex.view.TabbedView;
 import lorviDex.dialog.ConfirmDialog;

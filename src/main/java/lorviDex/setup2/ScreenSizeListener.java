@@ -1,6 +1,6 @@
 package lorviDex.setup2;
 
-import lorviDex.data.ChangeListener;
+import lorviDex.observable.ChangeListener;
 
 /**
  * Applies the preset that matches a screen-size choice to channels per layer and sends style.

@@ -1,8 +1,8 @@
 package lorviDex.sidechain;
 
 import lorviDex.context.ViewContext;
-import lorviDex.data.ChangeListener;
-import lorviDex.data.Observable;
+import lorviDex.observable.ChangeListener;
+import lorviDex.observable.Observable;
 import lorviDex.graphs.FilterGraph;
 import lorviDex.items.ChannelItem;
 import lorviDex.scale.ParameterScale;

@@ -1,17 +1,17 @@
 package lorviDex.sidechain;
 
-import lorviDex.app.AppContext;
+import lorviDex.context.AppContext;
 import lorviDex.backgrounds.PanelBackground;
 import lorviDex.buttons.ActionButton;
-import lorviDex.buttons.ChannelStrip;
+import lorviDex.controls.ChannelStrip;
 import lorviDex.containers.BackgroundContainer;
 import lorviDex.containers.ColumnContainer;
 import lorviDex.containers.Container;
 import lorviDex.containers.PaddedContainer;
 import lorviDex.containers.RowContainer;
 import lorviDex.context.ViewContext;
-import lorviDex.data.Observable;
-import lorviDex.data.Observables;
+import lorviDex.observable.Observable;
+import lorviDex.observable.Observables;
 import lorviDex.dialogs.KeySourceDialog;
 import lorviDex.widget.RingDial;
 import lorviDex.keyfilter.FilterBand;

@@ -1,6 +1,6 @@
 package lorviDex.sync;
 
-import lorviDex.binding.Observable;
+import lorviDex.observable.Observable;
 import lorviDex.remote.ValueHolder;
 
 /**

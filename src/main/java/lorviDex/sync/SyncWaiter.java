@@ -1,7 +1,7 @@
 package lorviDex.sync;
 
-import lorviDex.binding.ChangeListener;
-import lorviDex.binding.Observable;
+import lorviDex.observable.ChangeListener;
+import lorviDex.observable.Observable;
 import lorviDex.remote.ValueHolder;
 import lorviDex.scale.ParameterScale;
 
@@ -188,7 +188,7 @@ public final class SyncWaiter implements ChangeListener, Pollable
 
 			// resolution × (1/resolution × 0.05) reduces to 0.05 in normalized units; resolution
 			// 0.01 gives steps 100 and 0.01 × 5 = 0.05.
-			if (Math.abs(from3 - to2) <= scale.resolution * (steps * 0.05f)) interruptWait();
+			if (Math.abs(scale.toNormalized(from3) - to2) <= scale.resolution * (steps * 0.05f)) interruptWait();
 		}
 		else
 		{

@@ -2,7 +2,7 @@ package lorviDex.sync2;
 
 import lorviDex.dialogs.ConfirmDialog;
 import lorviDex.dialogs.ProgressDialog;
-import lorviDex.platform.app.AppPaths;
+import lorviDex.platform.paths.AppPaths;
 import lorviDex.processor.ProcessorContext;
 import lorviDex.sync.Pollable;
 import lorviDex.synctask.ProgressListener;

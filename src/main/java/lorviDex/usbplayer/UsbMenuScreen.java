@@ -1,6 +1,6 @@
 package lorviDex.usbplayer;
 
-import lorviDex.data.ChangeListener;
+import lorviDex.observable.ChangeListener;
 import lorviDex.menu.MenuBuilder;
 import lorviDex.navigation.ScreenRegistry;
 import lorviDex.screen.Screen;

@@ -17,7 +17,7 @@ import lorviDex.navigation.ScreenRegistry;
 import lorviDex.options.ChoiceItems;
 import lorviDex.outroute.OutRouteBase;
 import lorviDex.panel.Panel;
-import lorviDex.processing.ProcessorContext;
+import lorviDex.processor.ProcessorContext;
 import lorviDex.screen.Screen;
 import lorviDex.selection.SelectionItem;
 import lorviDex.ui.Dimens;

@@ -1,17 +1,17 @@
 package lorviDex.widget;
 
 import lorviDex.app.AppContext;
-import lorviDex.data.ChangeListener;
-import lorviDex.data.Observable;
-import lorviDex.data.Observables;
+import lorviDex.observable.ChangeListener;
+import lorviDex.observable.Observable;
+import lorviDex.observable.Observables;
 import lorviDex.editor.EditorProvider;
 import lorviDex.editor.ValueEditor;
 import lorviDex.input.InputHandler;
-import lorviDex.param.ParameterScale;
+import lorviDex.scale.ParameterScale;
 import lorviDex.render.RenderBatch;
 import lorviDex.scene.Widget;
 import lorviDex.settings.DialSettings;
-import lorviDex.text.Label;
+import lorviDex.label.Label;
 import lorviDex.ui.ClickHandler;
 import lorviDex.ui.DragHandler;
 import lorviDex.ui.ScrollHandler;

@@ -2,7 +2,7 @@ package lorviDex.widget;
 
 import lorviDex.accessory.DialAccessory;
 import lorviDex.app.AppContext;
-import lorviDex.param.ParameterScale;
+import lorviDex.scale.ParameterScale;
 import lorviDex.render.RenderBatch;
 import lorviDex.ui.Dimens;
 import lorviDex.util.Pair;

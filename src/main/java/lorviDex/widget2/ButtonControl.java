@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import lorviDex.binding.SlotBinding;
-import lorviDex.button.ChannelStrip;
+import lorviDex.controls.ChannelStrip;
 import lorviDex.colors.ColorUtil;
 import lorviDex.config.ConfigNode;
 import lorviDex.control.Control;

@@ -5,7 +5,7 @@ import lorviDex.control.Control;
 import lorviDex.editor.ControlEditor;
 import lorviDex.editor.MeterBridgeEditor;
 import lorviDex.panel2.ListPanel;
-import lorviDex.processing.ProcessorContext;
+import lorviDex.processor.ProcessorContext;
 import lorviDex.scene.Scene;
 import lorviDex.ui.Widget;
 

@@ -1,6 +1,6 @@
 package lorviDex.widget4;
 
-import lorviDex.button.Button;
+import lorviDex.buttons.Button;
 import lorviDex.context.UiContext;
 import lorviDex.controls.ClickListener;
 import lorviDex.controls.Dimens;

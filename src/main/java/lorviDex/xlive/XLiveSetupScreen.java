@@ -1,12 +1,12 @@
 package lorviDex.xlive;
 
 import lorviDex.button.SegmentedSelector;
-import lorviDex.button.TextButton;
+import lorviDex.buttons.TextButton;
 import lorviDex.card.XLiveCard;
 import lorviDex.decor.HeaderLine;
 import lorviDex.dialog.ConfirmDialog;
 import lorviDex.dropdown.Dropdown;
-import lorviDex.graphics.Spacer;
+import lorviDex.spacer.Spacer;
 import lorviDex.host.ScreenHost;
 import lorviDex.label.Label;
 import lorviDex.layout.LinearLayout;

@@ -1,0 +1,53 @@
+package lorviDex;
+
+import java.awt.EventQueue;
+import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
+import java.awt.Toolkit;
+
+import lorviDex.app.AppSettings;
+import lorviDex.app.Services;
+import lorviDex.frame.ScreenHost;
+import lorviDex.property.PropertyMap;
+import lorviDex.settings.SettingsStore;
+import lorviDex.storage.StorageException;
+import lorviDex.storage.StorageManager;
+import lorviDex.ui.Dimens;
+
+/**
+ * The start: opens the storage root (the app folder), the settings store, the window and its
+ * session, then the setup wizard on the first start and the connect screen.
+ */
+public final class Main {
+
+    private Main() {
+    }
+
+    public static void main(String[] args) {
+        EventQueue.invokeLater(Main::start);
+    }
+
+    /** Builds the app and opens the window; returns the window. */
+    public static ScreenHost start() {
+        StorageManager storage = new StorageManager();
+        SettingsStore store;
+        try {
+            storage.resetRoot();
+            store = new SettingsStore(storage.getRoot());
+        } catch (StorageException e) {
+            System.err.println("Storage not available: " + e.getMessage());
+            System.exit(1);
+            return null;
+        }
+        PropertyMap saved = store.load();
+        Rectangle screen = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+        int dpi = Toolkit.getDefaultToolkit().getScreenResolution();
+        float inches = (float) (Math.hypot(screen.width, screen.height) / Math.max(dpi, 1));
+        Dimens.setScreen(screen.width, screen.height, inches);
+
+        ScreenHost window = new ScreenHost(new Services(storage, store), new AppSettings(saved));
+        window.open("lorviDex", Math.min(1280, screen.width), Math.min(800, screen.height));
+        window.show(window.get(ScreenHost.CONNECT));
+        return window;
+    }
+}

@@ -1,0 +1,34 @@
+package lorviDex.app;
+
+import lorviDex.property.PropertyMap;
+
+/**
+ * The app's own settings as the pages read them, taken from the settings store.
+ */
+public final class AppSettings {
+
+    /** Whether the main menu is the short (locked) one: setting "simpleMenu". */
+    public final MenuMode simpleMenu;
+    public final MenuMode lockMode;
+    /** Where the consoles are looked for: settings "consoleHost" and "consolePort". */
+    public final String consoleHost;
+    public final int consolePort;
+
+    public AppSettings(PropertyMap map) {
+        consoleHost = map.getString("consoleHost", "127.0.0.1");
+        consolePort = map.getInt("consolePort", 10100);
+        simpleMenu = new MenuMode(map.getBoolean("simpleMenu", false));
+        lockMode = simpleMenu;
+    }
+
+    /** The one menu-lock switch under the two names the menus read. */
+    public static final class MenuMode {
+        public final boolean enabled;
+        public final boolean active;
+
+        MenuMode(boolean on) {
+            enabled = on;
+            active = on;
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package lorviDex.buttons;
+
+import lorviDex.app.AppContext;
+
+/**
+ * A push button with a text that reports its id when tapped.
+ */
+public class ActionButton extends Button {
+
+    public ActionButton(AppContext context, String text, int id) {
+        super(context, text, id);
+    }
+}

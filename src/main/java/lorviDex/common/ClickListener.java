@@ -1,0 +1,7 @@
+package lorviDex.common;
+
+/**
+ * Told of a click (another name of ui.ClickListener).
+ */
+public interface ClickListener extends lorviDex.ui.ClickListener {
+}

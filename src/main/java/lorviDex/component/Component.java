@@ -1,0 +1,7 @@
+package lorviDex.component;
+
+/**
+ * A placeable node (another name of node.LayoutNode).
+ */
+public interface Component extends lorviDex.node.LayoutNode {
+}

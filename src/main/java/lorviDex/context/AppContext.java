@@ -1,0 +1,109 @@
+package lorviDex.context;
+
+import lorviDex.channel.Channel;
+import lorviDex.observable.Observable;
+import lorviDex.param.Parameter;
+import lorviDex.processor.MeterSource;
+import lorviDex.processor.ProcessorContext;
+import lorviDex.scale.ParameterScale;
+import lorviDex.sync.SyncRegistry;
+import lorviDex.tree.DataNode;
+
+/**
+ * One channel of the console: its remote parameters under one address prefix (e.g. /ch/01), and
+ * the tree of those values (rootNode) that presets are stored from. Each value belongs to one
+ * container (CONFIG, GATE, DYNAMICS, EQ, SENDS, MIX); the console model decides which parameters a
+ * channel of each kind has.
+ */
+public class AppContext extends Channel {
+
+    public static final int CONFIG = 1;
+    public static final int GATE = 2;
+    public static final int DYNAMICS = 4;
+    public static final int EQ = 8;
+    public static final int SENDS = 16;
+    public static final int MIX = 32;
+
+    /** The kind of channel: inputs, aux inputs, returns, buses, matrices, mains, DCA groups. */
+    public enum Kind { INPUT, AUX, RETURN, BUS, MATRIX, MAIN, DCA }
+
+    public final Kind kind;
+    /** The default name shown while the console has not sent one ("Ch 1", "Bus 3"). */
+    public final String label;
+    public final DataNode rootNode;
+    /** The channel's level meter (bank "channels", at the channel's index). */
+    public final MeterSource meter;
+    /** The address prefix of the channel's insert point; null for a channel without one. */
+    public String key;
+    public final Config config = new Config();
+    public final Mix mix = new Mix();
+    /** The preamp of an input channel; null for other channels. */
+    public InputStage inputStage;
+    /** The send levels (0..1) to each bus; empty for channels without sends. */
+    @SuppressWarnings("unchecked")
+    public Parameter<Float>[] sends = new Parameter[0];
+    public boolean available = true;
+    private final SyncRegistry registry;
+
+    public AppContext(int index, Kind kind, String label, String prefix, ProcessorContext<?> processor) {
+        super(index);
+        this.kind = kind;
+        this.label = label;
+        this.registry = processor.parameters;
+        rootNode = new DataNode(prefix);
+        meter = new MeterSource(processor, "channels", index);
+        config.index = index;
+    }
+
+    /** Creates, registers and adds to the tree a parameter at prefix/path. */
+    public <T> Parameter<T> param(String path, ParameterScale scale, T initial, int container) {
+        Parameter<T> p = registry.create(rootNode.address + "/" + path, scale, initial);
+        registry.register(p);
+        rootNode.add(path, p, container);
+        return p;
+    }
+
+    public boolean isHidden() {
+        return !available;
+    }
+
+    /** The link to the console that this channel's values go out on. */
+    public lorviDex.remote.ValueHolder<?> link() {
+        return registry.link;
+    }
+
+    /** On and not muted: the channel passes signal to the mix. */
+    public Observable<Boolean> activeState() {
+        return mix.enabled;
+    }
+
+    @Override
+    public String toString() {
+        String n = config.name == null ? null : config.name.get();
+        return n == null || n.isEmpty() ? label : n;
+    }
+
+    /** The channel's name, colour and input settings. */
+    public static final class Config {
+        public Parameter<String> name;
+        public Parameter<Integer> color;
+        /** The input source (an index into the console's source list); null where there is none. */
+        public Parameter<Integer> source;
+        public int index;
+        public boolean stereo;
+        public boolean linked;
+    }
+
+    /** The channel's level into its mix: fader position (0..1), on switch and pan (0..1). */
+    public static final class Mix {
+        public Parameter<Float> level;
+        public Parameter<Boolean> enabled;
+        public Parameter<Float> pan;
+    }
+
+    /** The preamp of an input channel: trim (0..1, 0.5 = 0 dB) and polarity. */
+    public static final class InputStage {
+        public Parameter<Float> trim;
+        public Parameter<Boolean> polarity;
+    }
+}

@@ -1,0 +1,467 @@
+package lorviDex.frame;
+
+import java.awt.event.KeyEvent;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import lorviDex.app.AppSettings;
+import lorviDex.app.Services;
+import lorviDex.catalog.ScreenEntry;
+import lorviDex.consoles.Console;
+import lorviDex.device.DeviceState;
+import lorviDex.menu.MenuItems;
+import lorviDex.mixerapp.BaseAppFactory;
+import lorviDex.pagecore.Page;
+import lorviDex.processor.ProcessorContext;
+import lorviDex.screen.Screen;
+import lorviDex.screen.ScreenFactory;
+import lorviDex.screenspec.ScreenSpec;
+import lorviDex.session.MixerSession;
+import lorviDex.sources.SourceModel;
+import lorviDex.ui.Widget;
+import lorviDex.viewfactory.BaseViewFactory;
+
+/**
+ * The window: the one root screen that shows the pages, and the host every page is built with.
+ * It keeps one page per code (get) and builds fresh ones on request (create), runs the pages'
+ * lifecycle as they are shown and left, carries the header (section, title, subtitle, status),
+ * the content area, the sidebar with the tree menu, the page and main menus and Back. A running
+ * session is the connected console with its type's pages and views; without one only the pages
+ * every type shares (the connect screen) can be built.
+ */
+public class ScreenHost extends lorviDex.display.Display implements lorviDex.host.Screen {
+
+    /** The code of the connect screen. */
+    public static final int CONNECT = 1;
+    /** The code of the main menu page. */
+    public static final int MAIN_MENU = 6;
+
+    /** The root widget: header, sidebar, content area. */
+    public final WindowRoot root;
+    /** The side panel with the session's tree menu. */
+    public final Sidebar sidebar;
+    /** The window as the library of pages and views. */
+    public final ScreenHost library;
+    /** The session's view factory (null without a session). */
+    public BaseViewFactory views;
+
+    private final ScreenFactory baseFactory;
+    private ScreenSpec spec;
+    private final Map<Integer, Screen> cache = new HashMap<>();
+    private final Deque<Page> backStack = new ArrayDeque<>();
+    private Page current;
+    private Page home;
+    private WindowFrame frame;
+    private MenuItems pendingMenu;
+    private boolean pendingMain;
+
+    String title;
+    String subtitle;
+    String section;
+    String status;
+    String layerName;
+    boolean overview;
+    boolean hasPageMenu;
+    Widget content;
+
+    public ScreenHost(Services services, AppSettings settings) {
+        super(null, 0);
+        this.app = this;
+        this.window = this;
+        this.controller = this;
+        this.view = this;
+        this.host = this;
+        this.machine = this;
+        this.screens = this;
+        this.library = this;
+        this.services = services;
+        this.settings = settings;
+        this.mixer = new MixerSession();
+        this.baseFactory = new ScreenFactory(this);
+        this.root = new WindowRoot(this);
+        this.sidebar = root.sidebar;
+    }
+
+    // ---- the Swing window
+
+    /** Opens the window on screen (needs a display). */
+    public void open(String windowTitle, int width, int height) {
+        if (frame == null) {
+            frame = new WindowFrame(this, windowTitle, width, height);
+        }
+    }
+
+    /** Closes the window and ends the session. */
+    public void exit() {
+        endSession();
+        if (frame != null) {
+            frame.dispose();
+            frame = null;
+        }
+    }
+
+    /** Marks the window for drawing again. */
+    public void repaint() {
+        if (frame != null) {
+            frame.repaint();
+        }
+    }
+
+    // ---- pages
+
+    @Override
+    public ScreenHost window() {
+        return this;
+    }
+
+    private SourceModel pages() {
+        return spec != null ? spec.pages : baseFactory;
+    }
+
+    /** The page factory of the session, or the shared one without a session. */
+    public ScreenFactory getFactory() {
+        SourceModel p = pages();
+        return p instanceof ScreenFactory ? (ScreenFactory) p : baseFactory;
+    }
+
+    /** The screen catalogue of the session. */
+    public ScreenEntry[] getItems() {
+        return pages().getItems();
+    }
+
+    @Override
+    public Screen get(int code) {
+        Screen page = cache.get(code);
+        if (page == null) {
+            page = create(code);
+            if (page != null) {
+                cache.put(code, page);
+            }
+        }
+        return page;
+    }
+
+    @Override
+    public Screen create(int code) {
+        Screen page = pages().createPage(code);
+        if (page != null && page.id == 0) {
+            page.id = code;
+        }
+        return page;
+    }
+
+    /** The page being shown. */
+    public Page getCurrent() {
+        return current;
+    }
+
+    @Override
+    public void show(Page page) {
+        if (page == null) {
+            notAvailable();
+            return;
+        }
+        if (page == current) {
+            page.hide();
+            resetChrome();
+            page.show();
+            return;
+        }
+        if (current != null) {
+            current.hide();
+            if (backStack.contains(page)) {
+                while (!backStack.isEmpty() && backStack.peek() != page) {
+                    backStack.pop();
+                }
+                backStack.pop();
+            } else if (current != home && !(current instanceof lorviDex.connect.ConnectScreen)) {
+                backStack.push(current);
+            }
+        }
+        enter(page);
+    }
+
+    private void enter(Page page) {
+        current = page;
+        resetChrome();
+        page.show();
+        hasPageMenu = !pageMenu().isEmpty();
+        root.layout();
+        repaint();
+    }
+
+    private void resetChrome() {
+        title = null;
+        subtitle = null;
+        section = null;
+        status = null;
+        overview = false;
+        setContent(null);
+    }
+
+    /** Leaves the current page for the one shown before it (or the home screen). */
+    @Override
+    public void close() {
+        Page previous = backStack.poll();
+        if (previous == null) {
+            previous = home;
+        }
+        if (previous == null || previous == current) {
+            return;
+        }
+        if (current != null) {
+            current.hide();
+        }
+        enter(previous);
+    }
+
+    /** Back: the page may take it, otherwise the previous page is shown. */
+    public void back() {
+        if (current != null && current.onBackPressed()) {
+            return;
+        }
+        close();
+    }
+
+    /** True when Back would leave the current page. */
+    boolean canGoBack() {
+        return !backStack.isEmpty() || (home != null && current != home);
+    }
+
+    @Override
+    public void showHome() {
+        if (home == null) {
+            return;
+        }
+        backStack.clear();
+        if (current != home) {
+            if (current != null) {
+                current.hide();
+            }
+            enter(home);
+        }
+    }
+
+    // ---- the session
+
+    /**
+     * Starts the session of a connected console: the type's pages and views, the console under
+     * all its names, then the home screen.
+     */
+    public void startSession(BaseAppFactory factory, ProcessorContext<?> console, Console found) {
+        endSession();
+        setConsole(console);
+        mixer.console = console;
+        services.getDeviceState().connection = new DeviceState.Connection(found);
+        spec = factory.createScreenSpec(this);
+        views = factory.createViewFactory(this);
+        sidebar.setView(views.createView("openView"));
+        home = createHome();
+        showHome();
+    }
+
+    /** The home screen of a new session. */
+    protected Page createHome() {
+        return null;
+    }
+
+    /** True while a console session runs. */
+    public boolean hasSession() {
+        return spec != null;
+    }
+
+    /**
+     * Ends the running session: the link is closed, the cached pages are dropped (all but the
+     * current one, which the caller is about to leave or is showing) and the shared pages come
+     * back.
+     */
+    public void endSession() {
+        ProcessorContext<?> console = processor;
+        List<Screen> dropped = new ArrayList<>(cache.values());
+        cache.clear();
+        for (Screen page : dropped) {
+            if (page != current) {
+                page.onDestroy();
+            } else {
+                cache.put(page.id, page);
+            }
+        }
+        if (home != null && home != current) {
+            home.onDestroy();
+        }
+        home = null;
+        backStack.clear();
+        spec = null;
+        views = null;
+        sidebar.setView(null);
+        mixer.console = null;
+        services.getDeviceState().connection = null;
+        setConsole(null);
+        if (console != null) {
+            console.close();
+        }
+    }
+
+    @Override
+    public void disconnect() {
+        endSession();
+        show(get(CONNECT));
+    }
+
+    // ---- header and content
+
+    @Override
+    public void setTitle(String title) {
+        this.title = title;
+        repaint();
+    }
+
+    @Override
+    public void setSubtitle(String subtitle) {
+        this.subtitle = subtitle;
+        repaint();
+    }
+
+    @Override
+    public void setSection(String section) {
+        this.section = section;
+        repaint();
+    }
+
+    @Override
+    public void setStatus(String status) {
+        this.status = status;
+        repaint();
+    }
+
+    @Override
+    public void setContent(Widget content) {
+        this.content = content;
+        root.setContent(content);
+        repaint();
+    }
+
+    @Override
+    public void setOverviewMode(boolean overview) {
+        this.overview = overview;
+        repaint();
+    }
+
+    @Override
+    public void setLayerName(String name) {
+        this.layerName = name;
+        setTitle(name);
+    }
+
+    // ---- menus
+
+    /** The current page's menu, or an empty one. */
+    MenuItems pageMenu() {
+        MenuItems menu = new MenuItems();
+        if (current != null) {
+            current.buildMenu(menu);
+        }
+        return menu;
+    }
+
+    /** The main menu (page 6 of the session), or null without a session. */
+    MenuItems mainMenu() {
+        Screen page = hasSession() ? get(MAIN_MENU) : null;
+        if (page == null) {
+            return null;
+        }
+        MenuItems menu = new MenuItems();
+        page.buildMenu(menu);
+        return menu;
+    }
+
+    /** Runs a page-menu pick: the page first, then the items the window itself answers. */
+    void pageMenuPicked(int id) {
+        if (current != null && current.onMenuItem(id)) {
+            return;
+        }
+        switch (id) {
+            case 3:
+                sidebar.toggle();
+                break;
+            case 4:
+                if (frame != null) {
+                    frame.toggleFullScreen();
+                }
+                break;
+            case 11:
+                pageKey(KeyEvent.VK_RIGHT);
+                break;
+            case 12:
+                pageKey(KeyEvent.VK_LEFT);
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Opens a menu below a point of the header; a pick goes to the page or the main menu. */
+    void openMenu(MenuItems menu, float x, float y, boolean main) {
+        if (menu == null || menu.isEmpty()) {
+            return;
+        }
+        pendingMenu = menu;
+        pendingMain = main;
+    }
+
+    void mainMenuPicked(int id) {
+        Screen page = get(MAIN_MENU);
+        if (page != null) {
+            page.onMenuItem(id);
+        }
+    }
+
+    // ---- keys
+
+    /** A key from the keyboard: the focused widget first, then the current page. */
+    public void keyPressed(int keyCode) {
+        if (root.keyDown(keyCode)) {
+            repaint();
+            return;
+        }
+        if (!pageKey(keyCode) && keyCode == KeyEvent.VK_ESCAPE) {
+            back();
+        }
+        repaint();
+    }
+
+    /** Gives a key to the page under the codes the pages use (19-22 arrows, 13 Enter). */
+    boolean pageKey(int keyCode) {
+        int code;
+        switch (keyCode) {
+            case KeyEvent.VK_UP:
+                code = 19;
+                break;
+            case KeyEvent.VK_DOWN:
+                code = 20;
+                break;
+            case KeyEvent.VK_LEFT:
+                code = 21;
+                break;
+            case KeyEvent.VK_RIGHT:
+                code = 22;
+                break;
+            case KeyEvent.VK_ENTER:
+                code = 13;
+                break;
+            default:
+                code = keyCode;
+                break;
+        }
+        return current != null && current.onKey(code);
+    }
+
+    /** Tells the user that a page has no screen in this program. */
+    void notAvailable() {
+        setStatus("Not available");
+    }
+}

@@ -1,0 +1,13 @@
+package lorviDex.layout;
+
+import lorviDex.node.LayoutNode;
+
+/**
+ * A title over the content, both inside a decoration (see TitledLayout).
+ */
+public class CaptionBox extends TitledLayout {
+
+    public CaptionBox(LayoutNode title, LayoutNode decoration, LayoutNode content) {
+        super(title, decoration, content);
+    }
+}

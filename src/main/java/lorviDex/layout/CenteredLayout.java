@@ -1,0 +1,13 @@
+package lorviDex.layout;
+
+import lorviDex.node.LayoutNode;
+
+/**
+ * One node at its preferred size (no larger than the bounds) in the middle of the bounds.
+ */
+public class CenteredLayout extends Inset {
+
+    public CenteredLayout(LayoutNode child) {
+        super(child, 0f, CENTRE);
+    }
+}

@@ -1,0 +1,11 @@
+package lorviDex.layout;
+
+/**
+ * Nodes left to right; flag bit 4 (SPREAD) gives each an equal share of the width.
+ */
+public class Row extends LinearLayout {
+
+    public Row(int flags, float gap) {
+        super(false, (flags & SPREAD) != 0, gap);
+    }
+}

@@ -1,0 +1,11 @@
+package lorviDex.layout;
+
+/**
+ * Nodes sharing the length by the weights they are added with; axis 1 left to right, 2 top to bottom.
+ */
+public class WeightedRow extends LinearLayout {
+
+    public WeightedRow(int axis) {
+        super(axis);
+    }
+}

@@ -1,0 +1,92 @@
+package lorviDex.mixer;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lorviDex.codec.Codec;
+import lorviDex.codec.ConsoleCodec;
+import lorviDex.console.ConsoleModel;
+import lorviDex.context.AppContext;
+import lorviDex.context.AppContext.Kind;
+import lorviDex.format.ValueFormatter;
+import lorviDex.model.ChannelSet;
+import lorviDex.processor.ChannelLayout;
+import lorviDex.processor.NamedTarget;
+import lorviDex.processor.ProcessorContext;
+import lorviDex.scale.EffectFactory;
+
+/**
+ * The console of family A (answers /info with type "A"): 32 input channels, 8 aux inputs, 8 FX
+ * returns, 16 mix buses, 6 matrices, the stereo main and the mono/centre main.
+ * <p>
+ * Channel contexts in this order (index: address prefix): 0-31 {@code /ch/01..32}, 32-39
+ * {@code /auxin/01..08}, 40-47 {@code /fxrtn/01..08}, 48-63 {@code /bus/01..16}, 64-69
+ * {@code /mtx/01..06}, 70 {@code /main/st}, 71 {@code /main/m}. The parameters of each channel are
+ * listed in {@link ConsoleModel}; channels 0-47 send to the 16 buses. Input channel n takes
+ * input source n by default, aux input n source 32 + n. Inputs, buses, matrices and mains have an
+ * insert point ({@code <prefix>/insert}). Meter groups for the meters page: channels 1-16, 17-32,
+ * aux inputs with returns; buses 1-8, 9-16, matrices with mains.
+ */
+public class MixerModel extends ConsoleModel {
+
+    public static final int INPUTS = 32;
+    public static final int AUX_INPUTS = 8;
+    public static final int RETURNS = 8;
+    public static final int BUSES = 16;
+    public static final int MATRICES = 6;
+
+    private final Codec codec = new ConsoleCodec("Console A",
+            "32 channels, 8 aux inputs, 8 FX returns, 16 buses, 6 matrices, stereo and mono main");
+
+    @Override
+    public Codec getCodec() {
+        return codec;
+    }
+
+    @Override
+    public void build(ProcessorContext<?> pc) {
+        pc.scales = new EffectFactory(pc);
+        List<AppContext> all = new ArrayList<>();
+        for (int i = 0; i < INPUTS; i++) {
+            AppContext c = channel(pc, all, Kind.INPUT, "Ch " + (i + 1), "/ch/" + ValueFormatter.formatIndex(i + 1));
+            input(pc, c, i);
+            sends(pc, c, BUSES);
+        }
+        for (int i = 0; i < AUX_INPUTS; i++) {
+            AppContext c = channel(pc, all, Kind.AUX, "Aux " + (i + 1), "/auxin/" + ValueFormatter.formatIndex(i + 1));
+            input(pc, c, INPUTS + i);
+            sends(pc, c, BUSES);
+        }
+        for (int i = 0; i < RETURNS; i++) {
+            sends(pc, channel(pc, all, Kind.RETURN, "FX Rtn " + (i + 1), "/fxrtn/" + ValueFormatter.formatIndex(i + 1)),
+                    BUSES);
+        }
+        for (int i = 0; i < BUSES; i++) {
+            channel(pc, all, Kind.BUS, "Bus " + (i + 1), "/bus/" + ValueFormatter.formatIndex(i + 1));
+        }
+        for (int i = 0; i < MATRICES; i++) {
+            channel(pc, all, Kind.MATRIX, "Matrix " + (i + 1), "/mtx/" + ValueFormatter.formatIndex(i + 1));
+        }
+        channel(pc, all, Kind.MAIN, "Main LR", "/main/st").config.stereo = true;
+        channel(pc, all, Kind.MAIN, "Main M/C", "/main/m");
+        for (AppContext c : all) {
+            if (c.kind != Kind.RETURN && c.kind != Kind.AUX) {
+                c.key = c.rootNode.address + "/insert";
+            }
+        }
+        int aux = INPUTS;
+        int returns = aux + AUX_INPUTS;
+        int buses = returns + RETURNS;
+        int matrices = buses + BUSES;
+        int mains = matrices + MATRICES;
+        pc.setChannels(all.toArray(new AppContext[0]), new ChannelLayout(new ChannelSet("Inputs", 0, INPUTS),
+                new ChannelSet("Aux Inputs", aux, AUX_INPUTS), new ChannelSet("FX Returns", returns, RETURNS),
+                new ChannelSet("Buses", buses, BUSES), new ChannelSet("Matrices", matrices, MATRICES),
+                new ChannelSet("Mains", mains, 2)));
+        pc.targets = new NamedTarget(
+                new ChannelSet[] { new ChannelSet("Ch 1-16", 0, 16), new ChannelSet("Ch 17-32", 16, 16),
+                    new ChannelSet("Aux/FX", aux, AUX_INPUTS + RETURNS) },
+                new ChannelSet[] { new ChannelSet("Bus 1-8", buses, 8), new ChannelSet("Bus 9-16", buses + 8, 8),
+                    new ChannelSet("Mtx/Main", matrices, MATRICES + 2) });
+    }
+}

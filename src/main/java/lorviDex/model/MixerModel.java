@@ -1,0 +1,92 @@
+package lorviDex.model;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import lorviDex.codec.Codec;
+import lorviDex.codec.ConsoleCodec;
+import lorviDex.console.ConsoleModel;
+import lorviDex.context.AppContext;
+import lorviDex.context.AppContext.Kind;
+import lorviDex.dp.MixerRouting;
+import lorviDex.processor.ChannelLayout;
+import lorviDex.processor.ProcessorContext;
+import lorviDex.processor.Strip;
+import lorviDex.scale.EffectFactory;
+
+/**
+ * The console of family B (answers /info with type "B"): 16 input channels, a stereo aux input, 4
+ * FX returns, 6 mix buses, 4 FX sends, the stereo main and 4 DCA groups.
+ * <p>
+ * Channel contexts in this order (index: address prefix): 0-15 {@code /ch/01..16}, 16
+ * {@code /rtn/aux}, 17-20 {@code /rtn/1..4}, 21-26 {@code /bus/1..6}, 27-30 {@code /fxsend/1..4},
+ * 31 {@code /lr}, 32-35 {@code /dca/1..4}. The parameters of each channel are listed in
+ * {@link ConsoleModel}; channels 0-20 send to the 6 buses and the 4 FX sends ({@code mix/01..10}).
+ * Inputs, buses, FX sends and the main have an insert point ({@code <prefix>/insert}). The input
+ * patch has 46 points (44 mono, then 2 stereo) sent as one 96-byte blob at {@code 501/4129} (see
+ * dp.MixerRouting); a point's source code 4096 is unassigned.
+ */
+public class MixerModel extends ConsoleModel {
+
+    public static final int INPUTS = 16;
+    public static final int RETURNS = 4;
+    public static final int BUSES = 6;
+    public static final int FX_SENDS = 4;
+    public static final int DCAS = 4;
+    public static final int PATCH_POINTS = 46;
+
+    private final Codec codec = new ConsoleCodec("Console B",
+            "16 channels, stereo aux input, 4 FX returns, 6 buses, 4 FX sends, stereo main, 4 DCA groups");
+
+    @Override
+    public Codec getCodec() {
+        return codec;
+    }
+
+    @Override
+    public void build(ProcessorContext<?> pc) {
+        pc.scales = new EffectFactory(pc);
+        List<AppContext> all = new ArrayList<>();
+        for (int i = 0; i < INPUTS; i++) {
+            AppContext c = channel(pc, all, Kind.INPUT, "Ch " + (i + 1), String.format("/ch/%02d", i + 1));
+            input(pc, c, i);
+            sends(pc, c, BUSES + FX_SENDS);
+        }
+        AppContext aux = channel(pc, all, Kind.AUX, "Aux In", "/rtn/aux");
+        aux.config.stereo = true;
+        input(pc, aux, INPUTS);
+        sends(pc, aux, BUSES + FX_SENDS);
+        for (int i = 0; i < RETURNS; i++) {
+            AppContext c = channel(pc, all, Kind.RETURN, "FX Rtn " + (i + 1), "/rtn/" + (i + 1));
+            c.config.stereo = true;
+            sends(pc, c, BUSES + FX_SENDS);
+        }
+        for (int i = 0; i < BUSES; i++) {
+            channel(pc, all, Kind.BUS, "Bus " + (i + 1), "/bus/" + (i + 1));
+        }
+        for (int i = 0; i < FX_SENDS; i++) {
+            channel(pc, all, Kind.BUS, "FX Send " + (i + 1), "/fxsend/" + (i + 1));
+        }
+        channel(pc, all, Kind.MAIN, "Main LR", "/lr").config.stereo = true;
+        for (int i = 0; i < DCAS; i++) {
+            channel(pc, all, Kind.DCA, "DCA " + (i + 1), "/dca/" + (i + 1));
+        }
+        for (AppContext c : all) {
+            if (c.kind == Kind.INPUT || c.kind == Kind.BUS || c.kind == Kind.MAIN) {
+                c.key = c.rootNode.address + "/insert";
+            }
+        }
+        int returns = INPUTS + 1;
+        int buses = returns + RETURNS;
+        int mains = buses + BUSES + FX_SENDS;
+        pc.strips = new Strip[PATCH_POINTS];
+        for (int i = 0; i < PATCH_POINTS; i++) {
+            pc.strips[i] = new Strip();
+        }
+        pc.parameters.register(new MixerRouting(pc.registry, pc));
+        pc.setChannels(all.toArray(new AppContext[0]), new ChannelLayout(new ChannelSet("Inputs", 0, INPUTS),
+                new ChannelSet("Aux In", INPUTS, 1), new ChannelSet("FX Returns", returns, RETURNS),
+                new ChannelSet("Buses", buses, BUSES), new ChannelSet("Matrices", mains, 0),
+                new ChannelSet("Main", mains, 1)));
+    }
+}

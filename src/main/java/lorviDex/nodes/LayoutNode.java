@@ -1,0 +1,7 @@
+package lorviDex.nodes;
+
+/**
+ * A placeable node (another name of node.LayoutNode).
+ */
+public interface LayoutNode extends lorviDex.node.LayoutNode {
+}

@@ -1,0 +1,132 @@
+package lorviDex.processor;
+
+import java.awt.EventQueue;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+import lorviDex.connection.ConsoleLink;
+import lorviDex.console.ConsoleModel;
+import lorviDex.context.AppContext;
+import lorviDex.osc.OscMessage;
+import lorviDex.registry.Registry;
+import lorviDex.remote.ValueHolder;
+import lorviDex.scaledefs.EffectBase;
+import lorviDex.sync.PollingSync;
+import lorviDex.sync.SyncRegistry;
+
+/**
+ * One console as the program sees it: the model of its type, the parameter registry that keeps the
+ * values in step with the console, the parts found by class, the channel contexts, and the link.
+ * The model builds its tree into the context when the context is made; {@link #connect} opens the
+ * link and queries every attached parameter so the console pushes its current values. Messages from
+ * the console are handed to the registry on the event thread.
+ */
+public class ProcessorContext<M extends ConsoleModel> implements ValueHolder<M> {
+
+    public final M model;
+    /** The parameters by address; also the parts by class (one registry backs every lookup). */
+    public final SyncRegistry parameters = new SyncRegistry();
+    public final Registry registry = parameters;
+    public final Registry services = parameters;
+    public final Registry modules = parameters;
+    public final Registry features = parameters;
+    public final Registry models = parameters;
+    public final Registry processors = parameters;
+    public final Registry settings = parameters;
+    /** The parameter scales of the console type; set by the model. */
+    public EffectBase scales;
+    /** Every channel context (inputs, returns, buses, mains) in the model's order. */
+    public AppContext[] channels = new AppContext[0];
+    public AppContext[] contexts = channels;
+
+    /** Where each kind of channel sits in channels; the pages read it under these five names. */
+    public ChannelLayout channelMap;
+    public ChannelLayout config;
+    public ChannelLayout setup;
+    public ChannelLayout channelLayout;
+    public ChannelLayout buses;
+    /** The points of the input patch, for consoles patched by one packet (dp.MixerRouting). */
+    public Strip[] strips = new Strip[0];
+    /** The console's meter groups (family A's meters page). */
+    public NamedTarget targets;
+
+    private final ConsoleLink connection = new ConsoleLink(this::received);
+
+    public ProcessorContext(M model) {
+        this.model = model;
+        parameters.link = this;
+        model.build(this);
+    }
+
+    /** Opens the link to the console and asks it for every attached parameter's current value. */
+    public void connect(String host, int port) throws IOException {
+        connection.open(host, port);
+        Thread query = new Thread(() -> {
+            try {
+                parameters.queryAll();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }, "console-query");
+        query.setDaemon(true);
+        query.start();
+    }
+
+    public void close() {
+        connection.close();
+    }
+
+    private void received(OscMessage message) {
+        EventQueue.invokeLater(() -> parameters.dispatch(message));
+    }
+
+    public ConsoleLink getConnection() {
+        return connection;
+    }
+
+    public SyncRegistry syncGroup() {
+        return parameters;
+    }
+
+    /** Sets the channel contexts (contexts and channels are one array) and their layout. */
+    public void setChannels(AppContext[] all, ChannelLayout layout) {
+        channels = all;
+        contexts = all;
+        channelMap = layout;
+        config = layout;
+        setup = layout;
+        channelLayout = layout;
+        buses = layout;
+    }
+
+    public AppContext[] filterChannels(Predicate<AppContext> filter) {
+        List<AppContext> out = new ArrayList<>();
+        for (AppContext c : channels) {
+            if (filter.test(c)) {
+                out.add(c);
+            }
+        }
+        return out.toArray(new AppContext[0]);
+    }
+
+    @Override
+    public boolean isOffline() {
+        return connection.isOffline();
+    }
+
+    /** True while a console is connected: it echoes every value set. */
+    public boolean isLive() {
+        return !isOffline();
+    }
+
+    @Override
+    public void send(byte[] message) {
+        connection.send(message);
+    }
+
+    public PollingSync createPollable() {
+        return new PollingSync(this);
+    }
+}

@@ -1,0 +1,61 @@
+package lorviDex.screen;
+
+import lorviDex.catalog.ScreenEntry;
+import lorviDex.connect.ConnectScreen;
+import lorviDex.pagecore.Page;
+import lorviDex.session.SessionHost;
+import lorviDex.sources.SourceModel;
+
+/**
+ * Builds pages by code: the codes every console type shares (the connect screen, 1) and the
+ * ones a console type's factory does not map itself. createPage falls back to create, so a
+ * factory that maps createPage falls back through create to this one.
+ */
+public class ScreenFactory implements SourceModel {
+
+    protected final SessionHost environment;
+    /** The same host in its widest role. */
+    protected final lorviDex.host.Screen screen;
+    private int config;
+
+    public ScreenFactory(SessionHost environment) {
+        this.environment = environment;
+        this.screen = (lorviDex.host.Screen) environment;
+    }
+
+    /** A new page for the code, or null when no page has that code. */
+    @SuppressWarnings("unchecked")
+    public <T extends Screen> T create(int code) {
+        switch (code) {
+            case 1:
+                return (T) new ConnectScreen(screen);
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends Page> T createPage(int code) {
+        return (T) this.<Screen>create(code);
+    }
+
+    /** The catalogue of screens that can be opened from the tree menu. */
+    @Override
+    public ScreenEntry[] getItems() {
+        return new ScreenEntry[0];
+    }
+
+    /** The slot index handed to the slot screens built next. */
+    public int getConfig() {
+        return config;
+    }
+
+    public int getPresetSource() {
+        return getConfig();
+    }
+
+    public void setConfig(int slot) {
+        config = slot;
+    }
+}

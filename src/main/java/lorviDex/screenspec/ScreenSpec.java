@@ -1,0 +1,15 @@
+package lorviDex.screenspec;
+
+import lorviDex.sources.SourceModel;
+
+/**
+ * What a console type's app factory gives the window: the pages of that type.
+ */
+public abstract class ScreenSpec {
+
+    public final SourceModel pages;
+
+    protected ScreenSpec(SourceModel pages) {
+        this.pages = pages;
+    }
+}

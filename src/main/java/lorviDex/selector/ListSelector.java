@@ -1,0 +1,18 @@
+package lorviDex.selector;
+
+import lorviDex.app.AppContext;
+
+/**
+ * A selector with a name, shown above the chosen option; subclasses react to a new index in
+ * onIndexChanged.
+ */
+public class ListSelector extends Selector {
+
+    public ListSelector(AppContext context) {
+        super(context);
+    }
+
+    public ListSelector(AppContext context, String name) {
+        super(context, name);
+    }
+}

@@ -1,0 +1,7 @@
+package lorviDex.ui;
+
+/**
+ * The layout metrics under another name (see ui.Dimens).
+ */
+public class Metrics extends Dimens {
+}

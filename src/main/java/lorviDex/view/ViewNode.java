@@ -1,0 +1,7 @@
+package lorviDex.view;
+
+/**
+ * A placeable node (another name of node.LayoutNode).
+ */
+public interface ViewNode extends lorviDex.node.LayoutNode {
+}

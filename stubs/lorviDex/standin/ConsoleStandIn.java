@@ -36,7 +36,7 @@ import lorviDex.osc.OscMessage;
  * starts with the values the program's models document ({@link ConsoleLayout}); an address never
  * set and not documented gets no answer.</li>
  * <li>{@code /save}, {@code /load}, {@code /delete}, {@code /copy}, {@code /paste}: the show memory
- * (scenes, snippets, cues, channel and FX library presets), see {@link ShowMemory}.</li>
+ * (scenes, snippets, cues, snapshots, channel and FX library presets), see {@link ShowMemory}.</li>
  * <li>{@code /initialize}: every mix value (all but the show, card, USB and clock addresses) goes
  * back to its documented power-on value, or else to the zero of its type ({@code 0}, {@code 0.0},
  * {@code ""}, false, a zeroed blob); each changed one is echoed.</li>
@@ -50,7 +50,8 @@ import lorviDex.osc.OscMessage;
 public final class ConsoleStandIn implements Closeable {
 
     private static final String[] NOT_MIX = {
-        "/scene/", "/snippet/", "/cue/", "/libch/", "/libfx/", "/card/", "/usb/", "/clock", "/meters"
+        "/scene/", "/snippet/", "/cue/", "/libch/", "/libfx/", "/card/", "/usb/", "/clock", "/meters",
+        "/snapshot/", "/safes/", "/clipboard"
     };
 
     final String type;

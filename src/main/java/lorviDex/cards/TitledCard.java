@@ -1,6 +1,7 @@
 package lorviDex.cards;
 
 import lorviDex.app.AppContext;
+import lorviDex.decor.Background;
 import lorviDex.font.TextStyle;
 import lorviDex.geom.Size;
 import lorviDex.layout.Layout;
@@ -51,7 +52,7 @@ public class TitledCard extends Layout {
     @Override
     public void draw(RenderBatch batch, float alpha) {
         float pad = Dimens.padding;
-        batch.setColor(View.theme.surface.dark);
+        batch.setColor(Background.PANEL_COLOR);
         batch.fillRoundRect(x, y, width, height, 3f * Dimens.unit);
         batch.setColor(View.theme.text);
         batch.drawText(title, x + pad, y + pad, width - 2f * pad, titleHeight(), 0, 1, TextStyle.HEADER);

@@ -9,7 +9,7 @@ import lorviDex.panels.EffectPanel;
 import lorviDex.params.DualFxParams;
 import lorviDex.params.DualTrimParams;
 import lorviDex.route.FxStripWithSend;
-import lorviDex.tables.ScaleTable;
+import lorviDex.scale.ScaleTable;
 import lorviDex.ui.UiContext;
 
 /**

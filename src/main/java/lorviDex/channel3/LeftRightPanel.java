@@ -8,7 +8,7 @@ import lorviDex.metering.MeterSources;
 import lorviDex.panels.EffectPanel;
 import lorviDex.params.StereoStripParams;
 import lorviDex.strips.StripView.StripImpl;
-import lorviDex.tables.ScaleTable;
+import lorviDex.scale.ScaleTable;
 import lorviDex.ui.UiContext;
 
 public final class LeftRightPanel extends EffectPanel {

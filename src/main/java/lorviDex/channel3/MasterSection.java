@@ -33,7 +33,7 @@ extends lorviDex.editor.EffectEditor {
         this.addChild(this.autoGain);
         lorviDex.scaling.MeterScale catalog = new lorviDex.scaling.MeterScale();
         for (int i = 0; i < this.filterBanks.length; ++i) {
-            this.filterBanks[i] = new lorviDex.meter.LevelMeter(uiContext, null);
+            this.filterBanks[i] = new lorviDex.meter.LevelMeter(uiContext);
             this.filterBanks[i].setScale(catalog);
             this.addChild(this.filterBanks[i]);
         }

@@ -8,7 +8,7 @@ import lorviDex.layout.RowBuilder;
 import lorviDex.metering.MeterSources;
 import lorviDex.panels.EffectPanel;
 import lorviDex.strips.BankView.BankImpl;
-import lorviDex.tables.ScaleTable;
+import lorviDex.scale.ScaleTable;
 import lorviDex.ui.UiContext;
 
 public final class SplitPanel extends EffectPanel {

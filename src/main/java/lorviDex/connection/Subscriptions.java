@@ -17,7 +17,8 @@ import lorviDex.osc.OscMessage;
  * (linear amplitude, 1.0 = full scale; dB = 20 log10) about 20 times a second, for 10 seconds after
  * the latest subscribe. The link renews every subscription every {@value #RENEW_SECONDS} seconds
  * until {@link #reset()}. A bank's levels are an observable float array. Banks: {@code channels}
- * has one level per channel context in the model's order (see the console models).
+ * has one level per channel context in the model's order (see the console models); {@code main}
+ * has the left and right level of the stereo main.
  */
 public class Subscriptions {
 
@@ -42,7 +43,7 @@ public class Subscriptions {
 
     /** Subscribes to a meter bank; its levels arrive in the returned value. */
     public Observables<float[]> subscribe(String bank) {
-        Observables<float[]> levels = banks.computeIfAbsent(bank, b -> new Observables<float[]>(new float[0]));
+        Observables<float[]> levels = banks.computeIfAbsent(bank, b -> new Observables<>(new float[0]));
         link.send(OscMessage.encode("/meters", bank));
         return levels;
     }

@@ -5,9 +5,11 @@ import java.util.List;
 import lorviDex.codec.Codec;
 import lorviDex.context.AppContext;
 import lorviDex.context.AppContext.Kind;
+import lorviDex.context.SendScale;
 import lorviDex.format.ValueFormatter;
 import lorviDex.param.Parameter;
 import lorviDex.processor.ProcessorContext;
+import lorviDex.property.PropertyMap;
 import lorviDex.scale.LevelScale;
 import lorviDex.scale.LogScale;
 
@@ -16,13 +18,15 @@ import lorviDex.scale.LogScale;
  * {@link ProcessorContext} made for the model is filled by {@link #build(ProcessorContext)}.
  * <p>
  * Values travel in real units (the parameter's scale maps them to a 0..1 position). Every channel
- * has these parameters under its prefix (type, then the console's default):
- * {@code config/name} string "", {@code config/color} int 0, {@code mix/fader} float dB
- * (-90 = off .. +10) 0, {@code mix/on} boolean true, and except DCA groups {@code mix/pan} float
- * -100..100 0. Inputs, aux inputs and returns also have {@code mix/NN/level} float dB -90 and
- * {@code mix/NN/on} boolean true for each bus NN (01, 02 ...). Inputs have {@code config/source}
- * int (their own input by default), {@code preamp/trim} float dB (-18..18) 0,
- * {@code preamp/invert} boolean false, {@code gate/on}, {@code dyn/on}, {@code eq/on} boolean
+ * has these parameters under its prefix (type, then the console's default): {@code config/name}
+ * string "", {@code config/color} int 0, {@code mix/fader} float dB (-90 = off .. +10) 0,
+ * {@code mix/on} boolean true, and except DCA groups {@code mix/pan} float -100..100 0. Channels
+ * that feed the main (inputs, aux inputs, returns, buses) have {@code mix/st} boolean true, and
+ * where the console has a mono main {@code mix/mono} boolean false and {@code mix/mlevel} float dB
+ * -90. Inputs, aux inputs and returns have {@code mix/NN/level} float dB -90 and
+ * {@code mix/NN/on} boolean true for each bus NN (01, 02 ...). Inputs and aux inputs have
+ * {@code config/source} int (their own input by default), {@code preamp/trim} float dB (-18..18)
+ * 0, {@code preamp/invert} boolean false, {@code gate/on}, {@code dyn/on}, {@code eq/on} boolean
  * false, and for the EQ bands B = 1..4 {@code eq/B/gain} float dB 0, {@code eq/B/freq} float Hz
  * (100, 400, 1600, 6400) and {@code eq/B/q} float 2.
  */
@@ -35,6 +39,9 @@ public abstract class ConsoleModel {
         return new Section[] { new Section("Config", 0), new Section("Gate", 1), new Section("Dynamics", 2),
                 new Section("EQ", 3), new Section("Sends", 4) };
     }
+
+    /** The properties of the console type: the features it has (see processor.Device). */
+    public abstract PropertyMap getProperties();
 
     /** Builds the console tree (channel contexts, their parameters and the parts) into the context. */
     public abstract void build(ProcessorContext<?> context);
@@ -54,9 +61,28 @@ public abstract class ConsoleModel {
         return c;
     }
 
-    /** Adds the send of a channel to each of the buses. */
+    /**
+     * Adds the channel's send to the main bus: {@code mix/st} boolean true, and with a mono main
+     * {@code mix/mono} boolean false and {@code mix/mlevel} float dB -90.
+     */
+    protected static void mainSend(ProcessorContext<?> pc, AppContext c, boolean mono) {
+        AppContext.MainSend m = new AppContext.MainSend();
+        m.lrEnabled = c.param("mix/st", null, true, AppContext.MIX);
+        m.lrOn = m.lrEnabled;
+        m.lrLevel = c.mix.level;
+        m.pan = c.mix.pan;
+        if (mono) {
+            m.monoEnabled = c.param("mix/mono", null, false, AppContext.MIX);
+            m.monoLevel = c.param("mix/mlevel", pc.scales.faderScale(), LevelScale.OFF, AppContext.MIX);
+        }
+        c.mainBus = m;
+        c.bus = m;
+    }
+
+    /** Adds the send of a channel to each of the buses, which are the channels from firstBus on. */
     @SuppressWarnings("unchecked")
-    protected static void sends(ProcessorContext<?> pc, AppContext c, int buses) {
+    protected static void sends(ProcessorContext<?> pc, AppContext c, int firstBus, int buses) {
+        c.scale = new SendScale(firstBus, buses);
         c.sends = new Parameter[buses];
         for (int b = 0; b < buses; b++) {
             String n = "mix/" + ValueFormatter.formatIndex(b + 1);

@@ -11,7 +11,7 @@ import lorviDex.oscillator.OscillatorSettings;
 import lorviDex.pages.Page;
 import lorviDex.processor.ProcessorContext;
 import lorviDex.setup.ConsoleSetup;
-import lorviDex.tabbar.Tab;
+import lorviDex.tabs.Tab;
 import lorviDex.tabbed.TabbedView;
 import lorviDex.tracking.Tracker;
 import lorviDex.widgets.Widget;

@@ -5,6 +5,7 @@ import lorviDex.observable.Observable;
 import lorviDex.param.Parameter;
 import lorviDex.processor.MeterSource;
 import lorviDex.processor.ProcessorContext;
+import lorviDex.registry.Registry;
 import lorviDex.scale.ParameterScale;
 import lorviDex.sync.SyncRegistry;
 import lorviDex.tree.DataNode;
@@ -36,12 +37,24 @@ public class AppContext extends Channel {
     /** The address prefix of the channel's insert point; null for a channel without one. */
     public String key;
     public final Config config = new Config();
+    /** The same configuration under the name the effect pages read. */
+    public final Config info = config;
     public final Mix mix = new Mix();
+    /** The channel's send to the main bus; bus is the same send. Null where there is none. */
+    public MainSend mainBus;
+    public MainSend bus;
+    /** The left and right levels of a stereo main (bank "main"); null for other channels. */
+    public MeterSource leftLevel;
+    public MeterSource rightLevel;
+    /** The channel's parts found by class (its EQ data ...). */
+    public final Registry features = new Registry();
     /** The preamp of an input channel; null for other channels. */
     public InputStage inputStage;
     /** The send levels (0..1) to each bus; empty for channels without sends. */
     @SuppressWarnings("unchecked")
     public Parameter<Float>[] sends = new Parameter[0];
+    /** The buses the sends go to; null for channels without sends. */
+    public SendScale scale;
     public boolean available = true;
     private final SyncRegistry registry;
 
@@ -61,6 +74,27 @@ public class AppContext extends Channel {
         registry.register(p);
         rootNode.add(path, p, container);
         return p;
+    }
+
+    public boolean hasScale() {
+        return scale != null;
+    }
+
+    public boolean hasGate() {
+        return has("gate/on");
+    }
+
+    public boolean hasCompressor() {
+        return has("dyn/on");
+    }
+
+    private boolean has(String path) {
+        for (DataNode n : rootNode.children) {
+            if (n.name.equals(path)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public boolean isHidden() {
@@ -99,6 +133,20 @@ public class AppContext extends Channel {
         public Parameter<Float> level;
         public Parameter<Boolean> enabled;
         public Parameter<Float> pan;
+    }
+
+    /**
+     * A channel's send to the main bus: its switch to the stereo main (lrEnabled, also lrOn), the
+     * level and pan it goes there with (its fader and pan), and where the console has a mono/centre
+     * main the switch and level to that (else null).
+     */
+    public static final class MainSend {
+        public Parameter<Boolean> lrEnabled;
+        public Parameter<Boolean> lrOn;
+        public Parameter<Float> lrLevel;
+        public Parameter<Float> pan;
+        public Parameter<Boolean> monoEnabled;
+        public Parameter<Float> monoLevel;
     }
 
     /** The preamp of an input channel: trim (0..1, 0.5 = 0 dB) and polarity. */

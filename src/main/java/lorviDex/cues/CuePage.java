@@ -346,8 +346,8 @@ public final class CuePage extends Page implements TableListener
 			}
 			
 			int index = source.get();
-			// Only a positive index looks up a name. Any other value leaves the name source empty.
-			if ( index > 0 )
+			// Only an index of 0 or more looks up a name. Any other value leaves the name source empty.
+			if ( index >= 0 )
 			{
 				this.nameSource = indexSource.getItem(index).getName();
 				this.nameSource.addListener(nameListener);

@@ -7,7 +7,7 @@ import lorviDex.device.Mixer;
 import lorviDex.dialogs.ConfirmDialog;
 import lorviDex.dialogs.ListDialog;
 import lorviDex.scenes.SceneEditScreen;
-import lorviDex.editors.SceneScreen;
+import lorviDex.scenes.SceneScreen;
 import lorviDex.frame.AppWindow;
 import lorviDex.layout.Layout;
 import lorviDex.layout.StackLayout;

@@ -1,6 +1,7 @@
 package lorviDex.decor;
 
 import lorviDex.app.AppContext;
+import lorviDex.colors.ColorUtil;
 import lorviDex.node.LayoutNode;
 import lorviDex.render.RenderBatch;
 import lorviDex.ui.Dimens;
@@ -19,6 +20,9 @@ public class Background extends View {
     protected static final int OUTLINE = 1;
     protected static final int LINE = 2;
     protected static final int UNDERLINE = 3;
+
+    /** The fill of a panel: a little lighter than the window. */
+    public static final float PANEL_COLOR = ColorUtil.rgb(0x26, 0x2a, 0x30);
 
     private final int look;
 
@@ -68,7 +72,7 @@ public class Background extends View {
                 batch.drawLine(x, y + height - line / 2f, x + width, y + height - line / 2f, line);
                 break;
             default:
-                batch.setColor(theme.surface.dark);
+                batch.setColor(PANEL_COLOR);
                 batch.fillRoundRect(x, y, width, height, 3f * Dimens.unit);
                 break;
         }

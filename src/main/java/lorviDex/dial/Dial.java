@@ -4,9 +4,9 @@ import lorviDex.observable.Observable;
 import lorviDex.ticks.TickMarks;
 
 /**
- * A dial bound to a value, optionally with tick marks around it.
+ * A dial bound to a value, optionally with tick marks around it; a node layouts can place.
  */
-public interface Dial {
+public interface Dial extends lorviDex.node.LayoutNode {
 
     void bind(Observable<Float> source);
 

@@ -6,6 +6,7 @@ import java.util.List;
 
 import lorviDex.app.AppContext;
 import lorviDex.font.TextStyle;
+import lorviDex.node.LayoutNode;
 import lorviDex.render.RenderBatch;
 import lorviDex.ui.Dimens;
 import lorviDex.view.View;
@@ -35,7 +36,6 @@ public class Dialog extends View {
         }
     }
 
-    public final AppContext context;
     protected final Style style = new Style();
     public String title;
     protected boolean cancelable = true;
@@ -50,12 +50,16 @@ public class Dialog extends View {
 
     public Dialog(AppContext context) {
         super(context);
-        this.context = context;
     }
 
     /** Opens the dialog on the given overlay instead of the current one. */
     protected void setOverlay(Overlay overlay) {
         this.target = overlay;
+    }
+
+    /** Adds a control to the content. */
+    public void add(LayoutNode child) {
+        addChild(child);
     }
 
     public Dialog setTitle(String title) {

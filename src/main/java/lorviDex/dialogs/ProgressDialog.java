@@ -66,7 +66,7 @@ public class ProgressDialog extends Dialog {
         batch.drawText(message, left, top, contentWidth(), lh, 0, 1, TextStyle.NORMAL);
         float barY = top + lh + pad;
         float barH = Dimens.rowHeight * 0.5f;
-        batch.setColor(theme.background);
+        batch.setColor(theme.surface.color);
         batch.fillRoundRect(left, barY, contentWidth(), barH, barH / 2f);
         batch.setColor(theme.accent.color);
         batch.fillRoundRect(left, barY, contentWidth() * progress, barH, barH / 2f);

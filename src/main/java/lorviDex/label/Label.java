@@ -72,6 +72,11 @@ public class Label extends View implements ChangeListener<Object> {
         bind(source);
     }
 
+    /** Shows the value of source and follows it, as bind. */
+    public void setText(Observable<?> source) {
+        bind(source);
+    }
+
     public boolean isBound() {
         return source != null;
     }

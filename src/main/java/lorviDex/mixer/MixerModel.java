@@ -8,12 +8,18 @@ import lorviDex.codec.ConsoleCodec;
 import lorviDex.console.ConsoleModel;
 import lorviDex.context.AppContext;
 import lorviDex.context.AppContext.Kind;
+import lorviDex.device.Mixer;
 import lorviDex.format.ValueFormatter;
+import lorviDex.library.Library;
 import lorviDex.model.ChannelSet;
 import lorviDex.processor.ChannelLayout;
+import lorviDex.processor.MeterSource;
 import lorviDex.processor.NamedTarget;
 import lorviDex.processor.ProcessorContext;
+import lorviDex.property.PropertyMap;
+import lorviDex.remote.ValueHolder;
 import lorviDex.scale.EffectFactory;
+import lorviDex.showfile.ShowData;
 
 /**
  * The console of family A (answers /info with type "A"): 32 input channels, 8 aux inputs, 8 FX
@@ -34,6 +40,15 @@ public class MixerModel extends ConsoleModel {
     public static final int RETURNS = 8;
     public static final int BUSES = 16;
     public static final int MATRICES = 6;
+    static final int FIRST_BUS = INPUTS + AUX_INPUTS + RETURNS;
+    public static final int SCENES = 100;
+    public static final int SNIPPETS = 100;
+    public static final int CUES = 100;
+
+    /** The console's snippets and scene safes, and the link the snippet commands go out on. */
+    public Library<Snippet> snippets;
+    public SafesModel safes;
+    public ValueHolder<?> link;
 
     private final Codec codec = new ConsoleCodec("Console A",
             "32 channels, 8 aux inputs, 8 FX returns, 16 buses, 6 matrices, stereo and mono main");
@@ -44,32 +59,53 @@ public class MixerModel extends ConsoleModel {
     }
 
     @Override
+    public PropertyMap getProperties() {
+        PropertyMap p = new PropertyMap();
+        p.putBoolean("usrrout", true);
+        p.putBoolean("amix", true);
+        p.putBoolean("outInv", false);
+        return p;
+    }
+
+    @Override
     public void build(ProcessorContext<?> pc) {
         pc.scales = new EffectFactory(pc);
+        pc.showData = new ShowData(pc.parameters, SCENES, SNIPPETS, CUES);
+        pc.showControl = pc.showData;
+        pc.mixer = new Mixer(pc.parameters);
+        pc.clipboard = pc.mixer;
+        snippets = pc.showData.snippets;
+        safes = new SafesModel(pc.parameters);
+        link = pc;
         List<AppContext> all = new ArrayList<>();
         for (int i = 0; i < INPUTS; i++) {
-            AppContext c = channel(pc, all, Kind.INPUT, "Ch " + (i + 1), "/ch/" + ValueFormatter.formatIndex(i + 1));
+            AppContext c = channel(pc, all, Kind.INPUT, "Ch " + (i + 1), prefix("/ch/", i));
             input(pc, c, i);
-            sends(pc, c, BUSES);
+            sends(pc, c, FIRST_BUS, BUSES);
         }
         for (int i = 0; i < AUX_INPUTS; i++) {
-            AppContext c = channel(pc, all, Kind.AUX, "Aux " + (i + 1), "/auxin/" + ValueFormatter.formatIndex(i + 1));
+            AppContext c = channel(pc, all, Kind.AUX, "Aux " + (i + 1), prefix("/auxin/", i));
             input(pc, c, INPUTS + i);
-            sends(pc, c, BUSES);
+            sends(pc, c, FIRST_BUS, BUSES);
         }
         for (int i = 0; i < RETURNS; i++) {
-            sends(pc, channel(pc, all, Kind.RETURN, "FX Rtn " + (i + 1), "/fxrtn/" + ValueFormatter.formatIndex(i + 1)),
-                    BUSES);
+            sends(pc, channel(pc, all, Kind.RETURN, "FX Rtn " + (i + 1), prefix("/fxrtn/", i)), FIRST_BUS, BUSES);
         }
         for (int i = 0; i < BUSES; i++) {
-            channel(pc, all, Kind.BUS, "Bus " + (i + 1), "/bus/" + ValueFormatter.formatIndex(i + 1));
+            channel(pc, all, Kind.BUS, "Bus " + (i + 1), prefix("/bus/", i));
         }
         for (int i = 0; i < MATRICES; i++) {
-            channel(pc, all, Kind.MATRIX, "Matrix " + (i + 1), "/mtx/" + ValueFormatter.formatIndex(i + 1));
+            channel(pc, all, Kind.MATRIX, "Matrix " + (i + 1), prefix("/mtx/", i));
         }
-        channel(pc, all, Kind.MAIN, "Main LR", "/main/st").config.stereo = true;
+        AppContext main = channel(pc, all, Kind.MAIN, "Main LR", "/main/st");
+        main.config.stereo = true;
+        main.leftLevel = new MeterSource(pc, "main", 0);
+        main.rightLevel = new MeterSource(pc, "main", 1);
         channel(pc, all, Kind.MAIN, "Main M/C", "/main/m");
         for (AppContext c : all) {
+            if (c.kind == Kind.INPUT || c.kind == Kind.AUX || c.kind == Kind.RETURN || c.kind == Kind.BUS) {
+                mainSend(pc, c, true);
+            }
             if (c.kind != Kind.RETURN && c.kind != Kind.AUX) {
                 c.key = c.rootNode.address + "/insert";
             }
@@ -88,5 +124,9 @@ public class MixerModel extends ConsoleModel {
                     new ChannelSet("Aux/FX", aux, AUX_INPUTS + RETURNS) },
                 new ChannelSet[] { new ChannelSet("Bus 1-8", buses, 8), new ChannelSet("Bus 9-16", buses + 8, 8),
                     new ChannelSet("Mtx/Main", matrices, MATRICES + 2) });
+    }
+
+    private static String prefix(String base, int i) {
+        return base + ValueFormatter.formatIndex(i + 1);
     }
 }

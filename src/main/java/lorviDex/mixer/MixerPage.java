@@ -17,7 +17,7 @@ import lorviDex.selector.RouteSelector;
 import lorviDex.ui.Metrics;
 import lorviDex.ui.PageListener;
 import lorviDex.widget.Panel;
-import lorviDex.widget.Widget;
+import lorviDex.ui.Widget;
 
 /**
  * Mixer channel page with source selection

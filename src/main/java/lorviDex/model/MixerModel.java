@@ -10,9 +10,12 @@ import lorviDex.context.AppContext;
 import lorviDex.context.AppContext.Kind;
 import lorviDex.dp.MixerRouting;
 import lorviDex.processor.ChannelLayout;
+import lorviDex.processor.MeterSource;
 import lorviDex.processor.ProcessorContext;
+import lorviDex.property.PropertyMap;
 import lorviDex.processor.Strip;
 import lorviDex.scale.EffectFactory;
+import lorviDex.snapshot.SnapshotBank;
 
 /**
  * The console of family B (answers /info with type "B"): 16 input channels, a stereo aux input, 4
@@ -34,6 +37,8 @@ public class MixerModel extends ConsoleModel {
     public static final int FX_SENDS = 4;
     public static final int DCAS = 4;
     public static final int PATCH_POINTS = 46;
+    static final int FIRST_BUS = INPUTS + 1 + RETURNS;
+    public static final int SNAPSHOTS = 64;
 
     private final Codec codec = new ConsoleCodec("Console B",
             "16 channels, stereo aux input, 4 FX returns, 6 buses, 4 FX sends, stereo main, 4 DCA groups");
@@ -44,22 +49,31 @@ public class MixerModel extends ConsoleModel {
     }
 
     @Override
+    public PropertyMap getProperties() {
+        PropertyMap p = new PropertyMap();
+        p.putBoolean("usrrout", false);
+        p.putBoolean("amix", false);
+        p.putBoolean("outInv", false);
+        return p;
+    }
+
+    @Override
     public void build(ProcessorContext<?> pc) {
         pc.scales = new EffectFactory(pc);
         List<AppContext> all = new ArrayList<>();
         for (int i = 0; i < INPUTS; i++) {
             AppContext c = channel(pc, all, Kind.INPUT, "Ch " + (i + 1), String.format("/ch/%02d", i + 1));
             input(pc, c, i);
-            sends(pc, c, BUSES + FX_SENDS);
+            sends(pc, c, FIRST_BUS, BUSES + FX_SENDS);
         }
         AppContext aux = channel(pc, all, Kind.AUX, "Aux In", "/rtn/aux");
         aux.config.stereo = true;
         input(pc, aux, INPUTS);
-        sends(pc, aux, BUSES + FX_SENDS);
+        sends(pc, aux, FIRST_BUS, BUSES + FX_SENDS);
         for (int i = 0; i < RETURNS; i++) {
             AppContext c = channel(pc, all, Kind.RETURN, "FX Rtn " + (i + 1), "/rtn/" + (i + 1));
             c.config.stereo = true;
-            sends(pc, c, BUSES + FX_SENDS);
+            sends(pc, c, FIRST_BUS, BUSES + FX_SENDS);
         }
         for (int i = 0; i < BUSES; i++) {
             channel(pc, all, Kind.BUS, "Bus " + (i + 1), "/bus/" + (i + 1));
@@ -67,11 +81,17 @@ public class MixerModel extends ConsoleModel {
         for (int i = 0; i < FX_SENDS; i++) {
             channel(pc, all, Kind.BUS, "FX Send " + (i + 1), "/fxsend/" + (i + 1));
         }
-        channel(pc, all, Kind.MAIN, "Main LR", "/lr").config.stereo = true;
+        AppContext main = channel(pc, all, Kind.MAIN, "Main LR", "/lr");
+        main.config.stereo = true;
+        main.leftLevel = new MeterSource(pc, "main", 0);
+        main.rightLevel = new MeterSource(pc, "main", 1);
         for (int i = 0; i < DCAS; i++) {
             channel(pc, all, Kind.DCA, "DCA " + (i + 1), "/dca/" + (i + 1));
         }
         for (AppContext c : all) {
+            if (c.kind == Kind.INPUT || c.kind == Kind.AUX || c.kind == Kind.RETURN || c.kind == Kind.BUS) {
+                mainSend(pc, c, false);
+            }
             if (c.kind == Kind.INPUT || c.kind == Kind.BUS || c.kind == Kind.MAIN) {
                 c.key = c.rootNode.address + "/insert";
             }
@@ -84,6 +104,8 @@ public class MixerModel extends ConsoleModel {
             pc.strips[i] = new Strip();
         }
         pc.parameters.register(new MixerRouting(pc.registry, pc));
+        pc.snapshotStore = new SnapshotBank(pc.parameters, SNAPSHOTS,
+                SnapshotBank.maskLength(all.size(), BUSES + FX_SENDS));
         pc.setChannels(all.toArray(new AppContext[0]), new ChannelLayout(new ChannelSet("Inputs", 0, INPUTS),
                 new ChannelSet("Aux In", INPUTS, 1), new ChannelSet("FX Returns", returns, RETURNS),
                 new ChannelSet("Buses", buses, BUSES), new ChannelSet("Matrices", mains, 0),

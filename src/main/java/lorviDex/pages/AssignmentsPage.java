@@ -18,7 +18,7 @@ import lorviDex.observable.Observables;
 import lorviDex.processor.ProcessorContext;
 import lorviDex.screen.Screen;
 import lorviDex.session.SessionHost;
-import lorviDex.widget.Widget;
+import lorviDex.ui.Widget;
 import lorviDex.widget.WidgetGroup;
 import lorviDex.widget2.ButtonControl;
 

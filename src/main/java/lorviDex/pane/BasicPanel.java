@@ -1,7 +1,7 @@
 package lorviDex.pane;
 
+import lorviDex.node.LayoutNode;
 import lorviDex.screen.Screen;
-import lorviDex.ui.Widget;
 import lorviDex.view.View;
 
 /**
@@ -16,7 +16,7 @@ public class BasicPanel extends View {
         this.ui = screen;
     }
 
-    public void add(Widget child) {
+    public void add(LayoutNode child) {
         addChild(child);
     }
 }

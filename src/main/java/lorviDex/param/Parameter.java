@@ -1,5 +1,7 @@
 package lorviDex.param;
 
+import lorviDex.binding.StringBinding;
+import lorviDex.observable.Observable;
 import lorviDex.observable.Observables;
 import lorviDex.registry.Registry;
 import lorviDex.scale.ParameterScale;
@@ -8,8 +10,6 @@ import lorviDex.scale.ParameterScale;
  * A console parameter: a remote value at an address, with its scale. It is its own observable.
  */
 public class Parameter<T> extends Observables<T> {
-
-    private boolean enabled = true;
 
     public Parameter(Registry registry, String address, ParameterScale scale, T initial) {
         super(registry, address, scale, initial);
@@ -23,16 +23,17 @@ public class Parameter<T> extends Observables<T> {
         return this;
     }
 
+    /** The value as text, following the parameter. */
+    public Observable<String> asText() {
+        return new StringBinding(this);
+    }
+
     public String getText() {
         return value == null ? "" : String.valueOf(value);
     }
 
-    /** False for a parameter the console type has but the current configuration leaves unused. */
+    /** True once the parameter is registered, so it follows the console. */
     public boolean isEnabled() {
-        return enabled;
-    }
-
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+        return registry != null && registry.lookup(address) == this;
     }
 }

@@ -44,7 +44,7 @@ import lorviDex.ui.ButtonListener;
 import lorviDex.ui.Dimens;
 import lorviDex.validation.FileNameFilter;
 import lorviDex.view.Panel;
-import lorviDex.widget.View;
+import lorviDex.view.View;
 
 import java.io.File;
 import java.io.IOException;

@@ -51,11 +51,21 @@ public class ProcessorContext<M extends ConsoleModel> implements ValueHolder<M> 
     public Strip[] strips = new Strip[0];
     /** The console's meter groups (family A's meters page). */
     public NamedTarget targets;
+    /** The show (scenes, snippets, cues) of a console that keeps one; null otherwise. */
+    public lorviDex.showfile.ShowData showData;
+    public lorviDex.show.Show showControl;
+    /** The console's clipboard for show slots, under both names. */
+    public lorviDex.device.Mixer mixer;
+    public lorviDex.clipboard.Clipboard clipboard;
+    /** The snapshots of a console that keeps them; null otherwise. */
+    public lorviDex.snapshot.SnapshotBank snapshotStore;
 
+    private final Device device;
     private final ConsoleLink connection = new ConsoleLink(this::received);
 
     public ProcessorContext(M model) {
         this.model = model;
+        device = new Device(model.getProperties());
         parameters.link = this;
         model.build(this);
     }
@@ -84,6 +94,15 @@ public class ProcessorContext<M extends ConsoleModel> implements ValueHolder<M> 
 
     public ConsoleLink getConnection() {
         return connection;
+    }
+
+    public Device getDevice() {
+        return device;
+    }
+
+    /** The device again: pages read its properties through either name. */
+    public Device getConfig() {
+        return device;
     }
 
     public SyncRegistry syncGroup() {
@@ -124,6 +143,11 @@ public class ProcessorContext<M extends ConsoleModel> implements ValueHolder<M> 
     @Override
     public void send(byte[] message) {
         connection.send(message);
+    }
+
+    /** Presets can be saved to the console while it is connected. */
+    public boolean allowsSaving() {
+        return isLive();
     }
 
     public PollingSync createPollable() {

@@ -15,7 +15,8 @@ public class LinearScale extends ParameterScale {
     private final int decimals;
     private final float defaultValue;
 
-    public LinearScale(String name, float min, float max, int steps, String unit, int decimals, float defaultValue) {
+    public LinearScale(String name, float min, float max, int steps, String unit, int decimals,
+            float defaultValue) {
         super(1f / steps);
         this.name = name;
         this.min = min;

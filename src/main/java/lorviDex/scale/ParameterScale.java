@@ -5,8 +5,8 @@ import lorviDex.choice.Choice;
 /**
  * Maps a parameter's real value (dB, Hz, an index ...) to a normalized position 0..1 and back, and
  * formats it. resolution is the smallest normalized step; step is the step of one key press or
- * wheel notch. The position/display names (toPosition, toDisplay, fromDisplay, toReal) are other
- * spellings of toNormalized and fromNormalized.
+ * wheel notch. The position/display names (normalize, toPosition, toDisplay, fromDisplay, toReal)
+ * are other spellings of toNormalized and fromNormalized.
  */
 public abstract class ParameterScale {
 
@@ -73,6 +73,10 @@ public abstract class ParameterScale {
 
     public final float toReal(float normalized) {
         return fromNormalized(normalized);
+    }
+
+    public final float normalize(float value) {
+        return toNormalized(value);
     }
 
     public final float toPosition(float value) {

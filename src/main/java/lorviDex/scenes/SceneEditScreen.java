@@ -1,7 +1,7 @@
 package lorviDex.scenes;
 
 import lorviDex.app.AppWindow;
-import lorviDex.show.Scene;
+import lorviDex.showfile.Scene;
 import lorviDex.show.Show;
 import lorviDex.ui.ClickListener;
 

@@ -14,7 +14,7 @@ import lorviDex.layout.CellGrid;
 import lorviDex.layout.LineLayout;
 import lorviDex.messages.MessageEncoder;
 import lorviDex.observable.Observables;
-import lorviDex.show.Scene;
+import lorviDex.showfile.Scene;
 import lorviDex.show.Show;
 import lorviDex.ui.ClickListener;
 import lorviDex.ui.Dimens;

@@ -44,7 +44,7 @@ public class Theme {
     public final ThemeColor surface = new ThemeColor(0x3c, 0x42, 0x4c);
     public final ThemeColor selection = new ThemeColor(0x2a, 0x4a, 0x78);
     /** Dial ring (first) and value arc and knob (second). */
-    public final Pair<Float> dialColors = new Pair<>(ColorUtil.rgb(0x3a, 0x3f, 0x48), ColorUtil.rgb(0x3c, 0xb4, 0xff));
+    public final Pair<Float> dialColors = new Pair<>(ColorUtil.rgb(0x4a, 0x50, 0x5a), ColorUtil.rgb(0x3c, 0xb4, 0xff));
     public final StateColors<Float> toggle = new StateColors<>(ColorUtil.rgb(0x2b, 0x2f, 0x36), ColorUtil.rgb(0x0c, 0x0d, 0x0f),
             ColorUtil.rgb(0xff, 0xb4, 0x28));
     public final RowColors row = new RowColors();

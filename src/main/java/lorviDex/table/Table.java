@@ -295,6 +295,8 @@ public class Table<T extends Row<?>> extends View implements ScrollHandler {
         float hh = headerHeight();
         float rh = rowHeight();
         batch.pushClip(x, y, width, height);
+        batch.setColor(theme.background);
+        batch.fillRect(x, y, width, height);
         batch.setColor(theme.surface.dark);
         batch.fillRect(x, y, width, hh);
         for (int c = 0; c < columns.length; c++) {

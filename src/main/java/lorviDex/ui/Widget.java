@@ -40,7 +40,7 @@ import lorviDex.style.StateColors;
  * even outside its bounds, and the keyboard focus.
  */
 public class Widget implements lorviDex.node.Node, lorviDex.layoutnode.LayoutNode, lorviDex.nodes.LayoutNode,
-        lorviDex.view.ViewNode, lorviDex.component.Component, lorviDex.component.Section, lorviDex.layouts.Layout {
+        lorviDex.view.ViewNode, lorviDex.component.Component, lorviDex.component.Section {
 
     /** One wheel notch, as a normalized amount given to ScrollHandler.onScrolled. */
     public static final float WHEEL_STEP = 0.01f;
@@ -105,6 +105,11 @@ public class Widget implements lorviDex.node.Node, lorviDex.layoutnode.LayoutNod
         boundsRight = x + width;
         boundsBottom = y + height;
         layout();
+    }
+
+    /** Another name of setBounds (x, y, width, height). */
+    public void b(float x, float y, float width, float height) {
+        setBounds(x, y, width, height);
     }
 
     public boolean contains(float px, float py) {
@@ -219,17 +224,18 @@ public class Widget implements lorviDex.node.Node, lorviDex.layoutnode.LayoutNod
         return (List<T>) (List<?>) childList;
     }
 
-    public void addChild(Widget child) {
+    /** Adds a child; every node on screen is a widget (a node typed by an interface is too). */
+    public void addChild(LayoutNode child) {
         if (child != null && child != this) {
-            childList.add(child);
+            childList.add((Widget) child);
         }
     }
 
-    public void addView(Widget child) {
+    public void addView(LayoutNode child) {
         addChild(child);
     }
 
-    public void addWidget(Widget child) {
+    public void addWidget(LayoutNode child) {
         addChild(child);
     }
 

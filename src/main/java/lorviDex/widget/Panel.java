@@ -1,7 +1,7 @@
 package lorviDex.widget;
 
+import lorviDex.node.LayoutNode;
 import lorviDex.screen.Screen;
-import lorviDex.ui.Widget;
 import lorviDex.view.View;
 
 /**
@@ -13,7 +13,7 @@ public class Panel extends View {
         super(host);
     }
 
-    public void add(Widget child) {
+    public void add(LayoutNode child) {
         addChild(child);
     }
 

@@ -15,7 +15,7 @@ public class Panel extends View {
         this.ui = window;
     }
 
-    public void add(lorviDex.ui.Widget child) {
+    public void add(lorviDex.node.LayoutNode child) {
         addChild(child);
     }
 }

@@ -1,0 +1,9 @@
+package lorviDex.scales;
+
+import lorviDex.units.DbScale;
+
+/**
+ * The dB scale of a level meter (see units.DbScale).
+ */
+public class DecibelScale extends DbScale {
+}

@@ -1,0 +1,57 @@
+package lorviDex.surface;
+
+import lorviDex.frame.ScreenHost;
+import lorviDex.navigation.Navigator;
+
+/**
+ * Base of the home screen, the slot screens and the control screen: pages the window shows with
+ * slot navigation (the header arrows and a sideways wheel step through slots as keys 21/22).
+ * library finds other pages and the session's views.
+ */
+public abstract class Surface extends lorviDex.screen.Screen {
+
+    public ScreenHost library;
+    public ScreenHost display;
+
+    protected Surface(Navigator navigator, int code) {
+        super(navigator, code);
+        library = view;
+        display = view;
+    }
+
+    /** Shows the page again from the start. */
+    public void refresh() {
+        onHide();
+        onShow();
+    }
+
+    /** 1 shows the slot arrows in the header, 0 none. */
+    public int getNavigationStyle() {
+        return 1;
+    }
+
+    /** Whether a sideways wheel turn steps to the next or previous slot. */
+    public boolean isSwipeEnabled() {
+        return true;
+    }
+
+    /** 1 marks the page menu button as the slot menu. */
+    public int getButtonStyle() {
+        return 0;
+    }
+
+    /** The menu item Escape picks, or -1 for Back. */
+    public int cancelKey() {
+        return -1;
+    }
+
+    /** The menu item Enter picks, or -1 for none. */
+    public int defaultKey() {
+        return -1;
+    }
+
+    /** Index of the widget that takes the keyboard first, or -1 for none. */
+    public int getDefaultFocus() {
+        return -1;
+    }
+}

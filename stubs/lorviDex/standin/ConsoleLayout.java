@@ -55,6 +55,7 @@ final class ConsoleLayout {
             l.add(Kind.MATRIX, 6, "/mtx/", true);
             l.add(Kind.MAIN, "/main/st");
             l.add(Kind.MAIN, "/main/m");
+            l.routingA();
         } else {
             l = new ConsoleLayout(10);
             l.add(Kind.INPUT, 16, "/ch/", true);
@@ -64,6 +65,7 @@ final class ConsoleLayout {
             l.add(Kind.BUS, 4, "/fxsend/", false);
             l.add(Kind.MAIN, "/lr");
             l.add(Kind.DCA, 4, "/dca/", false);
+            l.routingB();
         }
         return l;
     }
@@ -95,7 +97,7 @@ final class ConsoleLayout {
                 defaults.put(p + String.format("mix/%02d/on", b), new Object[] { true });
             }
         }
-        if (kind == Kind.INPUT || kind == Kind.AUX) {
+        if (kind == Kind.INPUT || kind == Kind.AUX || kind == Kind.RETURN && sends == 10) {
             defaults.put(p + "config/source", new Object[] { sourceOf(s) });
             defaults.put(p + "preamp/trim", new Object[] { 0f });
             defaults.put(p + "preamp/invert", new Object[] { false });
@@ -110,12 +112,80 @@ final class ConsoleLayout {
         }
     }
 
+    /**
+     * A channel's own input: type A counts the ids of its input source list (1.. inputs, then the
+     * aux inputs), type B has the codes of its patch (local inputs from 18, aux 34, FX from 35).
+     */
     private int sourceOf(Strip s) {
+        if (sends == 10) {
+            return s.kind == Kind.INPUT ? 18 + s.number : s.kind == Kind.AUX ? 34 : 35 + s.number;
+        }
         int inputs = 0;
         for (Strip x : strips) {
             inputs += x.kind == Kind.INPUT ? 1 : 0;
         }
-        return s.kind == Kind.INPUT ? s.number : inputs + s.number;
+        return 1 + (s.kind == Kind.INPUT ? s.number : inputs + s.number);
+    }
+
+    /**
+     * Type A's routing (lorviDex.routing.RoutingModel, routingmodel.UserRouting, outroute.OutRoute
+     * with lorviDex.mixer.MixerModel): input blocks, aux, AES50, card and XLR blocks, the recorder
+     * mode, user inputs and outputs, and the output slots (source, tap, polarity).
+     */
+    private void routingA() {
+        int[] aes = { 20, 21, 0, 1, 2, 3 };
+        for (int i = 1; i <= 6; i++) {
+            defaults.put("/routing/aes50a/" + i, new Object[] { aes[i - 1] });
+            defaults.put("/routing/aes50b/" + i, new Object[] { aes[i - 1] });
+        }
+        int[] xlr = { 20, 20, 21, 21 };
+        for (int i = 1; i <= 4; i++) {
+            defaults.put("/routing/in/" + i, new Object[] { i - 1 });
+            defaults.put("/routing/card/" + i, new Object[] { i - 1 });
+            defaults.put("/routing/xlr/" + i, new Object[] { xlr[i - 1] });
+        }
+        defaults.put("/routing/aux", new Object[] { 0 });
+        defaults.put("/routing/recorder", new Object[] { 0 });
+        for (int i = 1; i <= 48; i++) {
+            if (i <= 32) {
+                defaults.put(String.format("/routing/user/in/%02d", i), new Object[] { i - 1 });
+            }
+            defaults.put(String.format("/routing/user/out/%02d", i), new Object[] { i - 1 });
+        }
+        for (int i = 1; i <= 16; i++) {
+            slot(String.format("/outputs/main/%02d", i), i <= 2 ? i : i + 1, 8, true);
+            slot(String.format("/outputs/p16/%02d", i), 25 + i, 6, true);
+        }
+        for (int i = 1; i <= 6; i++) {
+            slot(String.format("/outputs/aux/%02d", i), 3 + i, 8, true);
+        }
+        for (int i = 1; i <= 2; i++) {
+            slot(String.format("/outputs/rec/%02d", i), i, 8, true);
+        }
+    }
+
+    /** Type B's outputs (lorviDex.patch.RoutingConfig): source and, but for the main outputs, tap. */
+    private void routingB() {
+        for (int i = 1; i <= 8; i++) {
+            defaults.put("/outputs/main/" + i + "/src", new Object[] { i });
+        }
+        for (int i = 1; i <= 6; i++) {
+            slot("/outputs/aux/" + i, 21 + i, 4, false);
+        }
+        for (int i = 1; i <= 16; i++) {
+            slot("/outputs/p16/" + i, i, 3, false);
+        }
+        for (int i = 1; i <= 18; i++) {
+            slot("/outputs/usb/" + i, i <= 16 ? i : 16 + i, 0, false);
+        }
+    }
+
+    private void slot(String prefix, int source, int tap, boolean typeA) {
+        defaults.put(prefix + "/src", new Object[] { source });
+        defaults.put(prefix + (typeA ? "/pos" : "/tap"), new Object[] { tap });
+        if (typeA) {
+            defaults.put(prefix + "/invert", new Object[] { false });
+        }
     }
 
     String channelPrefix(int index) {

@@ -75,6 +75,7 @@ public final class ConsoleStandIn implements Closeable {
         this.layout = ConsoleLayout.of(type);
         values.putAll(layout.defaults);
         this.socket = new DatagramSocket(new InetSocketAddress(InetAddress.getByName(host), port));
+        socket.setReceiveBufferSize(1 << 20);
         this.card = new RecorderCard(this, sdFolder);
         this.usb = new UsbStick(this, usbFolder);
         this.meters = new MeterBanks(this);

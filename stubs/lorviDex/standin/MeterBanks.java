@@ -14,8 +14,7 @@ import lorviDex.scale.LevelScale;
  * Meter levels of the console stand-in, as lorviDex.connection.Subscriptions expects them:
  * {@code /meters <bank>} subscribes the sender to a bank for 10 seconds (repeat it to renew);
  * while subscribed it gets {@code /meters/<bank>} about 20 times a second with one blob of
- * big-endian 32-bit floats, each a level as a fader position 0..1 (the program's fader law,
- * {@link LevelScale}). Banks: {@code channels} has one level per channel context in the model's
+ * big-endian 32-bit floats, each a level as a linear amplitude (1 = full scale, 0 = silence). Banks: {@code channels} has one level per channel context in the model's
  * order, after fader and on; {@code inputs} one per input, aux input and return, before the fader.
  * <p>
  * The levels follow the stored values: each input, aux input and return carries its own slowly
@@ -23,6 +22,11 @@ import lorviDex.scale.LevelScale;
  * while {@code mix/on} is false; a bus sums (by power) the channels sending to it
  * ({@code mix/NN/level} and {@code /on} of each channel); the mains sum every channel; then their
  * own fader and on apply. Matrices and DCA groups carry no signal.
+ * <p>
+ * Type A also has the bank {@code outputs}: one level per main output 1-16, that of the source
+ * its {@code /outputs/main/NN/src} names (the route menu ids of lorviDex.mixer.MixerModel: 1-3 the
+ * mains, 4-25 buses and matrices, 26-65 direct outs of the inputs and aux inputs), after the fader
+ * when its {@code /pos} is Post Fader (8), else before it.
  */
 final class MeterBanks {
 
@@ -30,7 +34,6 @@ final class MeterBanks {
     private static final double OFF = Double.NEGATIVE_INFINITY;
 
     private final ConsoleStandIn console;
-    private final LevelScale law = new LevelScale("Meter", 1024);
     private final Map<SocketAddress, Map<String, Long>> subscribed = new HashMap<>();
 
     MeterBanks(ConsoleStandIn console) {
@@ -39,7 +42,7 @@ final class MeterBanks {
 
     void subscribe(SocketAddress from, Object[] args) {
         String bank = args.length == 0 ? "" : String.valueOf(args[0]);
-        if (bank.equals("channels") || bank.equals("inputs")) {
+        if (bank.equals("channels") || bank.equals("inputs") || bank.equals("outputs") && console.type.equals("A")) {
             subscribed.computeIfAbsent(from, f -> new HashMap<>()).put(bank, System.currentTimeMillis() + TIMEOUT);
         }
     }
@@ -57,7 +60,8 @@ final class MeterBanks {
                 continue;
             }
             for (String bank : client.getValue().keySet()) {
-                console.send(client.getKey(), "/meters/" + bank, blob(levels, bank.equals("inputs")));
+                console.send(client.getKey(), "/meters/" + bank,
+                        bank.equals("outputs") ? outputs(levels) : blob(levels, bank.equals("inputs")));
             }
         }
     }
@@ -67,10 +71,24 @@ final class MeterBanks {
         ByteBuffer b = ByteBuffer.allocate(strips.size() * 4);
         for (ConsoleLayout.Strip s : strips) {
             if (!inputs || s.hasSends()) {
-                b.putFloat(law.toNormalized((float) Math.max(-90, levels[inputs ? 0 : 1][s.index])));
+                b.putFloat(amplitude(levels[inputs ? 0 : 1][s.index]));
             }
         }
         return b.position() == b.capacity() ? b.array() : Arrays.copyOf(b.array(), b.position());
+    }
+
+    /** The levels of the 16 main outputs of type A, each following its route (see above). */
+    private byte[] outputs(double[][] levels) {
+        ByteBuffer b = ByteBuffer.allocate(16 * 4);
+        for (int i = 1; i <= 16; i++) {
+            String slot = String.format("/outputs/main/%02d/", i);
+            int src = console.intValue(slot + "src", 0);
+            int strip = src == 1 || src == 2 ? 70 : src == 3 ? 71 : src >= 4 && src <= 25 ? 44 + src
+                    : src >= 26 && src <= 65 ? src - 26 : -1;
+            double db = strip < 0 ? OFF : levels[console.intValue(slot + "pos", 8) == 8 ? 1 : 0][strip];
+            b.putFloat(amplitude(db));
+        }
+        return b.array();
     }
 
     /** The level in dB of every channel context: [0] before the fader, [1] after fader and on. */
@@ -107,6 +125,10 @@ final class MeterBanks {
             }
         }
         return new double[][] { pre, post };
+    }
+
+    private static float amplitude(double db) {
+        return db <= -90 ? 0f : (float) Math.pow(10, db / 20);
     }
 
     private double after(ConsoleLayout.Strip s, double level) {

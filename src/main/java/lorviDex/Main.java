@@ -8,8 +8,10 @@ import java.awt.Toolkit;
 import lorviDex.app.AppSettings;
 import lorviDex.app.Services;
 import lorviDex.frame.ScreenHost;
+import lorviDex.notify.Toast;
 import lorviDex.property.PropertyMap;
 import lorviDex.settings.SettingsStore;
+import lorviDex.setup2.SetupWizard;
 import lorviDex.storage.StorageException;
 import lorviDex.storage.StorageManager;
 import lorviDex.ui.Dimens;
@@ -47,7 +49,23 @@ public final class Main {
 
         ScreenHost window = new ScreenHost(new Services(storage, store), new AppSettings(saved));
         window.open("lorviDex", Math.min(1280, screen.width), Math.min(800, screen.height));
-        window.show(window.get(ScreenHost.CONNECT));
+        showFirstScreens(window);
         return window;
+    }
+
+    /**
+     * Shows the connect screen and, on the first start (no saved settings), the setup wizard over
+     * it; returns the wizard, or null when the settings exist.
+     */
+    public static SetupWizard showFirstScreens(ScreenHost window) {
+        boolean firstStart = !window.services.settingsStore.exists();
+        window.show(window.get(ScreenHost.CONNECT));
+        if (!firstStart) {
+            return null;
+        }
+        SetupWizard wizard = new SetupWizard(window,
+                state -> Toast.show("Settings saved", 0), null);
+        wizard.show();
+        return wizard;
     }
 }

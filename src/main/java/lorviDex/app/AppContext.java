@@ -1,6 +1,8 @@
 package lorviDex.app;
 
+import lorviDex.dialog.Overlay;
 import lorviDex.frame.ScreenHost;
+import lorviDex.observable.Observable;
 import lorviDex.processor.ProcessorContext;
 import lorviDex.session.MixerSession;
 
@@ -18,6 +20,9 @@ public class AppContext implements lorviDex.session.Session {
     public ScreenHost window;
     public ScreenHost controller;
 
+    /** The window's layer for dialogs and notices. */
+    public Overlay overlay;
+
     /** The connected console (null before connecting), under each name the pages read it by. */
     public ProcessorContext<?> processor;
     public ProcessorContext<?> context;
@@ -31,16 +36,26 @@ public class AppContext implements lorviDex.session.Session {
     public AppSettings settings;
     /** The mixing session. */
     public MixerSession mixer;
+    /** The mixing session under the name the dials read it by (the same object as mixer). */
+    public MixerSession session;
+    /** The session's "sends on fader" state: the bus whose sends the faders show. */
+    public Observable<Integer> mixerState;
+
+    /** What the routing pages show of the connected console. */
+    public final lorviDex.uistate.UiState uiState = new lorviDex.uistate.UiState(this);
 
     /** Takes over the context of another (the window's, for a page). */
     public void copyContext(AppContext other) {
         this.app = other.app;
         this.window = other.window;
         this.controller = other.controller;
+        this.overlay = other.overlay;
         setConsole(other.processor);
         this.services = other.services;
         this.settings = other.settings;
         this.mixer = other.mixer;
+        this.session = other.session;
+        this.mixerState = other.mixerState;
     }
 
     /** Sets the connected console under all its names. */

@@ -56,6 +56,9 @@ public class AppContext extends Channel {
     /** The buses the sends go to; null for channels without sends. */
     public SendScale scale;
     public boolean available = true;
+    /** The channel as the input routing sees it, and whether it is on (family B); else null. */
+    public lorviDex.channels.InputChannel channel;
+    public lorviDex.channels.InputChannel.State state;
     private final SyncRegistry registry;
 
     public AppContext(int index, Kind kind, String label, String prefix, ProcessorContext<?> processor) {

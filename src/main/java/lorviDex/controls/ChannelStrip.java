@@ -112,7 +112,7 @@ public class ChannelStrip extends Button implements ChangeListener<Object> {
 
     @Override
     protected boolean isOn() {
-        return state != inverted;
+        return state != inverted || isHighlighted();
     }
 
     /** Writes a new value (or, unbound, only shows it). */

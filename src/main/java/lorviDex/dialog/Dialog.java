@@ -85,7 +85,7 @@ public class Dialog extends View {
         return overlay != null;
     }
 
-    /** Escape or a press outside: closes the dialog; subclasses may add their own reaction. */
+    /** Escape or a press outside: closes the dialog without an answer. */
     protected void cancel() {
         dismiss();
     }

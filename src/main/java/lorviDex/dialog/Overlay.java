@@ -13,7 +13,8 @@ import lorviDex.view.View;
  * The layer above the page that holds the open dialogs and the timed notices (toasts). While a
  * dialog is open the topmost one takes every press, wheel turn and key (a press outside it
  * cancels it); without one the overlay takes nothing. The window makes one per window, adds it
- * as the last child of its root with the root's bounds; the newest overlay is the current one,
+ * as the last child of its root with the root's bounds and gives it keys before the page (see
+ * keyDown); the newest overlay is the current one,
  * where dialogs made without an overlay and Toast.show appear. Dialogs and notices may be shown
  * from any thread.
  */
@@ -186,6 +187,34 @@ public class Overlay extends View {
             d.pointerUp(px, py, pointer, button);
         }
         return d != null || !dialogs.isEmpty();
+    }
+
+    /**
+     * A key while a dialog is open: the focused widget first, else the top dialog; the page gets
+     * no key then (true is returned). Without a dialog it is the focused widget's, as usual.
+     */
+    @Override
+    public boolean keyDown(int keyCode) {
+        Dialog top = top();
+        if (top == null) {
+            return super.keyDown(keyCode);
+        }
+        if (!super.keyDown(keyCode)) {
+            top.onKeyDown(keyCode);
+        }
+        return true;
+    }
+
+    @Override
+    public boolean keyTyped(char ch) {
+        Dialog top = top();
+        if (top == null) {
+            return super.keyTyped(ch);
+        }
+        if (!super.keyTyped(ch)) {
+            top.onKeyTyped(ch);
+        }
+        return true;
     }
 
     @Override

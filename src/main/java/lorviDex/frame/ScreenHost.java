@@ -10,18 +10,27 @@ import java.util.Map;
 
 import lorviDex.app.AppSettings;
 import lorviDex.app.Services;
+import lorviDex.binding.BitFlag;
 import lorviDex.catalog.ScreenEntry;
+import lorviDex.connect.ConnectScreen;
 import lorviDex.consoles.Console;
 import lorviDex.device.DeviceState;
+import lorviDex.dialog.Overlay;
 import lorviDex.menu.MenuItems;
+import lorviDex.menu.MenuPopup;
+import lorviDex.notify.Toast;
+import lorviDex.home.HomeScreen;
 import lorviDex.mixerapp.BaseAppFactory;
 import lorviDex.pagecore.Page;
 import lorviDex.processor.ProcessorContext;
+import lorviDex.property.PropertyMap;
 import lorviDex.screen.Screen;
 import lorviDex.screen.ScreenFactory;
 import lorviDex.screenspec.ScreenSpec;
 import lorviDex.session.MixerSession;
 import lorviDex.sources.SourceModel;
+import lorviDex.storage.StorageException;
+import lorviDex.surface.Surface;
 import lorviDex.ui.Widget;
 import lorviDex.viewfactory.BaseViewFactory;
 
@@ -39,6 +48,8 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
     public static final int CONNECT = 1;
     /** The code of the main menu page. */
     public static final int MAIN_MENU = 6;
+    /** Settings key prefix under which a page's saved state is kept, by page code. */
+    static final String STATE = "pageState.";
 
     /** The root widget: header, sidebar, content area. */
     public final WindowRoot root;
@@ -56,8 +67,6 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
     private Page current;
     private Page home;
     private WindowFrame frame;
-    private MenuItems pendingMenu;
-    private boolean pendingMain;
 
     String title;
     String subtitle;
@@ -81,7 +90,10 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
         this.services = services;
         this.settings = settings;
         this.mixer = new MixerSession();
+        this.session = mixer;
+        this.mixerState = mixer.sendsBus;
         this.baseFactory = new ScreenFactory(this);
+        this.overlay = new Overlay(this);
         this.root = new WindowRoot(this);
         this.sidebar = root.sidebar;
     }
@@ -140,6 +152,10 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
             page = create(code);
             if (page != null) {
                 cache.put(code, page);
+                PropertyMap state = services.settingsStore.load().getMap(STATE + code);
+                if (state != null) {
+                    page.loadState(state);
+                }
             }
         }
         return page;
@@ -166,19 +182,19 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
             return;
         }
         if (page == current) {
-            page.hide();
+            leave(page);
             resetChrome();
             page.show();
             return;
         }
         if (current != null) {
-            current.hide();
+            leave(current);
             if (backStack.contains(page)) {
                 while (!backStack.isEmpty() && backStack.peek() != page) {
                     backStack.pop();
                 }
                 backStack.pop();
-            } else if (current != home && !(current instanceof lorviDex.connect.ConnectScreen)) {
+            } else if (current != home && !(current instanceof ConnectScreen)) {
                 backStack.push(current);
             }
         }
@@ -190,8 +206,26 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
         resetChrome();
         page.show();
         hasPageMenu = !pageMenu().isEmpty();
+        root.shortcuts.clear();
+        page.addShortcuts(root.shortcuts);
         root.layout();
         repaint();
+    }
+
+    /** Hides a page and keeps what it saves as its state. */
+    private void leave(Page page) {
+        page.hide();
+        PropertyMap state = new PropertyMap();
+        page.saveState(state);
+        if (!state.keys().isEmpty()) {
+            PropertyMap entry = new PropertyMap();
+            entry.putMap(STATE + page.id, state);
+            try {
+                services.settingsStore.save(entry, true);
+            } catch (StorageException e) {
+                Toast.show(e.getMessage(), 0);
+            }
+        }
     }
 
     private void resetChrome() {
@@ -214,7 +248,7 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
             return;
         }
         if (current != null) {
-            current.hide();
+            leave(current);
         }
         enter(previous);
     }
@@ -240,7 +274,7 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
         backStack.clear();
         if (current != home) {
             if (current != null) {
-                current.hide();
+                leave(current);
             }
             enter(home);
         }
@@ -255,8 +289,11 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
     public void startSession(BaseAppFactory factory, ProcessorContext<?> console, Console found) {
         endSession();
         setConsole(console);
-        mixer.console = console;
+        mixer.setConsole(console);
+        lorviDex.page.Page.processor = console;
+        BitFlag.processor = console;
         services.getDeviceState().connection = new DeviceState.Connection(found);
+        mixer.setChannelsPerLayer(services.settingsStore.load().getInt("defaultChannelsPerLayer", 8));
         spec = factory.createScreenSpec(this);
         views = factory.createViewFactory(this);
         sidebar.setView(views.createView("openView"));
@@ -266,7 +303,7 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
 
     /** The home screen of a new session. */
     protected Page createHome() {
-        return null;
+        return new HomeScreen(this);
     }
 
     /** True while a console session runs. */
@@ -275,32 +312,39 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
     }
 
     /**
-     * Ends the running session: the link is closed, the cached pages are dropped (all but the
-     * current one, which the caller is about to leave or is showing) and the shared pages come
-     * back.
+     * Ends the running session: the link is closed and the session's pages are left and dropped
+     * (the connect screen, when it is the one showing, stays).
      */
     public void endSession() {
-        ProcessorContext<?> console = processor;
-        List<Screen> dropped = new ArrayList<>(cache.values());
+        Page keep = current instanceof ConnectScreen ? current : null;
+        if (current != null && current != keep) {
+            leave(current);
+            current = null;
+        }
+        List<Page> dropped = new ArrayList<>(cache.values());
+        if (home != null) {
+            dropped.add(home);
+        }
         cache.clear();
-        for (Screen page : dropped) {
-            if (page != current) {
+        for (Page page : dropped) {
+            if (page != keep) {
                 page.onDestroy();
-            } else {
-                cache.put(page.id, page);
             }
         }
-        if (home != null && home != current) {
-            home.onDestroy();
+        if (keep != null) {
+            cache.put(keep.id, (Screen) keep);
         }
+        ProcessorContext<?> console = processor;
         home = null;
         backStack.clear();
         spec = null;
         views = null;
         sidebar.setView(null);
-        mixer.console = null;
+        mixer.setConsole(null);
         services.getDeviceState().connection = null;
         setConsole(null);
+        lorviDex.page.Page.processor = null;
+        BitFlag.processor = null;
         if (console != null) {
             console.close();
         }
@@ -409,22 +453,29 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
         if (menu == null || menu.isEmpty()) {
             return;
         }
-        pendingMenu = menu;
-        pendingMain = main;
+        MenuPopup popup = new MenuPopup(this, main ? "Menu" : title, menu, id -> {
+            if (main) {
+                mainMenuPicked(id);
+            } else {
+                pageMenuPicked(id);
+            }
+            repaint();
+        });
+        popup.showAt(x, y);
     }
 
     void mainMenuPicked(int id) {
         Screen page = get(MAIN_MENU);
-        if (page != null) {
-            page.onMenuItem(id);
+        if (page != null && !page.onMenuItem(id)) {
+            notAvailable();
         }
     }
 
     // ---- keys
 
-    /** A key from the keyboard: the focused widget first, then the current page. */
+    /** A key from the keyboard: an open dialog or the focused widget first, then the page. */
     public void keyPressed(int keyCode) {
-        if (root.keyDown(keyCode)) {
+        if (overlay.keyDown(keyCode)) {
             repaint();
             return;
         }
@@ -432,6 +483,25 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
             back();
         }
         repaint();
+    }
+
+    /** A typed character: an open dialog or the focused widget. */
+    public void keyTyped(char ch) {
+        overlay.keyTyped(ch);
+        repaint();
+    }
+
+    /** True when the current page steps through slots with the header arrows. */
+    boolean hasSlotArrows() {
+        return current instanceof Surface && ((Surface) current).getNavigationStyle() == 1;
+    }
+
+    /** A sideways wheel turn: the next (positive) or previous slot, where the page allows it. */
+    public void swipe(float amount) {
+        if (current instanceof Surface && ((Surface) current).isSwipeEnabled()) {
+            pageKey(amount > 0 ? KeyEvent.VK_RIGHT : KeyEvent.VK_LEFT);
+            repaint();
+        }
     }
 
     /** Gives a key to the page under the codes the pages use (19-22 arrows, 13 Enter). */
@@ -462,6 +532,6 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
 
     /** Tells the user that a page has no screen in this program. */
     void notAvailable() {
-        setStatus("Not available");
+        Toast.show("Not available", 0);
     }
 }

@@ -123,6 +123,10 @@ final class WindowFrame {
 
         @Override
         public void mouseWheelMoved(MouseWheelEvent e) {
+            if (e.isShiftDown()) {
+                host.swipe((float) e.getPreciseWheelRotation());
+                return;
+            }
             host.root.scrolled(e.getX(), e.getY(), (float) e.getPreciseWheelRotation());
             canvas.repaint();
         }
@@ -138,8 +142,7 @@ final class WindowFrame {
         public void keyTyped(KeyEvent e) {
             char c = e.getKeyChar();
             if (c != KeyEvent.CHAR_UNDEFINED && !Character.isISOControl(c)) {
-                host.root.keyTyped(c);
-                canvas.repaint();
+                host.keyTyped(c);
             }
         }
     }

@@ -1,9 +1,11 @@
 package lorviDex.frame;
 
 import lorviDex.app.AppContext;
+import lorviDex.dialog.Overlay;
 import lorviDex.font.TextStyle;
 import lorviDex.menu.MenuItems;
 import lorviDex.render.RenderBatch;
+import lorviDex.shortcuts.ShortcutBar;
 import lorviDex.ui.Dimens;
 import lorviDex.ui.Widget;
 
@@ -17,6 +19,9 @@ public class WindowRoot extends Widget {
     final Header header;
     final Sidebar sidebar;
     final Widget contentArea;
+    final ShortcutBar shortcuts;
+    /** The layer for dialogs and notices, above everything else. */
+    public final Overlay overlay;
     private Widget content;
 
     WindowRoot(ScreenHost window) {
@@ -25,9 +30,19 @@ public class WindowRoot extends Widget {
         this.header = new Header();
         this.sidebar = new Sidebar(window);
         this.contentArea = new Widget((AppContext) window);
+        this.shortcuts = new ShortcutBar(window);
+        shortcuts.listener = key -> {
+            if (window.getCurrent() != null) {
+                window.getCurrent().onKey(key);
+            }
+            window.repaint();
+        };
+        this.overlay = window.overlay;
         addChild(contentArea);
         addChild(sidebar);
         addChild(header);
+        addChild(shortcuts);
+        addChild(overlay);
     }
 
     void setContent(Widget content) {
@@ -53,8 +68,12 @@ public class WindowRoot extends Widget {
                 && window.getCurrent().getLayoutType() < 2;
         float sw = side ? Math.min(Dimens.unit * 190f, width * 0.35f) : 0f;
         sidebar.setVisible(side);
-        sidebar.setBounds(x, y + hh, sw, Math.max(0f, height - hh));
-        contentArea.setBounds(x + sw, y + hh, Math.max(0f, width - sw), Math.max(0f, height - hh));
+        float bar = shortcuts.getPreferredSize().height;
+        float body = Math.max(0f, height - hh - bar);
+        sidebar.setBounds(x, y + hh, sw, body);
+        contentArea.setBounds(x + sw, y + hh, Math.max(0f, width - sw), body);
+        shortcuts.setBounds(x, y + hh + body, width, bar);
+        overlay.setBounds(x, y, width, height);
         if (content != null) {
             content.setBounds(contentArea.x, contentArea.y, contentArea.width, contentArea.height);
         }
@@ -65,6 +84,17 @@ public class WindowRoot extends Widget {
         batch.setColor(0.086f, 0.094f, 0.106f, alpha);
         batch.fillRect(x, y, width, height);
         drawChildren(batch, alpha);
+    }
+
+    /** Keys go through the overlay, which keeps them from the page while a dialog is open. */
+    @Override
+    public boolean keyDown(int keyCode) {
+        return overlay.keyDown(keyCode);
+    }
+
+    @Override
+    public boolean keyTyped(char ch) {
+        return overlay.keyTyped(ch);
     }
 
     /**
@@ -83,11 +113,14 @@ public class WindowRoot extends Widget {
             return height;
         }
 
-        /** 0 back, 1 page menu, 2 main menu, -1 none. */
+        /** 0 back, 1 page menu, 2 main menu, 3 previous slot, 4 next slot, -1 none. */
         private int buttonAt(float px) {
             float b = button();
             if (px < b) {
                 return window.canGoBack() ? 0 : -1;
+            }
+            if (px >= width - 4 * b && px < width - 2 * b) {
+                return window.hasSlotArrows() ? (px < width - 3 * b ? 3 : 4) : -1;
             }
             if (px >= width - b) {
                 return window.hasSession() ? 2 : -1;
@@ -106,13 +139,18 @@ public class WindowRoot extends Widget {
             batch.setColor(0.3f, 0.33f, 0.37f, alpha);
             batch.fillRect(x, y + height - 1f, width, 1f);
             if (pressed >= 0) {
-                float px = pressed == 0 ? x : pressed == 1 ? x + width - 2 * b : x + width - b;
+                float px = pressed == 0 ? x : pressed == 1 ? x + width - 2 * b
+                        : pressed == 2 ? x + width - b : x + width - (7 - pressed) * b;
                 batch.setColor(0.2f, 0.3f, 0.45f, alpha);
                 batch.fillRect(px, y, b, height);
             }
             batch.setColor(0.92f, 0.92f, 0.92f, alpha);
             if (window.canGoBack()) {
                 batch.drawText("<", x, y, b, height, 1, 1, TextStyle.HEADER);
+            }
+            if (window.hasSlotArrows()) {
+                batch.drawText("<", x + width - 4 * b, y, b, height, 1, 1, TextStyle.HEADER);
+                batch.drawText(">", x + width - 3 * b, y, b, height, 1, 1, TextStyle.HEADER);
             }
             if (window.hasPageMenu) {
                 batch.drawText("...", x + width - 2 * b, y, b, height, 1, 1, TextStyle.HEADER);
@@ -121,7 +159,7 @@ public class WindowRoot extends Widget {
                 batch.drawText("Menu", x + width - b, y, b, height, 1, 1, TextStyle.BUTTON);
             }
             float tx = x + b + Dimens.padding;
-            float tw = Math.max(0f, width - 3 * b - 2 * Dimens.padding);
+            float tw = Math.max(0f, width - 5 * b - 2 * Dimens.padding);
             String sub = window.subtitle;
             if (sub == null && window.overview) {
                 sub = "Overview";
@@ -164,6 +202,8 @@ public class WindowRoot extends Widget {
             }
             if (was == 0) {
                 window.back();
+            } else if (was >= 3) {
+                window.pageKey(was == 3 ? java.awt.event.KeyEvent.VK_LEFT : java.awt.event.KeyEvent.VK_RIGHT);
             } else if (was == 1) {
                 window.openMenu(window.pageMenu(), x + width - 2 * button(), y + height, false);
             } else {

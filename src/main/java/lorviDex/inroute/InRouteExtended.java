@@ -1,6 +1,6 @@
 package lorviDex.inroute;
 
-import lorviDex.mixer.Routing;
+import lorviDex.routingmodel.Routing;
 import lorviDex.observable.Observable;
 import lorviDex.outroute.RouteOptions;
 import java.util.ArrayList;

@@ -23,6 +23,11 @@ public class LabelSet {
         return n;
     }
 
+    /** Number of labels over all groups (size). */
+    public int count() {
+        return size();
+    }
+
     /** The label at a position counted over all groups, or null past the end. */
     public LabelItem get(int index) {
         for (LabelGroup g : groups) {

@@ -11,7 +11,7 @@ public class MappingWriter implements SourceWriter {
   public void write(UiContext ctx, Source source, int v) {
     // Page 100 must be a PresetsPage, or the cast throws.
     PresetsPage p = (PresetsPage) ctx.getPage(100);
-    p.select(v);
+    p.selectSlot(v);
 
     // The mask is set after selecting the value and before the page is shown.
     final int type = toCode(source.kind);

@@ -8,7 +8,7 @@ import lorviDex.scale.ScaleTable;
  * A level meter of a channel or an effect (see meters.LevelMeter); the byte is the orientation:
  * 0 follows the shape, 1 horizontal, 2 vertical.
  */
-public class LevelMeter extends lorviDex.meters.LevelMeter {
+public class LevelMeter extends MeterView {
 
     public LevelMeter(AppContext context) {
         super(context);

@@ -1,6 +1,6 @@
 package lorviDex.meters;
 
-import lorviDex.display.Display;
+import lorviDex.surface.Display;
 import lorviDex.host.Screen;
 import lorviDex.layout.WeightedLayout;
 import lorviDex.pagecore.Page;

@@ -11,7 +11,7 @@ import lorviDex.dialog.ConfirmDialog;
 import lorviDex.dialog.InputDialog;
 import lorviDex.dialog.ListDialog;
 import lorviDex.format.ValueFormatter;
-import lorviDex.input.NameFilter;
+import lorviDex.filters.NameFilter;
 import lorviDex.layout.FlowLayout;
 import lorviDex.layout.GridLayout;
 import lorviDex.lists.SelectionList;
@@ -111,7 +111,7 @@ public final class SnapshotPage extends Page implements ChangeListener, Selectio
 		layout.titleBar.clear();
 		for (int k = 0; k < scenes.length; k++) {
 			final ChannelStrip strip = new ChannelStrip(
-					layout.screen, "");
+					screen, "");
 			strip.getLabel().setText(
 					new FormatBinding().format(ValueFormatter.format(k + 1) + " %s",
 							new Observable[] { scenes[k].name }));

@@ -12,14 +12,20 @@ import lorviDex.device.Mixer;
 import lorviDex.format.ValueFormatter;
 import lorviDex.library.Library;
 import lorviDex.model.ChannelSet;
+import lorviDex.observable.Observable;
+import lorviDex.outroute.MonitorOutRoute;
 import lorviDex.processor.ChannelLayout;
 import lorviDex.processor.MeterSource;
 import lorviDex.processor.NamedTarget;
 import lorviDex.processor.ProcessorContext;
 import lorviDex.property.PropertyMap;
 import lorviDex.remote.ValueHolder;
+import lorviDex.routing.RecorderRoutingModel;
+import lorviDex.routing.RoutingModel;
+import lorviDex.routingmodel.UserRouting;
 import lorviDex.scale.EffectFactory;
 import lorviDex.showfile.ShowData;
+import lorviDex.sources.SourceTree;
 
 /**
  * The console of family A (answers /info with type "A"): 32 input channels, 8 aux inputs, 8 FX
@@ -30,10 +36,14 @@ import lorviDex.showfile.ShowData;
  * {@code /mtx/01..06}, 70 {@code /main/st}, 71 {@code /main/m}. The parameters of each channel are
  * listed in {@link ConsoleModel}; channels 0-47 send to the 16 buses. Input channel n takes
  * input source n by default, aux input n source 32 + n. Inputs, buses, matrices and mains have an
- * insert point ({@code <prefix>/insert}). Meter groups for the meters page: channels 1-16, 17-32,
+ * insert point ({@code <prefix>/insert}). Input sources are the ids of the routing's input source list
+ * (lorviDex.routing.RoutingModel). Meter groups for the meters page: channels 1-16, 17-32,
  * aux inputs with returns; buses 1-8, 9-16, matrices with mains.
+ * The console keeps a show of 100 scenes, 100 snippets and 100 cues (show.Show, under
+ * {@code /scene/}, {@code /snippet/}, {@code /cue/}), the scene safes ({@link SafesModel},
+ * {@code /safes/}) and a clipboard for show slots ({@code /clipboard}).
  */
-public class MixerModel extends ConsoleModel {
+public class MixerModel extends ConsoleModel implements lorviDex.menu.MenuHost {
 
     public static final int INPUTS = 32;
     public static final int AUX_INPUTS = 8;
@@ -49,6 +59,12 @@ public class MixerModel extends ConsoleModel {
     public Library<Snippet> snippets;
     public SafesModel safes;
     public ValueHolder<?> link;
+    /** The user inputs (as the user routing holds them); empty without user routing. */
+    @SuppressWarnings("unchecked")
+    public Observable<Integer>[] userInputs = new Observable[0];
+    private RoutingModel routing;
+    private static SourceTree sourceTable;
+
 
     private final Codec codec = new ConsoleCodec("Console A",
             "32 channels, 8 aux inputs, 8 FX returns, 16 buses, 6 matrices, stereo and mono main");
@@ -63,7 +79,7 @@ public class MixerModel extends ConsoleModel {
         PropertyMap p = new PropertyMap();
         p.putBoolean("usrrout", true);
         p.putBoolean("amix", true);
-        p.putBoolean("outInv", false);
+        p.putBoolean("outInv", true);
         return p;
     }
 
@@ -80,12 +96,12 @@ public class MixerModel extends ConsoleModel {
         List<AppContext> all = new ArrayList<>();
         for (int i = 0; i < INPUTS; i++) {
             AppContext c = channel(pc, all, Kind.INPUT, "Ch " + (i + 1), prefix("/ch/", i));
-            input(pc, c, i);
+            input(pc, c, i + 1);
             sends(pc, c, FIRST_BUS, BUSES);
         }
         for (int i = 0; i < AUX_INPUTS; i++) {
             AppContext c = channel(pc, all, Kind.AUX, "Aux " + (i + 1), prefix("/auxin/", i));
-            input(pc, c, INPUTS + i);
+            input(pc, c, INPUTS + i + 1);
             sends(pc, c, FIRST_BUS, BUSES);
         }
         for (int i = 0; i < RETURNS; i++) {
@@ -124,6 +140,45 @@ public class MixerModel extends ConsoleModel {
                     new ChannelSet("Aux/FX", aux, AUX_INPUTS + RETURNS) },
                 new ChannelSet[] { new ChannelSet("Bus 1-8", buses, 8), new ChannelSet("Bus 9-16", buses + 8, 8),
                     new ChannelSet("Mtx/Main", matrices, MATRICES + 2) });
+        buildRouting(pc);
+    }
+
+    /**
+     * The routing parts: user routing (if "usrrout"), the input blocks and block outputs (a card
+     * recorder's), and the output routing with nine tap points (outroute.MonitorOutRoute):
+     * {@code /outputs/main/01..16}, {@code /aux/01..06}, {@code /p16/01..16}, {@code /rec/01..02},
+     * each with {@code /src} (int, the id in the route menu: 0 off, 1-2 Main L/R, 3 M/C, 4-19
+     * buses, 20-25 matrices, 26-65 direct outs, ...), {@code /pos} (int, tap 0-8) and, with
+     * "outInv", {@code /invert} (boolean). Power-on: outputs 1-2 Main L/R, 3-16 buses 1-14, aux
+     * outs buses 1-6, record outs Main L/R, all Post Fader (8); P16 outs direct outs 1-16 at Pre
+     * Fader (6).
+     */
+    private void buildRouting(ProcessorContext<?> pc) {
+        UserRouting user = null;
+        if (pc.getDevice().getConfig().getBoolean("usrrout", false)) {
+            user = new UserRouting(pc);
+            userInputs = user.userInputs;
+            pc.parameters.register(user);
+        }
+        routing = new RecorderRoutingModel(pc, user == null ? null : this);
+        pc.parameters.register(routing);
+        pc.parameters.register(new MonitorOutRoute(pc, pc.syncGroup(), true));
+    }
+
+    /** The user routing sources by id: the group and the entry of an id (UserRouting's tree). */
+    public static synchronized SourceTree getSourceTable() {
+        if (sourceTable == null) {
+            sourceTable = UserRouting.createSourceTree();
+        }
+        return sourceTable;
+    }
+
+    /** A user input changed what it carries: the input source list shows it. */
+    @Override
+    public void refresh() {
+        if (routing != null) {
+            routing.refresh();
+        }
     }
 
     private static String prefix(String base, int i) {

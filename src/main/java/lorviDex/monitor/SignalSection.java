@@ -29,6 +29,12 @@ public final class SignalSection extends Section {
       this.tabs.items[2].unbind();
    }
 
+   @Override
+   public final void release() {
+      this.tabs.items[1].unbind();
+      this.tabs.items[2].unbind();
+   }
+
    /**
     * Rebinds the Signal Source and Signal Tap tabs. Nothing here touches tab 0.
     */

@@ -4,6 +4,8 @@ import lorviDex.frame.ScreenHost;
 import lorviDex.menu.Menu;
 import lorviDex.menu.MenuBuilder;
 import lorviDex.menu.MenuItems;
+import lorviDex.property.PropertyMap;
+import lorviDex.shortcuts.ShortcutBar;
 import lorviDex.navigation.Navigator;
 
 /**
@@ -65,6 +67,14 @@ public abstract class Page extends lorviDex.frame.AppWindow {
     public void onDestroy() {
     }
 
+    /** Takes back the state saveState kept (the window keeps it between runs). */
+    public void loadState(PropertyMap state) {
+    }
+
+    /** Puts what the page wants to keep into the map. */
+    public void saveState(PropertyMap state) {
+    }
+
     /** A key no widget took; true when handled. */
     public boolean onKey(int keyCode) {
         return false;
@@ -93,6 +103,10 @@ public abstract class Page extends lorviDex.frame.AppWindow {
     }
 
     public void addMenuItems(Menu menu) {
+    }
+
+    /** Adds the buttons of the page's own keys (pressing one calls onKey with its key). */
+    public void addShortcuts(ShortcutBar bar) {
     }
 
     /** A menu item was picked; true when handled. */

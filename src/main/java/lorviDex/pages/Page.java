@@ -1,5 +1,6 @@
 package lorviDex.pages;
 
+import lorviDex.dialog.Overlay;
 import lorviDex.frame.ScreenHost;
 import lorviDex.navigation.Navigator;
 
@@ -12,11 +13,14 @@ public abstract class Page extends lorviDex.screen.Screen {
     public ScreenHost screen;
     public ScreenHost model;
     public ScreenHost system;
+    /** The layer text prompts open on. */
+    public Overlay textInput;
 
     protected Page(Navigator navigator, int code) {
         super(navigator, code);
         screen = view;
         model = view;
         system = view;
+        textInput = overlay;
     }
 }

@@ -40,26 +40,26 @@ public class PageFactory extends ScreenFactory {
             case 128:
                 return (T) new AssignmentsPage(environment);
             case 106:
-                return (T) new lorviDex.routing3.CardXlrPage(environment);
+                return (T) new lorviDex.routing3.AuxOutsPage(environment);
             case 107:
-                return (T) new lorviDex.routing3.Aes50APage(environment);
+                return (T) new lorviDex.routing3.CardXlrPage(environment);
             case 108:
-                return (T) new lorviDex.routing3.Aes50BPage(environment);
+                return (T) new lorviDex.routing3.Aes50APage(environment);
             case 109:
-                return (T) new lorviDex.routing3.UltranetPage(environment);
+                return (T) new lorviDex.routing3.Aes50BPage(environment);
             case 116:
                 return (T) new lorviDex.routing3.InputBlocksPage(environment);
             case 105:
                 return (T) new lorviDex.routing3.OutputsPage(environment);
             case 110:
-                return (T) new lorviDex.routing3.AuxOutsPage(environment);
+                return (T) new lorviDex.routing3.UltranetPage(environment);
             case 131:
                 return (T) new lorviDex.channel4.PresetListPage(environment,
                         getConfig());
             case 117:
                 return (T) new lorviDex.rack.FxPresetsPage(environment);
             case 29:
-                return (T) new lorviDex.routing3.PreferencesMenuPage(environment);
+                return (T) new lorviDex.routing3.InputsPage(environment);
             case 118: {
                 return (T) new lorviDex.usbplayer.UsbMenuScreen(
                         environment);

@@ -123,16 +123,16 @@ public final class PresetBrowserPage extends SlotScreen implements RowListener, 
             NameInput input = new NameInput(host, this);
             input.text = "New Preset";
             input.maxLength = 30;
-            InputDialog dlg = new InputDialog(input.host, input.host.theme.inputStyle);
+            InputDialog dlg = new InputDialog(input.context, input.context.overlay);
             dlg.title = "File name";
             dlg.setMaxLength(input.maxLength);
             dlg.text = "";
-            if (input.description != null) {
+            if (input.hint != null) {
                 dlg.message = "Enter the name of the file";
             }
             // This page is the NameInput callback, so the submitted name ends in onNameEntered and
             // is saved as a new preset.
-            dlg.show(input.new SubmitHandler((byte) 0));
+            dlg.show(input.new TextSubmitListener());
             return true;
         }
         return false;

@@ -153,4 +153,9 @@ public class ProcessorContext<M extends ConsoleModel> implements ValueHolder<M> 
     public PollingSync createPollable() {
         return new PollingSync(this);
     }
+
+    /** The input and block routing of a console of family A; null for others. */
+    public lorviDex.routing.RoutingModel routing() {
+        return models.get(lorviDex.routing.RoutingModel.class);
+    }
 }

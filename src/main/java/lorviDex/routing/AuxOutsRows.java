@@ -34,7 +34,7 @@ final class AuxOutsRows extends RoutingPanel {
     public final void selectItem(int position) {
         // position indexes auxOuts directly and must be below auxOuts.length.
         final lorviDex.patch.RoutePoint item = owner.routingConfig.auxOuts[position];
-        routingView.setRoute(item);
+        routingView.setSignals(item);
         disable();
     }
 }

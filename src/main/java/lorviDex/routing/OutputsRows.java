@@ -25,7 +25,7 @@ final class OutputsRows extends RoutingPanel {
     public final void selectItem(int position) {
         // position indexes outputs directly and must be below outputs.length.
         final lorviDex.patch.RoutePoint item = owner.routingConfig.outputs[position];
-        routingView.setRoute(item);
+        routingView.setSignals(item);
         disable();
         // Only the outputs panel also disables extras; it gives no extra names.
         disableExtras();

@@ -26,7 +26,7 @@ final class UltranetRows extends RoutingPanel {
     public final void selectItem(int position) {
         // position indexes ultranetOuts directly and must be below ultranetOuts.length.
         final lorviDex.patch.RoutePoint item = owner.routingConfig.ultranetOuts[position];
-        routingView.setRoute(item);
+        routingView.setSignals(item);
         disable();
     }
 

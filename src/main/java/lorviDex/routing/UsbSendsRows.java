@@ -36,7 +36,7 @@ final class UsbSendsRows extends RoutingPanel {
     @Override
     public final void selectItem(int position) {
         final lorviDex.patch.RoutePoint item = owner.routingConfig.usbSends[position];
-        routingView.setRoute(item);
+        routingView.setSignals(item);
         disable();
     }
 }

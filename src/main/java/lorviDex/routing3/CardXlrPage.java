@@ -58,7 +58,7 @@ public final class CardXlrPage extends RoutingPage {
 
          // even outputs list the first sources, odd outputs the second
          for(int index = 0; index < count; ++index) {
-            Selector selector = cardView.selectorGroup.selectors[index];
+            Selector selector = cardView.xlrTabs.selectors[index];
             if (index % 2 == 0) {
                selector.setOptions(firstLabels);
             } else {

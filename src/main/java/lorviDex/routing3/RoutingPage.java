@@ -20,7 +20,7 @@ import lorviDex.monitor.SignalSection;
 import lorviDex.screen.Screen;
 import lorviDex.selector.Selector;
 import lorviDex.source.SourceItem;
-import lorviDex.tabs.PageTab;
+import lorviDex.tabs.Tab;
 
 /**
  * Base for the output routing pages. Subclasses set the subtitle, call this onShow to get
@@ -69,7 +69,7 @@ public abstract class RoutingPage extends Page {
          this.selectItem(index);
       }
 
-      public RoutingPanel(Screen screen, PageTab[] tabs) {
+      public RoutingPanel(Screen screen, Tab[] tabs) {
          super(screen, tabs);
          this.locked = false;
          this.routingView = new SignalSection(this.ui);

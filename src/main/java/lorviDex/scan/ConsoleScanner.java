@@ -1,5 +1,6 @@
 package lorviDex.scan;
 
+import java.awt.EventQueue;
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -12,8 +13,11 @@ import java.util.TreeMap;
 
 import lorviDex.consoles.Console;
 import lorviDex.consoles.ConsoleType;
+import lorviDex.dialogs.ListDialog;
 import lorviDex.gui.Gui;
+import lorviDex.notify.Toast;
 import lorviDex.osc.OscMessage;
+import lorviDex.platform.paths.AppPaths;
 import lorviDex.target.NamedTarget;
 
 /**
@@ -41,6 +45,41 @@ public final class ConsoleScanner {
     public ConsoleScanner(Gui app, Listener listener) {
         this.app = app;
         this.listener = listener;
+    }
+
+    /**
+     * Looks for the consoles at the address in the settings (in the background) and lists them;
+     * the one picked goes to the listener, with itself as the target of its settings.
+     */
+    public void start() {
+        String host = app.settings.consoleHost;
+        int first = app.settings.consolePort;
+        AppPaths.executor().execute(() -> {
+            List<Console> found;
+            try {
+                found = scan(host, first, PORT_COUNT, TIMEOUT);
+            } catch (IOException e) {
+                EventQueue.invokeLater(() -> Toast.show("Search failed: " + e.getMessage(), 1));
+                return;
+            }
+            EventQueue.invokeLater(() -> pick(found, host));
+        });
+    }
+
+    private void pick(List<Console> found, String host) {
+        if (found.isEmpty()) {
+            Toast.show("No console found at " + host, 1);
+            return;
+        }
+        String[] names = new String[found.size()];
+        for (int i = 0; i < names.length; i++) {
+            Console c = found.get(i);
+            names[i] = c.getName() + " (type " + c.getType() + ", port " + c.port + ")";
+        }
+        new ListDialog(app, "Select console", names, i -> {
+            Console c = found.get(i);
+            listener.onConsoleSelected(c, c);
+        }).show();
     }
 
     /**

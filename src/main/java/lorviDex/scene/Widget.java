@@ -1,5 +1,7 @@
 package lorviDex.scene;
 
+import java.util.Locale;
+
 import com.badlogic.gdx.graphics.g2d.ab;
 
 import lorviDex.accessory.DialAccessory;
@@ -15,6 +17,27 @@ import lorviDex.view.View;
  * implements, and tick marks as the dial's accessory.
  */
 public abstract class Widget extends View implements Dial {
+
+    /** Linear meter levels on a dB scale from -60 to 0. */
+    private static final ParameterScale METER_SCALE = new ParameterScale(1f / 120f) {
+        @Override
+        public float toNormalized(float linear) {
+            if (linear <= 0f) {
+                return 0f;
+            }
+            return clamp(((float) (20.0 * Math.log10(linear)) + 60f) / 60f);
+        }
+
+        @Override
+        public float fromNormalized(float normalized) {
+            return normalized <= 0f ? 0f : (float) Math.pow(10.0, (normalized * 60f - 60f) / 20.0);
+        }
+
+        @Override
+        public String formatValue(float normalized) {
+            return normalized <= 0f ? "-oo dB" : String.format(Locale.ROOT, "%.1f dB", normalized * 60f - 60f);
+        }
+    };
 
     /** The solid fill region the dial shapes are built with. */
     protected final ab pixel = ab.SOLID;
@@ -44,9 +67,16 @@ public abstract class Widget extends View implements Dial {
         bindWithRangeAndLabel(source, range, label);
     }
 
-    /** Binds a level; range and name come from its scale. */
+    /**
+     * Binds a level: a parameter with its own scale, or a meter level without one (linear, 1 =
+     * full scale), shown on a 60 dB scale.
+     */
     public void bindLevel(Observable<Float> source) {
-        bindValue(source);
+        if (source != null && source.getScale() == null) {
+            bindWithRangeAndLabel(source, METER_SCALE, "Level");
+        } else {
+            bindValue(source);
+        }
     }
 
     @Override

@@ -5,11 +5,11 @@ import lorviDex.sources.SourceModel;
 /**
  * What a console type's app factory gives the window: the pages of that type.
  */
-public abstract class ScreenSpec {
+public class ScreenSpec {
 
     public final SourceModel pages;
 
-    protected ScreenSpec(SourceModel pages) {
+    public ScreenSpec(SourceModel pages) {
         this.pages = pages;
     }
 }

@@ -10,6 +10,9 @@ import lorviDex.view.View;
  */
 public class Section extends View {
 
+    /** The page (or window) the section belongs to, under the name its owners read it by. */
+    public final lorviDex.screen.Screen ui = context;
+
     public Section(ViewContext context) {
         super(context);
     }

@@ -57,6 +57,19 @@ public class Selector extends View implements ChangeListener<Object>, ScrollHand
         refresh();
     }
 
+    /** Options shown by the texts of the given objects. */
+    public void setOptions(Object[] options) {
+        String[] texts = new String[options.length];
+        for (int i = 0; i < texts.length; i++) {
+            texts[i] = String.valueOf(options[i]);
+        }
+        setOptions(texts);
+    }
+
+    public void setOptions(java.util.List<?> options) {
+        setOptions(options.toArray());
+    }
+
     public void setItems(String[] items) {
         setOptions(items);
     }

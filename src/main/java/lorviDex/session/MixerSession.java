@@ -1,8 +1,10 @@
 package lorviDex.session;
 
+import lorviDex.context.AppContext;
 import lorviDex.observable.Observable;
 import lorviDex.observable.Observables;
 import lorviDex.processor.ProcessorContext;
+import lorviDex.registry.Registry;
 
 /**
  * The mixing session of the connected console: the console itself and the way the home screen
@@ -12,9 +14,34 @@ public final class MixerSession {
 
     /** The connected console, or null. */
     public ProcessorContext<?> console;
+    /** The parts of the connected console found by class, or null. */
+    public Registry modules;
 
     /** How many channels one layer of the home screen shows. */
     public final Observable<Integer> channelsPerLayer = Observables.of(8);
+
+    /** The bus whose sends the faders show in "sends on fader" mode (1 = the first bus). */
+    public final Observable<Integer> sendsBus = Observables.of(1);
+
+    /** Sets the connected console (null when none). */
+    public void setConsole(ProcessorContext<?> console) {
+        this.console = console;
+        this.modules = console == null ? null : console.modules;
+    }
+
+    /** The number of buses the connected console has; 16 without a console. */
+    public int busCount() {
+        if (console == null) {
+            return 16;
+        }
+        int n = 0;
+        for (AppContext c : console.channels) {
+            if (c.kind == AppContext.Kind.BUS) {
+                n++;
+            }
+        }
+        return n;
+    }
 
     public boolean isConnected() {
         return console != null && !console.isOffline();
@@ -23,4 +50,7 @@ public final class MixerSession {
     public void setChannelsPerLayer(int count) {
         channelsPerLayer.set(count, this);
     }
+
+    /** The user's preferences (dials ...). */
+    public final lorviDex.settings.Preferences preferences = new lorviDex.settings.Preferences();
 }

@@ -2,7 +2,7 @@ package lorviDex.snapshots;
 
 import lorviDex.automixmenu.AutomixMenu;
 import lorviDex.context.ViewContext;
-import lorviDex.menutree.MenuNode;
+import lorviDex.tree.MenuNode;
 
 public final class SnapshotMenuPage extends AutomixMenu {
 
@@ -18,11 +18,11 @@ public final class SnapshotMenuPage extends AutomixMenu {
     MenuNode array = root.children.get(0);
     MenuNode item = MenuNode.create("Snapshots");
     item.key = "snp";
-    item.kind = 1;
+    item.mode = 1;
     array.add(item);
     item = MenuNode.create("USB Player");
     item.key = "usb";
-    item.kind = 1;
+    item.mode = 1;
     array.add(item);
     return root;
   }

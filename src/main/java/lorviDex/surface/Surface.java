@@ -1,5 +1,6 @@
 package lorviDex.surface;
 
+import lorviDex.dialog.Overlay;
 import lorviDex.frame.ScreenHost;
 import lorviDex.navigation.Navigator;
 
@@ -12,11 +13,14 @@ public abstract class Surface extends lorviDex.screen.Screen {
 
     public ScreenHost library;
     public ScreenHost display;
+    /** The layer text prompts open on. */
+    public Overlay inputStyle;
 
     protected Surface(Navigator navigator, int code) {
         super(navigator, code);
         library = view;
         display = view;
+        inputStyle = overlay;
     }
 
     /** Shows the page again from the start. */
@@ -40,12 +44,11 @@ public abstract class Surface extends lorviDex.screen.Screen {
         return 0;
     }
 
-    /** The menu item Escape picks, or -1 for Back. */
+    /** Keyboard hints of the page's dialogs: the cancel and default button (-1: none). */
     public int cancelKey() {
         return -1;
     }
 
-    /** The menu item Enter picks, or -1 for none. */
     public int defaultKey() {
         return -1;
     }

@@ -9,10 +9,11 @@ import lorviDex.mixer.MixerBusPage;
 import lorviDex.mixer.MixerPage;
 import lorviDex.pageviews.DefaultPageView;
 import lorviDex.pageviews.PageView;
-import lorviDex.procviews.ProcessorTableView;
-import lorviDex.screenspec.ProviderSpec;
-import lorviDex.screenspec.WriterSpec;
+import lorviDex.editor.EditorPageFactory;
+import lorviDex.device.EffectPanelProvider;
+import lorviDex.device.SourceWriter;
 import lorviDex.ui.MainView;
+import lorviDex.ui.UiContext;
 
 /**
  * Creates the pages, the value writer and the processor views of this mixer type
@@ -30,17 +31,17 @@ public final class MeterPageFactory extends MappingFactory {
   }
 
   @Override
-  public final PageView createSettings(MainView parent) {
-    return new MixerPage(parent);
+  public final PageView createSettings(UiContext parent) {
+    return new MixerPage((lorviDex.screen.Screen) parent);
   }
 
   @Override
-  public final PageView createStatus(MainView parent) {
-    return new MixerBusPage(parent);
+  public final PageView createStatus(UiContext parent) {
+    return new MixerBusPage((lorviDex.screen.Screen) parent);
   }
 
   @Override
-  public final ProcessorTableView createTable(MainView parent) {
+  public final EditorPageFactory createTable(UiContext parent) {
     return new ChannelFactory(parent);
   }
 
@@ -49,12 +50,12 @@ public final class MeterPageFactory extends MappingFactory {
    * processor type.
    */
   @Override
-  public final WriterSpec createWriter() {
+  public final SourceWriter createWriter() {
     return new ValueUpdater();
   }
 
   @Override
-  public final ProviderSpec createProvider() {
+  public final EffectPanelProvider createProvider() {
     return new ProcessorFactory();
   }
 

@@ -1,9 +1,9 @@
 package lorviDex.sync2;
 
 import lorviDex.mapping.MappingWriter;
-import lorviDex.pagecore.Page;
+import lorviDex.sources.Source;
 import lorviDex.presets.PresetBrowserPage;
-import lorviDex.ui.MainView;
+import lorviDex.ui.UiContext;
 
 /**
  * Writes a value to the preset browser page and shows it
@@ -11,12 +11,12 @@ import lorviDex.ui.MainView;
 public final class ValueUpdater extends MappingWriter {
 
   @Override
-  public final void write(MainView view, Page builder, int value) {
+  public final void write(UiContext view, Source builder, int value) {
     // Page id 100 must resolve to a PresetBrowserPage, or this cast fails.
     PresetBrowserPage browser = (PresetBrowserPage) view.findPage(100);
-    browser.setValue(value);
+    browser.selectSlot(value);
     // The selection is set after the value and keyed by the builder's code.
-    int current = toCode(builder.key);
+    int current = toCode(builder.kind);
     browser.selectedIndex.set(current, browser);
     view.showPage(browser);
   }

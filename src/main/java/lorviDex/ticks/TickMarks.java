@@ -13,7 +13,7 @@ import lorviDex.view.View;
 
 /**
  * Tick marks on a ring around a dial, at normalized positions along the dial's sweep (136
- * degrees over 270, as the arc dials turn). Ticks up to the dial's position are lit.
+ * degrees over 270, as the arc dials turn). Ticks up to the position set with setScale are lit.
  */
 public abstract class TickMarks implements DialAccessory {
 
@@ -55,7 +55,7 @@ public abstract class TickMarks implements DialAccessory {
             double a = Math.toRadians(START + SWEEP * p);
             float cos = (float) Math.cos(a);
             float sin = (float) Math.sin(a);
-            LineBuilder b = p <= position + 1e-4f ? on : off;
+            LineBuilder b = position > 0f && p <= position + 1e-4f ? on : off;
             b.addLine(centerX + inner * cos, centerY + inner * sin, centerX + outer * cos, centerY + outer * sin, thickness);
         }
         lit = on.build(region);

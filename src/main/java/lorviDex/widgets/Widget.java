@@ -11,7 +11,7 @@ import lorviDex.screen.Screen;
 public class Widget extends lorviDex.ui.Widget {
 
     protected final Screen context;
-    protected final AppContext app;
+    public final AppContext app;
 
     public Widget(AppContext context) {
         super(context);

@@ -1,6 +1,9 @@
 package lorviDex.widgets;
 
+import com.badlogic.gdx.graphics.g2d.ab;
+
 import lorviDex.core.UiContext;
+import lorviDex.observable.ChangeListener;
 import lorviDex.view.View;
 
 /**
@@ -8,7 +11,17 @@ import lorviDex.view.View;
  */
 public class WidgetGroup extends View {
 
+    /** The solid fill region for marks the group draws itself. */
+    protected final ab fillTexture = ab.SOLID;
+
     public WidgetGroup(UiContext context) {
         super(context);
+    }
+
+    /** Hands a listening group a current value the way a change of the model does (no sender). */
+    public void update(Object value) {
+        if (this instanceof ChangeListener) {
+            ((ChangeListener<?>) this).dataChanged(value, null);
+        }
     }
 }

@@ -10,6 +10,7 @@ import java.util.List;
 import org.junit.Test;
 
 import lorviDex.app.AppContext;
+import lorviDex.buttons.ButtonGroup;
 import lorviDex.filters.MaxLengthFilter;
 import lorviDex.filters.NameFilter;
 import lorviDex.label.Label;
@@ -144,5 +145,24 @@ public class ControlsTest {
         assertTrue(log.get(log.size() - 1).toString().endsWith("@SendFader"));
         level.update(10f, null, level);
         assertEquals(1f, fader.getPosition(), 1e-6f);
+    }
+
+    @Test
+    public void lockedButtonGroupKeepsItsValueButStillReportsClicks() {
+        Observables<Integer> mode = Observables.of(0);
+        ButtonGroup group = new ButtonGroup(null);
+        group.bind(mode, new String[] {"32Ch", "16Ch", "8Ch"});
+        int[] clicks = new int[1];
+        for (lorviDex.buttons.Button b : group.buttons) {
+            b.setBounds(0, 0, 60, 30);
+            b.clickListener = id -> clicks[0]++;
+        }
+        tap(group.buttons[2]);
+        assertEquals(Integer.valueOf(2), mode.get());
+        group.setEnabled(false);
+        tap(group.buttons[1]);
+        assertEquals(Integer.valueOf(2), mode.get());
+        assertEquals(2, clicks[0]);
+        assertTrue(group.buttons[2].isHighlighted());
     }
 }

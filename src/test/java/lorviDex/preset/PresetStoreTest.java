@@ -14,15 +14,17 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import lorviDex.bits.BitMasks;
+import lorviDex.codec.Codec;
+import lorviDex.console.ConsoleModel;
 import lorviDex.context.AppContext;
 import lorviDex.param.Parameter;
+import lorviDex.processor.ProcessorContext;
 import lorviDex.property.PropertyMap;
 import lorviDex.property.io.PropertyReader;
 import lorviDex.property.io.PropertyWriter;
 import lorviDex.remote.ValueHolder;
 import lorviDex.storage.Storage;
 import lorviDex.sync.PollingSync;
-import lorviDex.sync.SyncRegistry;
 import lorviDex.tree.NodeLoader;
 
 public class PresetStoreTest {
@@ -38,7 +40,22 @@ public class PresetStoreTest {
 
     @Before
     public void setUp() throws Exception {
-        channel = new AppContext(0, AppContext.Kind.INPUT, "Ch 1", "/ch/01", new SyncRegistry());
+        ConsoleModel model = new ConsoleModel() {
+            @Override
+            public Codec getCodec() {
+                return null;
+            }
+
+            @Override
+            public PropertyMap getProperties() {
+                return new PropertyMap();
+            }
+
+            @Override
+            public void build(ProcessorContext<?> context) {
+            }
+        };
+        channel = new AppContext(0, AppContext.Kind.INPUT, "Ch 1", "/ch/01", new ProcessorContext<>(model));
         fader = channel.param("mix/fader", null, 0.5f, AppContext.MIX);
         gateThreshold = channel.param("gate/thr", null, -40f, AppContext.GATE);
         name = channel.param("config/name", null, "Kick", AppContext.CONFIG);

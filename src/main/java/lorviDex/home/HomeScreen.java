@@ -1,0 +1,70 @@
+package lorviDex.home;
+
+import lorviDex.app.AppContext;
+import lorviDex.effects.BaseEffectScreen;
+import lorviDex.layers.Layer;
+import lorviDex.layers.LayerPager;
+import lorviDex.navigation.Navigator;
+import lorviDex.observable.ChangeListener;
+import lorviDex.ui.Dimens;
+import lorviDex.ui.Widget;
+
+/**
+ * The home screen of a session: the console's channels in layers, with the layer pager beside
+ * the content area and the layer's name as the title. The layers follow the session's channels
+ * per layer.
+ */
+public class HomeScreen extends BaseEffectScreen {
+
+    private final HomeView homeView;
+    private final ChangeListener<Integer> perLayer = (value, sender) -> rebuildLayers();
+    private boolean shown;
+
+    public HomeScreen(Navigator navigator) {
+        super(navigator, 0);
+        pager = new LayerPager(this);
+        homeView = new HomeView();
+    }
+
+    private void rebuildLayers() {
+        if (processor != null) {
+            pager.setLayers(Layer.build(processor.channels, mixer.channelsPerLayer.get()));
+        }
+    }
+
+    @Override
+    public void onShow() {
+        rebuildLayers();
+        if (!shown && pager.getLayerCount() > 1) {
+            pager.select(1, this);
+        }
+        shown = true;
+        pager.addListener(this);
+        mixer.channelsPerLayer.addListener(perLayer);
+        bindLayer(processor, pager);
+        host.setContent(homeView);
+        onLayerChanged(pager.get());
+    }
+
+    @Override
+    public void onHide() {
+        pager.removeListener(this);
+        mixer.channelsPerLayer.removeListener(perLayer);
+        unbindLayer();
+    }
+
+    /** The pager on the left; the rest is the area the layer's controls are laid out in. */
+    final class HomeView extends Widget {
+
+        HomeView() {
+            super((AppContext) HomeScreen.this);
+            addChild(pager);
+        }
+
+        @Override
+        public void layout() {
+            float w = Math.min(Dimens.unit * 120f, width / 3f);
+            pager.setBounds(x, y, w, height);
+        }
+    }
+}

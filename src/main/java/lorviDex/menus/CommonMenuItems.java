@@ -1,0 +1,37 @@
+package lorviDex.menus;
+
+import lorviDex.frame.ScreenHost;
+import lorviDex.menu.Menu;
+
+/**
+ * The main-menu items both console families share: the ones they add through here and the
+ * picks they leave to handleItem.
+ */
+public class CommonMenuItems {
+
+    /** Opens the page an item stands for; true when the id is one of the shared items. */
+    public static boolean handleItem(int id, ScreenHost host) {
+        switch (id) {
+            case 23:
+                host.show(host.get(25));
+                return true;
+            case 24:
+                host.show(host.get(51));
+                return true;
+            default:
+                return false;
+        }
+    }
+
+    /** The items every full main menu lists between the routing submenu and the rest. */
+    public static void addSharedItems(Menu menu) {
+        menu.addItem(42, "Security", -1, 2);
+    }
+
+    /** The short menu shown while the menu is locked. */
+    public static void addSimpleMenu(Menu menu) {
+        menu.addItem(24, "Meters", 10, 0);
+        menu.addItem(30, "Clear Solo", -1, 2);
+        menu.addItem(36, "Disconnect", -1, 2);
+    }
+}

@@ -56,6 +56,8 @@ final class ConsoleLayout {
             l.add(Kind.MAIN, "/main/st");
             l.add(Kind.MAIN, "/main/m");
             l.routingA();
+            l.setupA();
+            l.libraries();
         } else {
             l = new ConsoleLayout(10);
             l.add(Kind.INPUT, 16, "/ch/", true);
@@ -66,7 +68,10 @@ final class ConsoleLayout {
             l.add(Kind.MAIN, "/lr");
             l.add(Kind.DCA, 4, "/dca/", false);
             l.routingB();
+            l.setupB();
         }
+        l.setupCommon();
+        l.fx(type.equals("A") ? 8 : 4);
         return l;
     }
 
@@ -164,7 +169,10 @@ final class ConsoleLayout {
         }
     }
 
-    /** Type B's outputs (lorviDex.patch.RoutingConfig): source and, but for the main outputs, tap. */
+    /**
+     * Type B's outputs (lorviDex.patch.RoutingConfig): source and, but for the main outputs, tap;
+     * the USB player's record sources (lorviDex.usbroute.UsbRouting) Main L/R at Post Fader.
+     */
     private void routingB() {
         for (int i = 1; i <= 8; i++) {
             defaults.put("/outputs/main/" + i + "/src", new Object[] { i });
@@ -178,6 +186,9 @@ final class ConsoleLayout {
         for (int i = 1; i <= 18; i++) {
             slot("/outputs/usb/" + i, i <= 16 ? i : 16 + i, 0, false);
         }
+        for (int i = 1; i <= 2; i++) {
+            slot("/outputs/rec/" + i, 31 + i, 4, false);
+        }
     }
 
     private void slot(String prefix, int source, int tap, boolean typeA) {
@@ -185,6 +196,17 @@ final class ConsoleLayout {
         defaults.put(prefix + (typeA ? "/pos" : "/tap"), new Object[] { tap });
         if (typeA) {
             defaults.put(prefix + "/invert", new Object[] { false });
+        }
+    }
+
+    /** Type A's channel and FX preset libraries (lorviDex.library.PresetLibrary): 100 empty slots each. */
+    private void libraries() {
+        for (String kind : new String[] { "libch", "libfx" }) {
+            for (int i = 0; i < 100; i++) {
+                defaults.put("/" + kind + "/" + i + "/name", new Object[] { "" });
+                defaults.put("/" + kind + "/" + i + "/flags", new Object[] { 0 });
+                defaults.put("/" + kind + "/" + i + "/used", new Object[] { 0 });
+            }
         }
     }
 
@@ -201,6 +223,45 @@ final class ConsoleLayout {
             }
         }
         return null;
+    }
+
+    /**
+     * The FX racks (lorviDex.fx.FxParts): per rack {@code type}, {@code insert} false and the
+     * parameters {@code par/NN} of its power-on effect (rack 1 Hall Reverb (type 0), 2 Plate
+     * Reverb (5), 3 Stereo Delay (10), 4 Stereo Chorus (13); type A's racks 5-6 Dual GEQ (27) and
+     * 7-8 Stereo GEQ (28), all bands at 0 dB), the values the program's models start with.
+     * Type A's racks 1-4 take buses 13-16 ({@code source/l}, {@code source/r}); type B's
+     * inputs, buses and main have an insert ({@code <prefix>/insert/sel} 0, {@code /insert/on}
+     * false).
+     */
+    private void fx(int racks) {
+        int[] types = { 0, 5, 10, 13, 27, 27, 28, 28 };
+        float[][] pars = {
+            { 20, 1.8f, 60, 5000, 20, 0, 10, 20000, 1, 25, 120, 50 },
+            { 20, 2, 50, 5000, 20, 0, 10, 20000, 1, 100, 20, 2 },
+            { 30, 300, 0, 6, 6, 0, 10, 20000, 10, 40, 40, 20000 },
+            { 0.5f, 40, 40, 10, 12, 40, 10, 20000, 90, 50 },
+            new float[64], new float[64], new float[32], new float[32] };
+        for (int r = 0; r < racks; r++) {
+            String p = fxPrefix(r);
+            defaults.put(p + "type", new Object[] { types[r] });
+            defaults.put(p + "insert", new Object[] { false });
+            for (int i = 0; i < pars[r].length; i++) {
+                defaults.put(p + String.format("par/%02d", i + 1), new Object[] { pars[r][i] });
+            }
+            if (racks == 8 && r < 4) {
+                defaults.put(p + "source/l", new Object[] { 13 + r });
+                defaults.put(p + "source/r", new Object[] { 13 + r });
+            }
+        }
+        if (racks == 4) {
+            for (Strip s : strips) {
+                if (s.kind == Kind.INPUT || s.kind == Kind.BUS || s.kind == Kind.MAIN) {
+                    defaults.put(s.prefix + "/insert/sel", new Object[] { 0 });
+                    defaults.put(s.prefix + "/insert/on", new Object[] { false });
+                }
+            }
+        }
     }
 
     static String fxPrefix(int rack) {
@@ -232,5 +293,109 @@ final class ConsoleLayout {
             case "mix": return parts.length > 2 ? 4 : 5;
             default: return 0;
         }
+    }
+
+    /**
+     * Type A's console setup (lorviDex.setup.ConsoleSetup, MonitorConfig, TalkbackSettings,
+     * oscillator.OscillatorSettings) and headamps (processing.Headamp).
+     */
+    private void setupA() {
+        for (String a : new String[] { "/setup/mute/hard", "/setup/mute/dca", "/setup/mute/lock", "/setup/link/ha",
+            "/setup/link/eq", "/setup/link/dyn", "/setup/link/fader", "/setup/link/mclr", "/setup/monitor/dim",
+            "/setup/monitor/mono", "/setup/monitor/excl", "/setup/talk/extmic", "/setup/osc/on" }) {
+            defaults.put(a, new Object[] { false });
+        }
+        for (String a : new String[] { "/setup/clock/rate", "/setup/clock/source", "/setup/pan", "/setup/headamp/flags",
+            "/setup/monitor/src", "/setup/osc/type" }) {
+            defaults.put(a, new Object[] { 0 });
+        }
+        defaults.put("/setup/name", new Object[] { "" });
+        defaults.put("/setup/monitor/level", new Object[] { 0f });
+        defaults.put("/setup/monitor/bal", new Object[] { 0f });
+        defaults.put("/setup/monitor/dimatt", new Object[] { -20f });
+        defaults.put("/setup/monitor/trim", new Object[] { 0f });
+        defaults.put("/setup/talk/enable", new Object[] { true });
+        for (String r : new String[] { "a", "b" }) {
+            defaults.put("/setup/talk/" + r + "/level", new Object[] { 0f });
+            defaults.put("/setup/talk/" + r + "/autodim", new Object[] { false });
+            defaults.put("/setup/talk/" + r + "/latch", new Object[] { false });
+            defaults.put("/setup/talk/" + r + "/dest", new Object[] { 0 });
+            defaults.put("/setup/talk/" + r + "/on", new Object[] { false });
+        }
+        defaults.put("/setup/osc/level", new Object[] { -30f });
+        defaults.put("/setup/osc/freq", new Object[] { 1 });
+        for (int i = 1; i <= sends; i++) {
+            defaults.put(String.format("/setup/osc/dest/%02d", i), new Object[] { false });
+        }
+        for (int i = 1; i <= 2; i++) {
+            defaults.put("/setup/osc/main/" + i, new Object[] { false });
+        }
+        for (int i = 0; i < 128; i++) {
+            defaults.put(String.format("/headamp/%03d/gain", i), new Object[] { 0f });
+            defaults.put(String.format("/headamp/%03d/phantom", i), new Object[] { false });
+        }
+    }
+
+    /**
+     * Type B's setup (lorviDex.settings.*Settings) and the USB inputs of the channels with an
+     * input stage (lorviDex.channelio.ChannelIo).
+     */
+    private void setupB() {
+        for (String a : new String[] { "/setup/mute/hard", "/setup/mute/dca", "/setup/mute/powerup", "/setup/link/ha",
+            "/setup/link/eq", "/setup/link/dyn", "/setup/link/fader", "/setup/solo", "/setup/solo/chafl",
+            "/setup/solo/busafl", "/setup/monitor/dim", "/setup/monitor/pfldim", "/setup/monitor/mono" }) {
+            defaults.put(a, new Object[] { false });
+        }
+        for (String a : new String[] { "/setup/clock/rate", "/setup/usb/mode", "/setup/monitor/src", "/setup/net/lan/mode",
+            "/setup/net/wifi/security" }) {
+            defaults.put(a, new Object[] { 0 });
+        }
+        defaults.put("/setup/monitor/level", new Object[] { 0f });
+        defaults.put("/setup/monitor/dimatt", new Object[] { -20f });
+        defaults.put("/setup/monitor/trim", new Object[] { 0f });
+        defaults.put("/setup/net/lan/ip", new Object[] { "192.168.1.20" });
+        defaults.put("/setup/net/lan/gateway", new Object[] { "192.168.1.1" });
+        defaults.put("/setup/net/lan/subnet", new Object[] { "255.255.255.0" });
+        defaults.put("/setup/net/wifi/channel", new Object[] { 6 });
+        defaults.put("/setup/net/wifi/ssid", new Object[] { "Console" });
+        defaults.put("/setup/net/wifi/key", new Object[] { "" });
+        defaults.put("/setup/net/ap/security", new Object[] { 3 });
+        defaults.put("/setup/net/ap/mode", new Object[] { 1 });
+        for (String a : new String[] { "ssid", "key", "ip", "subnet", "gateway" }) {
+            defaults.put("/setup/net/ap/" + a, new Object[] { "" });
+        }
+        for (Strip s : strips) {
+            if (s.kind == Kind.INPUT || s.kind == Kind.AUX) {
+                defaults.put(s.prefix + "/config/usbsrc", new Object[] { s.index });
+                defaults.put(s.prefix + "/preamp/usb", new Object[] { false });
+                defaults.put(s.prefix + "/preamp/usbtrim", new Object[] { 0f });
+            }
+        }
+    }
+
+    /**
+     * What both types have: security (lorviDex.security.*), the automixer on the first
+     * {@value #AUTOMIX} inputs (lorviDex.automix.Automix) and the console screen (surface.Display).
+     */
+    private void setupCommon() {
+        defaults.put("/setup/security/password", new Object[] { "" });
+        defaults.put("/setup/security/locks", new Object[] { 0 });
+        defaults.put("/setup/security/admin", new Object[] { true });
+        defaults.put("/automix/x", new Object[] { false });
+        defaults.put("/automix/y", new Object[] { false });
+        for (Strip s : automix()) {
+            defaults.put(s.prefix + "/automix/group", new Object[] { 0 });
+            defaults.put(s.prefix + "/automix/weight", new Object[] { 0f });
+        }
+        defaults.put("/display/mode", new Object[] { 0 });
+        defaults.put("/display/active", new Object[] { false });
+    }
+
+    static final int AUTOMIX = 8;
+
+    /** The automix channels: the first inputs. */
+    List<Strip> automix() {
+        List<Strip> in = ofKind(Kind.INPUT);
+        return in.subList(0, Math.min(AUTOMIX, in.size()));
     }
 }

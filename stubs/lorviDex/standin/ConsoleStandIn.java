@@ -51,7 +51,7 @@ public final class ConsoleStandIn implements Closeable {
 
     private static final String[] NOT_MIX = {
         "/scene/", "/snippet/", "/cue/", "/libch/", "/libfx/", "/card/", "/usb/", "/clock", "/meters",
-        "/snapshot/", "/safes/", "/clipboard"
+        "/snapshot/", "/safes/", "/clipboard", "/setup/net/", "/setup/security/", "/display/"
     };
 
     final String type;

@@ -2,6 +2,7 @@ package lorviDex.standin;
 
 import java.net.SocketAddress;
 import java.nio.ByteBuffer;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -27,6 +28,15 @@ import lorviDex.scale.LevelScale;
  * its {@code /outputs/main/NN/src} names (the route menu ids of lorviDex.mixer.MixerModel: 1-3 the
  * mains, 4-25 buses and matrices, 26-65 direct outs of the inputs and aux inputs), after the fader
  * when its {@code /pos} is Post Fader (8), else before it.
+ * <p>
+ * Both types also have: {@code main} the left and right level of the stereo main (as
+ * {@code channels}); {@code monitor} left and right of the monitor: its source
+ * ({@code /setup/monitor/src}: type A 0 main, 1 main and M/C, 2 M/C, then bus pairs; type B 0
+ * main, then bus pairs) plus its level and trim, less the dim attenuation while dimmed;
+ * {@code automix} one gain per automix channel (1 = none taken): in an enabled group
+ * ({@code <ch>/automix/group} bit 1 X, bit 2 Y; {@code /automix/x}, {@code /automix/y}) a channel
+ * keeps its share of the group's power, weighted by {@code <ch>/automix/weight} dB; {@code usb}
+ * the left and right signal the USB player records (its {@code /outputs/rec/..} sources, see usb).
  */
 final class MeterBanks {
 
@@ -42,7 +52,8 @@ final class MeterBanks {
 
     void subscribe(SocketAddress from, Object[] args) {
         String bank = args.length == 0 ? "" : String.valueOf(args[0]);
-        if (bank.equals("channels") || bank.equals("inputs") || bank.equals("outputs") && console.type.equals("A")) {
+        if (bank.equals("channels") || bank.equals("inputs") || bank.equals("main") || bank.equals("usb") || bank.equals("monitor")
+                || bank.equals("automix") || bank.equals("outputs") && console.type.equals("A")) {
             subscribed.computeIfAbsent(from, f -> new HashMap<>()).put(bank, System.currentTimeMillis() + TIMEOUT);
         }
     }
@@ -60,10 +71,96 @@ final class MeterBanks {
                 continue;
             }
             for (String bank : client.getValue().keySet()) {
-                console.send(client.getKey(), "/meters/" + bank,
-                        bank.equals("outputs") ? outputs(levels) : blob(levels, bank.equals("inputs")));
+                console.send(client.getKey(), "/meters/" + bank, bank(levels, bank));
             }
         }
+    }
+
+    private byte[] bank(double[][] levels, String bank) {
+        switch (bank) {
+            case "outputs":
+                return outputs(levels);
+            case "usb":
+                return usb(levels);
+            case "main":
+                double main = levels[1][console.layout.ofKind(ConsoleLayout.Kind.MAIN).get(0).index];
+                return floats(amplitude(main), amplitude(main));
+            case "monitor":
+                double m = monitor(levels[1]);
+                return floats(amplitude(m), amplitude(m));
+            case "automix":
+                return floats(automix(levels[0]));
+            default:
+                return blob(levels, bank.equals("inputs"));
+        }
+    }
+
+    private static byte[] floats(float... f) {
+        ByteBuffer b = ByteBuffer.allocate(f.length * 4);
+        for (float v : f) {
+            b.putFloat(v);
+        }
+        return b.array();
+    }
+
+    /** The monitor's level in dB from the levels after the faders. */
+    private double monitor(double[] post) {
+        int src = console.intValue("/setup/monitor/src", 0);
+        List<ConsoleLayout.Strip> mains = console.layout.ofKind(ConsoleLayout.Kind.MAIN);
+        List<ConsoleLayout.Strip> buses = console.layout.ofKind(ConsoleLayout.Kind.BUS);
+        int firstPair = mains.size() > 1 ? 3 : 1;
+        double power = 0;
+        if (src < firstPair) {
+            if (src <= 1) {
+                power += Math.pow(10, post[mains.get(0).index] / 10);
+            }
+            if (src >= 1 && mains.size() > 1) {
+                power += Math.pow(10, post[mains.get(1).index] / 10);
+            }
+        } else {
+            for (int i = 2 * (src - firstPair); i < 2 * (src - firstPair) + 2 && i < buses.size(); i++) {
+                power += Math.pow(10, post[buses.get(i).index] / 10) / 2;
+            }
+        }
+        if (power == 0) {
+            return OFF;
+        }
+        double db = 10 * Math.log10(power) + value("/setup/monitor/level") + value("/setup/monitor/trim");
+        return console.intValue("/setup/monitor/dim", 0) != 0 ? db + value("/setup/monitor/dimatt") : db;
+    }
+
+    private double value(String address) {
+        Object[] v = console.get(address);
+        return v == null || !(v[0] instanceof Number) ? 0 : ((Number) v[0]).doubleValue();
+    }
+
+    /** The gain the automixer gives each automix channel, from the levels before the faders. */
+    private float[] automix(double[] pre) {
+        List<ConsoleLayout.Strip> channels = console.layout.automix();
+        float[] gain = new float[channels.size()];
+        for (int group = 1; group <= 2; group++) {
+            if (console.intValue(group == 1 ? "/automix/x" : "/automix/y", 0) == 0) {
+                continue;
+            }
+            double total = 0;
+            double[] weighted = new double[gain.length];
+            for (int i = 0; i < gain.length; i++) {
+                ConsoleLayout.Strip s = channels.get(i);
+                if ((console.intValue(s.prefix + "/automix/group", 0) & group) != 0) {
+                    weighted[i] = Math.pow(10, (pre[s.index] + number(s, "automix/weight")) / 10);
+                    total += weighted[i];
+                }
+            }
+            for (int i = 0; i < gain.length; i++) {
+                if (weighted[i] > 0 && gain[i] == 0) {
+                    gain[i] = (float) Math.sqrt(weighted[i] / total);
+                }
+            }
+        }
+        for (int i = 0; i < gain.length; i++) {
+            gain[i] = gain[i] == 0 ? 1f : gain[i];
+        }
+        return gain;
     }
 
     private byte[] blob(double[][] levels, boolean inputs) {
@@ -83,12 +180,44 @@ final class MeterBanks {
         for (int i = 1; i <= 16; i++) {
             String slot = String.format("/outputs/main/%02d/", i);
             int src = console.intValue(slot + "src", 0);
-            int strip = src == 1 || src == 2 ? 70 : src == 3 ? 71 : src >= 4 && src <= 25 ? 44 + src
-                    : src >= 26 && src <= 65 ? src - 26 : -1;
+            int strip = routeStrip(src);
             double db = strip < 0 ? OFF : levels[console.intValue(slot + "pos", 8) == 8 ? 1 : 0][strip];
             b.putFloat(amplitude(db));
         }
         return b.array();
+    }
+
+    /** The strip a route menu id of type A carries, or -1. */
+    private static int routeStrip(int src) {
+        return src == 1 || src == 2 ? 70 : src == 3 ? 71 : src >= 4 && src <= 25 ? 44 + src
+                : src >= 26 && src <= 65 ? src - 26 : -1;
+    }
+
+    /**
+     * The two signals the USB player records, those of {@code /outputs/rec/..}: type A's a route
+     * menu id as the outputs' with {@code /pos}, type B's a position in its source list (0 off, the
+     * channels but mains and DCAs, Main L, Main R) with {@code /tap}; after the fader at Post Fader
+     * (A 8, B 4), else before it; then {@code /usb/trim/1} and {@code /2} (dB) added.
+     */
+    private byte[] usb(double[][] levels) {
+        boolean a = console.type.equals("A");
+        List<ConsoleLayout.Strip> carriers = new ArrayList<>();
+        for (ConsoleLayout.Strip s : console.layout.strips) {
+            if (s.kind != ConsoleLayout.Kind.MAIN && s.kind != ConsoleLayout.Kind.DCA) {
+                carriers.add(s);
+            }
+        }
+        int main = console.layout.ofKind(ConsoleLayout.Kind.MAIN).get(0).index;
+        float[] f = new float[2];
+        for (int i = 1; i <= 2; i++) {
+            String slot = a ? String.format("/outputs/rec/%02d/", i) : "/outputs/rec/" + i + "/";
+            int src = console.intValue(slot + "src", 0);
+            int strip = a ? routeStrip(src) : src >= 1 && src <= carriers.size() ? carriers.get(src - 1).index
+                    : src == carriers.size() + 1 || src == carriers.size() + 2 ? main : -1;
+            boolean post = a ? console.intValue(slot + "pos", 8) == 8 : console.intValue(slot + "tap", 4) == 4;
+            f[i - 1] = amplitude(strip < 0 ? OFF : levels[post ? 1 : 0][strip] + value("/usb/trim/" + i));
+        }
+        return floats(f);
     }
 
     /** The level in dB of every channel context: [0] before the fader, [1] after fader and on. */

@@ -23,12 +23,16 @@ import java.util.Properties;
  * Addresses: {@code /card/type} (10, or 0 without a card), {@code /card/state} (transport: 0 stop,
  * 1 pause, 2 play, 3 record; write to change), {@code /card/position} (runs while playing or
  * recording, sent 20 times a second; write to seek), {@code /card/duration} (of the current
- * session), {@code /card/remaining} (recording time left on the card), {@code /card/select}
- * (active card 0 or 1), {@code /card/channels} (0: 32, 1: 16, 2: 8 tracks) and
+ * session), {@code /card/remaining} (recording time left on the card), {@code /card/limit/mode}
+ * and {@code /card/limit/position} (how far the program may move the position: while recording
+ * mode 2, not before the position, which is the recording's end; else mode 0, free),
+ * {@code /card/select} (active card 0 or 1), {@code /card/channels} (0: 32, 1: 16, 2: 8 tracks) and
  * {@code /card/tracks}, {@code /card/1|2/state} (1 ready, 2 in use), {@code /card/1|2/info},
  * {@code /card/sessions} (count), {@code /card/session} (current), {@code /card/session/text},
  * {@code /card/session/<n>/name}, {@code /card/markers} (count), {@code /card/marker} (current),
- * {@code /card/marker/<n>/time}. Commands (echoed as sent): {@code /card/session/select <n>},
+ * {@code /card/marker/<n>/time}; plain setup values {@code /card/playback} (0 SD card, 1 USB),
+ * {@code /card/routing} (0 recording, 1 playback, 2 automatic), {@code /card/usb} (USB interface
+ * channels 0-5), all 0 at power-on. Commands (echoed as sent): {@code /card/session/select <n>},
  * {@code /card/session/delete <n>}, {@code /card/marker/select <n>} (seeks to it),
  * {@code /card/marker/add <any>} (at the position), {@code /card/marker/update <n>} (moves it to
  * the position), {@code /card/marker/delete <n>}, {@code /card/format true} (erases the active
@@ -93,6 +97,11 @@ final class RecorderCard {
         console.put("/card/select", 0);
         console.put("/card/channels", 0);
         console.put("/card/position", 0);
+        console.put("/card/limit/mode", 0);
+        console.put("/card/limit/position", 0);
+        console.put("/card/playback", 0);
+        console.put("/card/routing", 0);
+        console.put("/card/usb", 0);
         publishAll();
     }
 
@@ -201,7 +210,7 @@ final class RecorderCard {
     }
 
     private static boolean isComputed(String what) {
-        return what.matches("type|duration|remaining|tracks|[12]/state|[12]/info|sessions|session"
+        return what.matches("type|duration|remaining|limit/mode|limit/position|tracks|[12]/state|[12]/info|sessions|session"
                 + "|session/text|session/\\d+/name|markers|marker|marker/\\d+/time");
     }
 
@@ -254,6 +263,8 @@ final class RecorderCard {
         startPosition = position;
         console.put("/card/state", state);
         console.put("/card/position", (int) position);
+        console.change("/card/limit/mode", state == RECORD ? 2 : 0);
+        console.change("/card/limit/position", state == RECORD ? (int) position : 0);
         publishAll();
     }
 
@@ -278,8 +289,9 @@ final class RecorderCard {
         Session s = current();
         if (state == RECORD) {
             s.duration = position;
+            console.change("/card/duration", (int) s.duration);
+            console.change("/card/limit/position", (int) position);
             if (++ticks % 20 == 0) {
-                console.change("/card/duration", (int) s.duration);
                 console.change("/card/remaining", (int) remaining());
             }
             if (remaining() <= 0) {

@@ -23,7 +23,8 @@ import javax.sound.sampled.UnsupportedAudioFileException;
  * {@code /usb/file}, {@code /usb/duration}, {@code /usb/state} (0 stop, 1 pause, 2 play; write to
  * change), {@code /usb/position} (runs while playing, sent 20 times a second; write to seek).
  * {@code /usb/dir <i>} (echoed) enters folder entry i. {@code /usb/mode} is a plain value read at
- * the end of a file: 1 plays the next file of the folder, anything else stops.
+ * the end of a file: 1 plays the next file of the folder, anything else stops. {@code /usb/trim/1}
+ * and {@code /usb/trim/2} (float dB) are plain values too; all three are 0 at power-on.
  */
 final class UsbStick {
 
@@ -49,6 +50,9 @@ final class UsbStick {
         console.put("/usb/select", -1);
         console.put("/usb/file", "");
         console.put("/usb/duration", 0);
+        console.put("/usb/mode", 0);
+        console.put("/usb/trim/1", 0f);
+        console.put("/usb/trim/2", 0f);
         list();
     }
 

@@ -54,11 +54,11 @@ public final class Main {
     }
 
     /**
-     * Shows the connect screen and, on the first start (no saved settings), the setup wizard over
-     * it; returns the wizard, or null when the settings exist.
+     * Shows the connect screen and, on the first start (the settings lack the channels per layer
+     * the wizard saves), the setup wizard over it; returns the wizard, or null when not shown.
      */
     public static SetupWizard showFirstScreens(ScreenHost window) {
-        boolean firstStart = !window.services.settingsStore.exists();
+        boolean firstStart = !window.services.settingsStore.load().has("defaultChannelsPerLayer");
         window.show(window.get(ScreenHost.CONNECT));
         if (!firstStart) {
             return null;

@@ -34,6 +34,8 @@ public class AppContext implements lorviDex.session.Session {
     public Services services;
     /** The app's own settings. */
     public AppSettings settings;
+    /** Where the app keeps the files of this context (config.paths.presetRoot). */
+    public final AppConfig config = new AppConfig(this);
     /** The mixing session. */
     public MixerSession mixer;
     /** The mixing session under the name the dials read it by (the same object as mixer). */

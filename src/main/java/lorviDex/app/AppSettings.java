@@ -13,10 +13,13 @@ public final class AppSettings {
     /** Where the consoles are looked for: settings "consoleHost" and "consolePort". */
     public final String consoleHost;
     public final int consolePort;
+    /** The base address of the account service: setting "accountServer". */
+    public final String accountServer;
 
     public AppSettings(PropertyMap map) {
         consoleHost = map.getString("consoleHost", "127.0.0.1");
         consolePort = map.getInt("consolePort", 10100);
+        accountServer = map.getString("accountServer", "http://127.0.0.1:8080");
         simpleMenu = new MenuMode(map.getBoolean("simpleMenu", false));
         lockMode = simpleMenu;
     }
@@ -31,4 +34,7 @@ public final class AppSettings {
             active = on;
         }
     }
+
+    /** How the mix pages show the channels. */
+    public final lorviDex.settings.MixSettings mix = new lorviDex.settings.MixSettings();
 }

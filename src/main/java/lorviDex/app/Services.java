@@ -21,4 +21,14 @@ public final class Services {
     public DeviceState getDeviceState() {
         return deviceState;
     }
+
+    private lorviDex.backend.ApiClient apiClient;
+
+    /** The account service client for a base address; kept while the address stays, with its session. */
+    public synchronized lorviDex.backend.ApiClient getApiClient(String baseUrl) {
+        if (apiClient == null || !apiClient.baseUrl.equals(baseUrl)) {
+            apiClient = new lorviDex.backend.ApiClient(baseUrl);
+        }
+        return apiClient;
+    }
 }

@@ -55,6 +55,17 @@ public class ConnectScreen extends Screen {
         search();
     }
 
+    /** Without a console the page menu offers the app's own items (backup, import, account). */
+    @Override
+    public void createMenu(lorviDex.menu.Menu menu) {
+        lorviDex.menus.CommonMenuItems.addAppItems(menu);
+    }
+
+    @Override
+    public boolean onMenuItem(int id) {
+        return lorviDex.menus.CommonMenuItems.handleItem(id, host.window());
+    }
+
     /** Looks for consoles again (in the background; the list fills when the answers are in). */
     public void search() {
         if (searching) {

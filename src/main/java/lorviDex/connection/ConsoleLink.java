@@ -96,4 +96,18 @@ public class ConsoleLink implements ValueHolder<Object> {
             s.close();
         }
     }
+
+    private lorviDex.metering.MeterBinder meterBinder;
+
+    /** The meter subscriptions as the pages reset and restart them. */
+    public synchronized lorviDex.metering.MeterBinder getMeterBinder() {
+        if (meterBinder == null) {
+            meterBinder = new lorviDex.metering.MeterBinder(subscriptions);
+        }
+        return meterBinder;
+    }
+
+    public lorviDex.tracking.Tracker getTracker() {
+        return getMeterBinder();
+    }
 }

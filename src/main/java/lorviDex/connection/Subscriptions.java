@@ -82,4 +82,11 @@ public class Subscriptions {
             renewing = null;
         }
     }
+
+    /** Keeps the subscriptions renewed again, if the link is open and renewal has stopped. */
+    public synchronized void resume() {
+        if (renewing == null && !link.isOffline()) {
+            start();
+        }
+    }
 }

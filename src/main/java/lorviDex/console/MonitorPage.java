@@ -14,7 +14,7 @@ import lorviDex.meters.LevelMeter;
 import lorviDex.metering.MeterBinder;
 import lorviDex.mixer.ConsoleConfig;
 import lorviDex.mixer.MonitorConfig;
-import lorviDex.monitor.DimControl;
+import lorviDex.monitor.DimSection;
 import lorviDex.navigation.Navigator;
 import lorviDex.pages.Page;
 import lorviDex.processor.ProcessorContext;
@@ -78,7 +78,7 @@ public final class MonitorPage extends Page {
         final Selector sourceSelector = new Selector(screen);
         final RingDial trimKnob = new RingDial(screen);
         final PickerField balancePicker = new PickerField(screen);
-        final DimControl dimSection = new DimControl(screen);
+        final DimSection dimSection = new DimSection(screen);
         final ChannelStrip dimToggle = new IconToggle(screen);
         private final HeaderGroup configLabel = new HeaderGroup(screen, "Config");
         final ChannelStrip monoToggle = new ChannelStrip(screen, "Mono");

@@ -48,8 +48,8 @@ public final class TalkbackPage extends Page
 			TalkbackSettings talkback = dataSource.talkback;
 
 			// Update the channel patches.
-			view.talkbackA.attach(app.context, talkback.routeA);
-			view.talkbackB.attach(app.context, talkback.routeB);
+			view.talkbackA.setState(app.context, talkback.routeA);
+			view.talkbackB.setState(app.context, talkback.routeB);
 
 			// Set the states.
 			view.enable.bind(talkback.enabled);

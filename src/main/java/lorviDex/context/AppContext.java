@@ -36,6 +36,8 @@ public class AppContext extends Channel {
     public final MeterSource meter;
     /** The address prefix of the channel's insert point; null for a channel without one. */
     public String key;
+    /** The insert point's values where the model builds them (type B); null otherwise. */
+    public lorviDex.channels.items.InsertConfig insert;
     public final Config config = new Config();
     /** The same configuration under the name the effect pages read. */
     public final Config info = config;
@@ -156,5 +158,34 @@ public class AppContext extends Channel {
     public static final class InputStage {
         public Parameter<Float> trim;
         public Parameter<Boolean> polarity;
+        /** A console with USB returns: the input takes the USB return, and its gain (else null). */
+        public Parameter<Boolean> useUsb;
+        public Parameter<Float> usbGain;
+    }
+
+    /** The channel's input and USB return (consoles with a USB interface); set by the model. */
+    public lorviDex.channelio.ChannelIo io;
+    /** The channel as a source others pick by name (the bus locks of the security page). */
+    public final Source source = new Source(this);
+
+    public static final class Source {
+        public final Descriptor descriptor;
+
+        Source(AppContext channel) {
+            descriptor = new Descriptor(channel);
+        }
+    }
+
+    public static final class Descriptor {
+        private final AppContext channel;
+
+        Descriptor(AppContext channel) {
+            this.channel = channel;
+        }
+
+        /** The channel's name, or its label while it has none. */
+        public String getName() {
+            return channel.toString();
+        }
     }
 }

@@ -1,9 +1,11 @@
 package lorviDex.factory;
 
+import lorviDex.consoles.PlayerConsole;
 import lorviDex.context.ViewContext;
 import lorviDex.host.Screen;
 import lorviDex.mixerapp.BaseAppFactory;
 import lorviDex.model.MixerModel;
+import lorviDex.processor.ProcessorContext;
 import lorviDex.screenspec.ScreenSpec;
 import lorviDex.sync2.MeterPageFactory;
 import lorviDex.viewfactory.BaseViewFactory;
@@ -28,6 +30,12 @@ public final class AppFactory extends BaseAppFactory {
   public final ScreenSpec createScreenSpec(Screen screen) {
     // The screen spec gets the model's codec, so its pages share that codec with the model.
     return new MeterPageFactory(screen, model.getCodec());
+  }
+
+  /** A console of this type has a USB player. */
+  @Override
+  public final ProcessorContext<?> createContext() {
+    return new PlayerConsole<>(model);
   }
 
 }

@@ -72,7 +72,6 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
     String subtitle;
     String section;
     String status;
-    String layerName;
     boolean overview;
     boolean hasPageMenu;
     Widget content;
@@ -132,12 +131,6 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
 
     private SourceModel pages() {
         return spec != null ? spec.pages : baseFactory;
-    }
-
-    /** The page factory of the session, or the shared one without a session. */
-    public ScreenFactory getFactory() {
-        SourceModel p = pages();
-        return p instanceof ScreenFactory ? (ScreenFactory) p : baseFactory;
     }
 
     /** The screen catalogue of the session. */
@@ -397,7 +390,6 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
 
     @Override
     public void setLayerName(String name) {
-        this.layerName = name;
         setTitle(name);
     }
 

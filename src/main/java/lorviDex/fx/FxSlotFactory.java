@@ -66,7 +66,7 @@ import lorviDex.x32fx.WaveDesigner;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.devcore.mixingstation.core.data.console.impl.musictribe.x32.effects.X32_FxProcessingFactoryBase;
+import lorviDex.x32fx.X32_FxProcessingFactoryBase;
 
 /**
  * Builds the effect models for one effect slot and holds that slot's insert switch.

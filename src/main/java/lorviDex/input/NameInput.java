@@ -15,10 +15,10 @@ public final class NameInput {
     public int maxLength = 25;
 
     public final AppContext context;
-    private Dialog parentScreen;
+    public Dialog parentScreen;
 
     final NameCallback listener;
-    String[] existingNames;
+    public String[] existingNames;
 
     private final boolean singleLine = true;
     private final boolean cancelable = true;
@@ -54,9 +54,9 @@ public final class NameInput {
                         dialog.setPositiveButton("Yes", btn -> NameInput.this.commitName(name, btn));
                         dialog.setNegativeButton("No", null);
                         dialog.show();
-                        // Returns true while the dialog is pending; the listener is told only if
-                        // "Yes" is pressed.
-                        return true;
+                        // Keeps the name prompt open while the question is pending; the listener is
+                        // told only if "Yes" is pressed.
+                        return false;
                     }
                 }
             }

@@ -60,6 +60,7 @@ public class ListItem extends View implements ChangeListener<Object> {
     @Override
     public void dataChanged(Object value, Object sender) {
         text = value == null ? "" : String.valueOf(value);
+        selectable = isSelectable(text);
     }
 
     private void unbindSource() {

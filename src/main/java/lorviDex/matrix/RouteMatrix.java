@@ -170,8 +170,9 @@ public class RouteMatrix extends View implements ScrollHandler {
             batch.setPackedColor(theme.text);
             batch.drawText(group.title, cx, y, gw, rowLabel, 1, 1, TextStyle.SMALL);
             for (int i = 0; i < group.items.size(); i++) {
-                batch.drawText(group.items.get(i).text, cx + i * cellWidth, y + rowLabel, cellWidth,
-                        headerHeight - rowLabel, 1, 1, TextStyle.SMALL);
+                String text = columnText(group.items.get(i).text, i);
+                batch.drawText(text, cx + i * cellWidth, y + rowLabel, cellWidth, headerHeight - rowLabel, 1, 1,
+                        TextStyle.SMALL);
             }
             cx += gw;
         }
@@ -179,6 +180,19 @@ public class RouteMatrix extends View implements ScrollHandler {
         for (int r = 0; r < count; r++) {
             drawRow(batch, r, y + headerHeight + r * cellHeight);
         }
+    }
+
+    /**
+     * A column's label as it fits its cell: whole, else its last word, else only on every few
+     * columns (so the numbers stay readable).
+     */
+    private String columnText(String text, int column) {
+        float room = cellWidth - 2f;
+        if (TextStyle.SMALL.measureWidth(text) > room) {
+            text = text.substring(text.lastIndexOf(' ') + 1);
+        }
+        int step = (int) Math.ceil(TextStyle.SMALL.measureWidth(text) / Math.max(1f, room));
+        return step <= 1 || (column + 1) % step == 0 ? text : "";
     }
 
     private void drawRow(RenderBatch batch, int r, float ry) {
@@ -195,15 +209,20 @@ public class RouteMatrix extends View implements ScrollHandler {
         batch.setPackedColor(tc > 0 && tc < SourceItemView.MARKS.length ? ColorUtil.pack(SourceItemView.MARKS[tc])
                 : theme.text);
         float half = (labelWidth - 2 * Dimens.padding) * 0.55f;
-        batch.drawText(item == null ? "" : item.getText(), tx, ry, half, cellHeight, 0, 1, TextStyle.NORMAL);
+        TextStyle style = cellHeight < Dimens.labelHeight * 1.3f ? TextStyle.SMALL : TextStyle.NORMAL;
+        batch.drawText(item == null ? "" : item.getText(), tx, ry, half, cellHeight, 0, 1, style);
         batch.setPackedColor(theme.accent.light);
         batch.drawText(describe(value), tx + half, ry, labelWidth - 2 * Dimens.padding - half, cellHeight, 2, 1,
                 TextStyle.SMALL);
         float cx = x + labelWidth;
         int column = 0;
         for (int g = pages.get(page)[0]; g < pages.get(page)[1]; g++) {
+            if (g > pages.get(page)[0]) {
+                batch.setPackedColor(theme.lineColor);
+                batch.fillRect(cx + column * cellWidth - 1f, ry, 1f, cellHeight);
+            }
             for (LabelItem label : labels.groups.get(g).items) {
-                batch.setPackedColor(((g + r) % 2 == 0) ? theme.row.normal.frame : theme.background);
+                batch.setPackedColor(theme.row.normal.frame);
                 batch.fillRect(cx + column * cellWidth, ry, cellWidth - 1f, cellHeight - 1f);
                 if (value != null && value == label.id) {
                     float d = Math.min(cellWidth, cellHeight) * 0.6f;

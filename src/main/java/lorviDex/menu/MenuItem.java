@@ -5,8 +5,8 @@ import lorviDex.source.SourceItem;
 
 /**
  * An entry of a route menu: the id the console knows the source by, its label and, for a source
- * that is a channel (a bus, a direct out), that channel as target; the shown text is the label
- * followed by the target's name.
+ * that is a channel (a bus, a direct out), that channel as target. A label that is empty or ends
+ * in a space ("DirOut ") is a prefix of the target's name; any other label is shown as it is.
  */
 public class MenuItem extends SourceItem {
 
@@ -18,9 +18,9 @@ public class MenuItem extends SourceItem {
         this.id = id;
     }
 
-    /** The text shown for the entry: the label, then the target channel's name if there is one. */
+    /** The text shown for the entry. */
     public String getText() {
-        return target == null ? label : label + target;
+        return target == null || !(label.isEmpty() || label.endsWith(" ")) ? label : label + target;
     }
 
     @Override

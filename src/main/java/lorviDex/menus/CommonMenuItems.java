@@ -18,6 +18,16 @@ public class CommonMenuItems {
             case 24:
                 host.show(host.get(51));
                 return true;
+            case 60:
+                lorviDex.backup.BackupPrompts.showExport(host);
+                return true;
+            case 61:
+                lorviDex.backup.BackupPrompts.showImport(host);
+                return true;
+            case 62:
+                new lorviDex.login.LoginScreen(host, host.services.getApiClient(host.settings.accountServer),
+                        reply -> lorviDex.notify.Toast.show("Logged in", 0)).show();
+                return true;
             default:
                 return false;
         }
@@ -26,6 +36,14 @@ public class CommonMenuItems {
     /** The items every full main menu lists between the routing submenu and the rest. */
     public static void addSharedItems(Menu menu) {
         menu.addItem(42, "Security", -1, 2);
+        addAppItems(menu);
+    }
+
+    /** The items about the app's own files and account: backup export, import, login. */
+    public static void addAppItems(Menu menu) {
+        menu.addItem(60, "Export Backup", -1, 2);
+        menu.addItem(61, "Import", -1, 2);
+        menu.addItem(62, "Account", -1, 2);
     }
 
     /** The short menu shown while the menu is locked. */

@@ -74,7 +74,7 @@ public final class MixerBusPage extends BusView {
             this.automixMeter.setEnabled(false);
             this.automixLabel.setEnabled(false);
         } else {
-            this.automixMeter.bind(mixBus);
+            this.automixMeter.apply(mixBus);
             this.automixLabel.setEnabled(true);
         }
     }

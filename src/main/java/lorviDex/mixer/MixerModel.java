@@ -42,6 +42,8 @@ import lorviDex.sources.SourceTree;
  * The console keeps a show of 100 scenes, 100 snippets and 100 cues (show.Show, under
  * {@code /scene/}, {@code /snippet/}, {@code /cue/}), the scene safes ({@link SafesModel},
  * {@code /safes/}) and a clipboard for show slots ({@code /clipboard}).
+ * Its libraries hold 100 channel presets and 100 FX presets (library.PresetLibrary, under
+ * {@code /libch/} and {@code /libfx/}).
  */
 public class MixerModel extends ConsoleModel implements lorviDex.menu.MenuHost {
 
@@ -141,6 +143,10 @@ public class MixerModel extends ConsoleModel implements lorviDex.menu.MenuHost {
                 new ChannelSet[] { new ChannelSet("Bus 1-8", buses, 8), new ChannelSet("Bus 9-16", buses + 8, 8),
                     new ChannelSet("Mtx/Main", matrices, MATRICES + 2) });
         buildRouting(pc);
+        lorviDex.setup.SetupParts.buildA(pc);
+        lorviDex.fx.FxParts.buildA(pc);
+        lorviDex.usb.MediaParts.buildA(pc);
+        pc.parameters.register(new lorviDex.library.PresetLibrary(pc, 100, 100));
     }
 
     /**

@@ -54,7 +54,7 @@ public final class MixerPage extends ChannelView {
         strip.sourceChannel = processor.getBinding(channel, 1);
         strip.sourceChannel.addListener(strip);
         // Show the current level at once instead of waiting for the first change.
-        strip.updateMeter(strip.sourceChannel.getValue());
+        strip.updateMeter((MeterSource) strip.sourceChannel.getValue());
 
         if (io.usbSource != null) {
             strip.usbPanel.bind(new lorviDex.channelio.UsbSourceValue(io), stereo.getUsbOptions(channel), null);

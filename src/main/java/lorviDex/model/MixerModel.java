@@ -120,6 +120,9 @@ public class MixerModel extends ConsoleModel {
                 new ChannelSet("Buses", buses, BUSES), new ChannelSet("Matrices", mains, 0),
                 new ChannelSet("Main", mains, 1)));
         buildRouting(pc, returns + RETURNS);
+        lorviDex.setup.SetupParts.buildB(pc);
+        lorviDex.fx.FxParts.buildB(pc);
+        lorviDex.usb.MediaParts.buildB(pc);
     }
 
     /**

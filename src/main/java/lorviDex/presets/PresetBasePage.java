@@ -1,6 +1,6 @@
 package lorviDex.presets;
 
-import lorviDex.channel.ChannelState;
+import lorviDex.highlight.ChannelHighlighter;
 import lorviDex.effects.MainScreen;
 import lorviDex.screen.ScreenContext;
 
@@ -10,7 +10,7 @@ public final class PresetBasePage extends MainScreen {
     }
 
     @Override
-    public final void applyChannel(ChannelState channelParams) {
+    public final void applyChannel(ChannelHighlighter channelParams) {
         super.applyChannel(channelParams);
         // Runs after the base call so these flags are set last; onChannelAttached clears the same
         // value 7.
@@ -18,7 +18,7 @@ public final class PresetBasePage extends MainScreen {
     }
 
     @Override
-    public final void onChannelAttached(ChannelState channel) {
+    public final void onChannelAttached(ChannelHighlighter channel) {
         channel.clearFlags(7);
     }
 }

@@ -127,6 +127,8 @@ public final class PresetBrowserPage extends SlotScreen implements RowListener, 
             dlg.title = "File name";
             dlg.setMaxLength(input.maxLength);
             dlg.text = "";
+            input.parentScreen = dlg;
+            input.existingNames = presets.stream().map(p -> p.name).toArray(String[]::new);
             if (input.hint != null) {
                 dlg.message = "Enter the name of the file";
             }
@@ -216,7 +218,8 @@ public final class PresetBrowserPage extends SlotScreen implements RowListener, 
 
     @Override
     public final void onNameEntered(String name) {
-        savePreset(name, null);
+        // a confirmed existing name replaces that preset's row
+        savePreset(name, presets.stream().filter(p -> p.name.equals(name)).findFirst().orElse(null));
     }
 
     /**

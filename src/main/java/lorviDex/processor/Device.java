@@ -21,4 +21,18 @@ public class Device {
     public PropertyMap getProperties() {
         return properties;
     }
+
+    /** The console's own screen; set by the model. */
+    public lorviDex.surface.Display display;
+
+    public lorviDex.surface.Display getDisplay() {
+        return display;
+    }
+
+    /** The console's USB player; set by the model. */
+    public lorviDex.usb.UsbPlayerConfig player;
+
+    public lorviDex.usb.UsbPlayerConfig getPlayer() {
+        return player;
+    }
 }

@@ -59,6 +59,10 @@ public class ProcessorContext<M extends ConsoleModel> implements ValueHolder<M> 
     public lorviDex.clipboard.Clipboard clipboard;
     /** The snapshots of a console that keeps them; null otherwise. */
     public lorviDex.snapshot.SnapshotBank snapshotStore;
+    /** The FX racks (lorviDex.fx.FxParts), under the three names the pages use. */
+    public lorviDex.fx.EffectBank<?> effects;
+    public lorviDex.fx.EffectBank<?> fxBank;
+    public lorviDex.fx.EffectBank<?> effectBank;
 
     private final Device device;
     private final ConsoleLink connection = new ConsoleLink(this::received);
@@ -158,4 +162,52 @@ public class ProcessorContext<M extends ConsoleModel> implements ValueHolder<M> 
     public lorviDex.routing.RoutingModel routing() {
         return models.get(lorviDex.routing.RoutingModel.class);
     }
+
+    /** The preamps of a console with headamps (family A: 128, see processing.Headamp); else empty. */
+    public lorviDex.processing.Headamp[] headamps = new lorviDex.processing.Headamp[0];
+    /** The console's password and bus locks, and the user this remote is on the console. */
+    public lorviDex.security.SecuritySettings security;
+    public lorviDex.security.Users users;
+    /** The console's solo switches (the main menu's Clear Solo), under both names. */
+    public final lorviDex.solo.SoloControl soloControl = new lorviDex.solo.SoloControl(this);
+    public final lorviDex.solo.SoloControl solo = soloControl;
+    /** The console's screens; set by the model. */
+    public lorviDex.surface.Displays displays;
+    /** The sources a channel's input can take, in groups (family B); null for others. */
+    public lorviDex.routing.RoutingTable inputRouting;
+    private final java.util.Map<String, lorviDex.binding.Binding<MeterSource>> bindings =
+            new java.util.concurrent.ConcurrentHashMap<>();
+
+    public lorviDex.surface.Displays getDisplays() {
+        return displays;
+    }
+
+    /** The link that moves values and meters; the console tabs reset its meters through it. */
+    public ConsoleLink getEngine() {
+        return connection;
+    }
+
+    public ConsoleLink getSession() {
+        return connection;
+    }
+
+    public lorviDex.routing.RoutingTable getRouting() {
+        return inputRouting;
+    }
+
+    /**
+     * A value the model keeps for a channel; kind 1 is the meter of the channel's input (bank
+     * "inputs", before the fader), null for a channel without an input.
+     */
+    public lorviDex.binding.Binding<MeterSource> getBinding(AppContext channel, int kind) {
+        return bindings.computeIfAbsent(channel.index + "/" + kind, k -> {
+            boolean input = channel.kind == AppContext.Kind.INPUT || channel.kind == AppContext.Kind.AUX
+                    || channel.kind == AppContext.Kind.RETURN;
+            return new lorviDex.binding.Binding<MeterSource>(kind == 1 && input
+                    ? new MeterSource(this, "inputs", channel.index) : null);
+        });
+    }
+
+    /** The console's USB player (see usb.UsbPlayerConfig); set by the model. */
+    public lorviDex.usb.UsbPlayerConfig usbPlayer;
 }

@@ -8,8 +8,8 @@ import lorviDex.filters.NameFilter;
 import lorviDex.listitems.ListEntry;
 import lorviDex.lists.ItemListener;
 import lorviDex.notices.Notice;
-import lorviDex.presets.Preset;
-import lorviDex.presets.PresetStore;
+import lorviDex.library.Preset;
+import lorviDex.library.PresetLibrary;
 import lorviDex.text.NameSanitizer;
 
 /**
@@ -18,10 +18,10 @@ import lorviDex.text.NameSanitizer;
  */
 public abstract class PresetController implements ItemListener {
   private final AppWindow owner;
-  protected final PresetStore presetStore;
+  protected final PresetLibrary presetStore;
   private final boolean requiresMixer;
 
-  public PresetController(final PresetStore presetStore,
+  public PresetController(final PresetLibrary presetStore,
       final AppWindow owner, final boolean requiresMixer) {
     this.presetStore = presetStore;
     this.owner = owner;
@@ -81,7 +81,7 @@ public abstract class PresetController implements ItemListener {
 
   private void openSaveDialog(final Preset preset,
       final boolean isOverwrite) {
-    final InputDialog dlg = new InputDialog(owner, owner.platform.textInput);
+    final InputDialog dlg = new InputDialog(owner, owner.overlay);
     // Preset names are capped at 16 characters.
     dlg.setMaxLength(16);
     dlg.addFilter(new NameFilter());

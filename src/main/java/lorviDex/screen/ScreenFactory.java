@@ -2,21 +2,22 @@ package lorviDex.screen;
 
 import lorviDex.catalog.ScreenEntry;
 import lorviDex.connect.ConnectScreen;
+import lorviDex.delay.DelayScreen;
 import lorviDex.pagecore.Page;
 import lorviDex.session.SessionHost;
 import lorviDex.sources.SourceModel;
 
 /**
- * Builds pages by code: the codes every console type shares (the connect screen, 1) and the
- * ones a console type's factory does not map itself. createPage falls back to create, so a
- * factory that maps createPage falls back through create to this one.
+ * Builds pages by code: the codes every console type shares (the connect screen, 1; output and
+ * channel delay, 45 and 46) and the ones a console type's factory does not map itself.
+ * createPage falls back to create, so a factory that maps createPage falls back through create
+ * to this one.
  */
 public class ScreenFactory implements SourceModel {
 
     protected final SessionHost environment;
     /** The same host in its widest role. */
     protected final lorviDex.host.Screen screen;
-    private int config;
 
     public ScreenFactory(SessionHost environment) {
         this.environment = environment;
@@ -29,6 +30,10 @@ public class ScreenFactory implements SourceModel {
         switch (code) {
             case 1:
                 return (T) new ConnectScreen(screen);
+            case 45:
+                return (T) new DelayScreen(environment, 45, true);
+            case 46:
+                return (T) new DelayScreen(environment, 46, false);
             default:
                 return null;
         }
@@ -40,22 +45,18 @@ public class ScreenFactory implements SourceModel {
         return (T) this.<Screen>create(code);
     }
 
-    /** The catalogue of screens that can be opened from the tree menu. */
+    /** The catalogue of screens that can be opened from the tree menu: the control panel. */
     @Override
     public ScreenEntry[] getItems() {
-        return new ScreenEntry[0];
+        return new ScreenEntry[] {new ScreenEntry(127, "Control Panel")};
     }
 
-    /** The slot index handed to the slot screens built next. */
+    /** The slot index handed to the slot screens built next: the slot the session has in focus. */
     public int getConfig() {
-        return config;
+        return screen.window().mixer.fxFocus.selectedSlot.get();
     }
 
     public int getPresetSource() {
         return getConfig();
-    }
-
-    public void setConfig(int slot) {
-        config = slot;
     }
 }

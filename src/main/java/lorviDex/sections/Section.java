@@ -17,15 +17,31 @@ public class Section extends View {
         super(context);
     }
 
+    /** The tools the section offers (none for most sections). */
+    public lorviDex.toolitems.ToolItem[] tools = new lorviDex.toolitems.ToolItem[0];
+
+    public Section(ViewContext context, lorviDex.toolitems.ToolItem[] tools) {
+        this(context);
+        this.tools = tools;
+    }
+
     @Override
     public void layout() {
         drawMeters(x, y, x + width, y + height);
     }
 
     public void drawMeters(float left, float top, float right, float bottom) {
-        LayoutNode node = createLayout();
+        LayoutNode node = buildContent();
+        if (node == null) {
+            node = createLayout();
+        }
         if (node != null) {
             node.setBounds(left, top, right - left, bottom - top);
         }
+    }
+
+    /** The content of a section that builds it under this name; placed before createLayout's. */
+    public lorviDex.component.Component buildContent() {
+        return null;
     }
 }

@@ -20,6 +20,9 @@ public final class MixerSession {
     /** How many channels one layer of the home screen shows. */
     public final Observable<Integer> channelsPerLayer = Observables.of(8);
 
+    /** The slot (channel index) the slot screens show. */
+    public final FxFocus fxFocus = new FxFocus();
+
     /** The bus whose sends the faders show in "sends on fader" mode (1 = the first bus). */
     public final Observable<Integer> sendsBus = Observables.of(1);
 
@@ -49,6 +52,11 @@ public final class MixerSession {
 
     public void setChannelsPerLayer(int count) {
         channelsPerLayer.set(count, this);
+    }
+
+    /** Which slot the slot screens have in focus. */
+    public static final class FxFocus {
+        public final Observable<Integer> selectedSlot = Observables.of(0);
     }
 
     /** The user's preferences (dials ...). */

@@ -56,7 +56,7 @@ public final class ParameterSlider extends Slider
         {
             batch.setColor(markerColor.value.floatValue());
             // The marker sits at the normalized target along the width.
-            batch.draw(fillTexture, posX + target * width, posY, Dimensions.lineWidth, posY + height);
+            batch.draw(fillTexture, posX + target * width, posY, Dimensions.lineWidth, height);
         }
     }
 
@@ -107,7 +107,7 @@ public final class ParameterSlider extends Slider
             converter.scale = modeValue;
 
             // Requires valueSource to be set.
-            setNormalized(converter.toNormal((Float) valueSource.get()));
+            setNormalized(converter.toNormalized((Float) valueSource.get()));
         }
     }
 
@@ -124,26 +124,22 @@ public final class ParameterSlider extends Slider
         float scale = 0;
 
         @Override
-        public final float toReal(float normal) { return normal * scale; }
+        public final float fromNormalized(float normal) { return normal * scale; }
         @Override
-        public final float toNormal(float real) { return real / scale; }
+        public final float toNormalized(float real) { return real / scale; }
 
-        @Override
         public final String getUnit() { return ""; }
 
-        @Override
         public final float realToNormal(float realValue) { return realValue / scale; }
 
-        @Override
         public final float normalToReal(float realValue) { return realValue * scale; }
 
         /**
          * Both formatters return null rather than text.
          */
-        @Override
         public final String formatReal(float realValue) { return null; }
         @Override
-        public final String formatNormal(float normalValue) { return null; }
+        public final String formatValue(float normalValue) { return null; }
     }
 
     public final class ActiveStateListener implements ChangeListener
@@ -171,13 +167,13 @@ public final class ParameterSlider extends Slider
                 {
                     // In mode 2 the target is the position's normalized value. For example, 0.3
                     // stays 0.3.
-                    target = valueScale.toNormal(activeRecord);
+                    target = valueScale.toNormalized(activeRecord);
                 }
                 else
                 {
                     // Other modes mirror the position. For example, a normalized 0.3 gives a
                     // target of 0.7.
-                    target = 1 - valueScale.toNormal(activeRecord);
+                    target = 1 - valueScale.toNormalized(activeRecord);
                 }
             }
         }

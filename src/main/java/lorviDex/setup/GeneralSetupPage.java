@@ -1,6 +1,6 @@
 package lorviDex.setup;
 
-import lorviDex.actions.ConsoleCommands;
+import lorviDex.console.ConsoleGeneralPage;
 import lorviDex.settings.ExtendedGeneralSettings;
 import lorviDex.settings.GeneralSettings;
 import lorviDex.settings.SystemSettings;
@@ -171,7 +171,7 @@ public final class GeneralSetupPage extends Page implements ClickListener {
 	@Override
 	public void onClick(int id) {
 		// A new ConsoleActions is created for each click; ids other than 0 and 1 do nothing.
-		var actions = new ConsoleCommands.ConsoleActions(app.processor, screen);
+		var actions = new ConsoleGeneralPage.ConsoleActions(app.processor, screen);
 		if (id == 0) {
 			actions.syncDevice();
 		} else if (id == 1) {

@@ -168,7 +168,7 @@ public final class NetworkSetupPage extends Page implements ClickListener {
 		}
 
 		@Override
-		public void dataChanged(Object sender, Object value) {
+		public void dataChanged(Object value, Object sender) {
 			// value is the new security index; a non-Integer value throws ClassCastException here.
 			onSecurityChanged((Integer) value);
 		}

@@ -57,6 +57,14 @@ public class SyncRegistry extends Registry {
         return value;
     }
 
+    /** Stops a value following the console (another may take its address). */
+    public void unregister(Observable<?> value) {
+        String address = value.getAddress();
+        if (address != null && values.remove(address, value)) {
+            attached.remove(address);
+        }
+    }
+
     public void addParser(PathParser parser) {
         parsers.add(parser);
     }

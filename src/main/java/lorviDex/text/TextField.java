@@ -148,6 +148,12 @@ public class TextField extends View implements ChangeListener<Object> {
         return true;
     }
 
+    /** Leaving the field writes what was typed, as Enter does. */
+    @Override
+    protected void onFocusLost() {
+        commit();
+    }
+
     /** Drops the edit in progress. */
     public void cancel() {
         edit = null;

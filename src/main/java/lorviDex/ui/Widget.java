@@ -310,7 +310,7 @@ public class Widget implements lorviDex.node.Node, lorviDex.layoutnode.LayoutNod
             dispatchDepth--;
         }
         if (!taken && dispatchDepth == 0) {
-            focus = null;
+            changeFocus(null);
         }
         return taken;
     }
@@ -340,7 +340,7 @@ public class Widget implements lorviDex.node.Node, lorviDex.layoutnode.LayoutNod
         pressButton = button;
         ownPress = touchDown(px - x, py - y, pointer);
         if (ownPress) {
-            focus = this;
+            changeFocus(this);
         }
         return ownPress;
     }
@@ -452,7 +452,7 @@ public class Widget implements lorviDex.node.Node, lorviDex.layoutnode.LayoutNod
     }
 
     public void requestFocus() {
-        focus = this;
+        changeFocus(this);
     }
 
     public boolean hasFocus() {
@@ -461,6 +461,19 @@ public class Widget implements lorviDex.node.Node, lorviDex.layoutnode.LayoutNod
 
     public static Widget getFocus() {
         return focus;
+    }
+
+    /** Moves the keyboard focus; the widget that had it is told after the move. */
+    private static void changeFocus(Widget next) {
+        Widget old = focus;
+        focus = next;
+        if (old != null && old != next) {
+            old.onFocusLost();
+        }
+    }
+
+    /** The keyboard focus went elsewhere (a text field then keeps what was typed). */
+    protected void onFocusLost() {
     }
 
     // ---- teardown: dispose, unbind, release, detach, each passing on to the next

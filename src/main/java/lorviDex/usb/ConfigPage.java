@@ -128,7 +128,7 @@ public final class ConfigPage extends lorviDex.page.ScreenPage {
         panel.sourceLeftBank.bind(panel.sourceSet.channels[0].bank);
         panel.sourceRightSelector.bind(panel.sourceSet.channels[1].source);
         panel.sourceRightBank.bind(panel.sourceSet.channels[1].bank);
-        lorviDex.playback.PlayerSettings playerSettings = processor.features.get(lorviDex.playback.PlayerSettings.class);
+        lorviDex.usb.UsbPlayerConfig playerSettings = processor.features.get(lorviDex.usb.UsbPlayerConfig.class);
         // Unlike UsbPlayerPage, this page needs PlayerSettings to be present. The two labels are
         // taken in array order.
         panel.header.bindLabels(playerSettings.playMode, new String[]{"Single", "Folder"});

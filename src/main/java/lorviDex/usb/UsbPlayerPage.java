@@ -21,7 +21,7 @@ public final class UsbPlayerPage extends lorviDex.page.ScreenPage {
         app.processor.getDevice().getPlayer().reset();
         screen.setTitle("USB Player");
         screen.setSubtitle(null);
-        lorviDex.playback.PlayerSettings playerSettings = app.processor.features.get(lorviDex.playback.PlayerSettings.class);
+        lorviDex.usb.UsbPlayerConfig playerSettings = app.processor.features.get(lorviDex.usb.UsbPlayerConfig.class);
         if (playerSettings == null) {
             // No player settings available
             screen.showEmpty();

@@ -51,6 +51,7 @@ public final class UsbMenuScreen extends Screen implements ChangeListener {
     app.context.getConnection().getSubscriptions().reset();
     if (this.menuPanel == null) this.menuPanel = new UsbBrowserPanel(host);
     this.menuPanel.bind(this.config);
+    this.menuPanel.picked.addListener(this);
     host.showPanel(this.menuPanel);
   }
 

@@ -12,10 +12,10 @@ import lorviDex.layout.PannerBuilder;
 import lorviDex.layout.TitledSection;
 import lorviDex.layout.VerticalLayout;
 import lorviDex.meter.LevelMeter;
-import lorviDex.metering.MeterSource;
+import lorviDex.processor.MeterSource;
 import lorviDex.navigation.ScreenRegistry;
-import lorviDex.options.ChoiceItems;
-import lorviDex.outroute.OutRouteBase;
+import lorviDex.items.SourceItems;
+import lorviDex.usbroute.UsbRouting;
 import lorviDex.panel.Panel;
 import lorviDex.processor.ProcessorContext;
 import lorviDex.screen.Screen;
@@ -98,7 +98,7 @@ public final class UsbPlayerScreen extends Screen {
     private final HeaderLine
             sourceLeftSelector = new HeaderLine(host),
             sourceRightSelector = new HeaderLine(host);
-    final OutRouteBase trimConfig;
+    final UsbRouting trimConfig;
     final LevelMeter leftMeter, rightMeter;
     final ChoiceBox
             trimLeftKnob, leftSourceChooser,
@@ -107,7 +107,7 @@ public final class UsbPlayerScreen extends Screen {
     PlayerPanel(ScreenHost evtCtx) {
       super(evtCtx);
       final ProcessorContext pc = app.context;
-      this.trimConfig = pc.processors.get(OutRouteBase.class);
+      this.trimConfig = pc.processors.get(UsbRouting.class);
 
       leftMeter = new LevelMeter(evtCtx, pc);
       rightMeter = new LevelMeter(evtCtx, pc);
@@ -128,7 +128,7 @@ public final class UsbPlayerScreen extends Screen {
       // the same order.
       final SelectionItem[] trimItems = this.trimConfig.buildItems(pc);
       trimLeftKnob = new ChoiceBox(evtCtx);
-      ChoiceItems.fill(evtCtx, trimLeftKnob, trimItems);
+      SourceItems.populate(evtCtx, trimLeftKnob, trimItems);
       addChild(trimLeftKnob);
 
       // The tap-point names are likewise shared by both choosers.
@@ -138,7 +138,7 @@ public final class UsbPlayerScreen extends Screen {
       addChild(leftSourceChooser);
 
       trimRightKnob = new ChoiceBox(evtCtx);
-      ChoiceItems.fill(evtCtx, trimRightKnob, trimItems);
+      SourceItems.populate(evtCtx, trimRightKnob, trimItems);
       addChild(trimRightKnob);
       rightSourceChooser = new ChoiceBox(evtCtx);
       rightSourceChooser.setItems(namess);

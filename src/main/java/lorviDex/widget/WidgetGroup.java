@@ -12,7 +12,7 @@ import lorviDex.view.View;
  */
 public class WidgetGroup extends View {
 
-    protected final ScreenHost environment;
+    public final ScreenHost environment;
     protected final List<Widget> children = childList();
 
     public WidgetGroup(ScreenHost environment) {

@@ -10,7 +10,7 @@ import lorviDex.screen.Screen;
  */
 public class Widget extends lorviDex.ui.Widget {
 
-    protected final Screen context;
+    public final Screen context;
     public final AppContext app;
 
     public Widget(AppContext context) {

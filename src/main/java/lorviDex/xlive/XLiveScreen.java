@@ -9,6 +9,7 @@ import lorviDex.binding.TimeBinding;
 import lorviDex.controls.ChannelStrip;
 import lorviDex.button.StepButton;
 import lorviDex.buttons.TextButton;
+import lorviDex.card.CardNumber;
 import lorviDex.card.SessionNameText;
 import lorviDex.card.XLiveCard;
 import lorviDex.observable.ChangeListener;
@@ -192,16 +193,15 @@ public final class XLiveScreen extends Screen {
       this.transport.binding = cardInfo;
       final ParameterSlider s = this.transport.slider;
       s.binding = cardInfo;
-      cardInfo.transportMode.addListener(s.modeHandler);
-      cardInfo.sessionState.addListener(s.activeHandler);
-      cardInfo.sessionText.addListener(s.activeHandler);
+      cardInfo.duration.addListener(s.modeHandler);
+      cardInfo.limitPosition.addListener(s.activeHandler);
+      cardInfo.limitMode.addListener(s.activeHandler);
       final RatioBinding pos = new RatioBinding(cardInfo.position);
-      s.bind(pos, s.converter);
+      s.bindWithRange(pos, s.converter);
       // The handlers are primed with the current values so the slider reflects the state at bind
       // time without waiting for a change.
-      s.modeHandler.update(cardInfo.transportMode.get());
-      cardInfo.sessionState.get();
-      s.activeHandler.refresh();
+      s.modeHandler.applyMode(cardInfo.duration.get());
+      s.activeHandler.updateActive();
       cardInfo.markerCount.addListener(this.transport);
       int mode = cardInfo.markerCount.get();
       this.transport.update(mode);
@@ -217,7 +217,7 @@ public final class XLiveScreen extends Screen {
       final FormatBinding informationText = new FormatBinding();
       // With activeCard "2" and sessionText "Session: 1" this reads "SD-2 Session: 1".
       informationText.setFormat("SD-%s %s", new Observable[]{
-              new StringBinding(cardInfo.activeCard),
+              new CardNumber(cardInfo.activeCard),
               new StringBinding(cardInfo.sessionText)
       });
       this.sessionInfoLabel.bind(informationText);
@@ -236,12 +236,14 @@ public final class XLiveScreen extends Screen {
       });
       this.sampleRateLabel.bind(ratetext);
       // session entries
+      this.sessionCounter.clear();
       for (int i = 0; i < cardInfo.sessionNames.length; i++) {
         final NumberedStringItem item = new NumberedStringItem(this.host, this.sessionCounter, this.sessionCounter);
         item.bind(i, cardInfo.sessionNames[i]);
         this.sessionCounter.addItem(item);
       }
       // marker entries
+      this.markersPanel.clear();
       for (int i = 0; i < cardInfo.markerTimes.length; i++) {
         final NumberedIntegerItem item = new NumberedIntegerItem(this.host, this.markersPanel, this.markersPanel);
         item.bind(i, cardInfo.markerTimes[i]);

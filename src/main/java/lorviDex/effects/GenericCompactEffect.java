@@ -1,0 +1,7 @@
+package lorviDex.effects;
+
+/**
+ * Marks a compact effect edited as generic gauges.
+ */
+public interface GenericCompactEffect {
+}

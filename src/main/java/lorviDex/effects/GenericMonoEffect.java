@@ -1,0 +1,7 @@
+package lorviDex.effects;
+
+/**
+ * Marks a mono effect edited as generic gauges.
+ */
+public interface GenericMonoEffect {
+}

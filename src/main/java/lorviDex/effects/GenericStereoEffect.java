@@ -1,0 +1,7 @@
+package lorviDex.effects;
+
+/**
+ * Marks a stereo effect edited as generic gauges.
+ */
+public interface GenericStereoEffect {
+}

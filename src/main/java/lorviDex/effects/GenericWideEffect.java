@@ -1,0 +1,7 @@
+package lorviDex.effects;
+
+/**
+ * Marks a wide effect edited as generic gauges.
+ */
+public interface GenericWideEffect {
+}

@@ -1,0 +1,7 @@
+package lorviDex.effects;
+
+/**
+ * Marks a dual five-band dynamics effect, one part shown at a time (params.DualMultibandParams).
+ */
+public interface MultiBandEffect {
+}

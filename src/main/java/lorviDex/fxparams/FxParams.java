@@ -1,0 +1,7 @@
+package lorviDex.fxparams;
+
+/**
+ * The parameters of an effect as the editor strips take them; every effects.Effect is one.
+ */
+public interface FxParams {
+}

@@ -1,0 +1,7 @@
+package lorviDex.fxtypes;
+
+/**
+ * The one-strip compressor marker as the second device profile tests it.
+ */
+public interface MixerEffect extends lorviDex.effects.MixerEffect {
+}

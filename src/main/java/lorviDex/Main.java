@@ -19,6 +19,10 @@ import lorviDex.ui.Dimens;
 /**
  * The start: opens the storage root (the app folder), the settings store, the window and its
  * session, then the setup wizard on the first start and the connect screen.
+ * <p>
+ * The app folder is the system property lorviDex.appFolder (default ~/.lorviDex); its
+ * settings.json holds the app settings, among them consoleHost and consolePort (where the
+ * connect screen looks for consoles: 127.0.0.1 and ports 10100 to 10103 by default).
  */
 public final class Main {
 

@@ -24,8 +24,8 @@ import lorviDex.panels.EffectPanel;
 import lorviDex.params.DualMultibandParams;
 import lorviDex.params.MultibandParams;
 import lorviDex.spacer.Spacer;
-import lorviDex.strips.BandGainMeter;
-import lorviDex.strips.BandLevelMeter;
+import lorviDex.route.FxSelectorControl;
+import lorviDex.route.SendGainControl;
 import lorviDex.controls.ChannelStrip;
 import lorviDex.ui.UiContext;
 
@@ -255,15 +255,14 @@ public class BandPanel extends EffectPanel implements ChangeListener {
             addChild(panKnob);
             addChild(gainControl);
             addChild(panControl);
-            addChild(panKnob);
         }
 
         protected GainMeter createGainControl() {
-            return new BandGainMeter(uiContext);
+            return new FxSelectorControl(uiContext);
         }
 
         protected LevelMeter createPanControl() {
-            return new BandLevelMeter(uiContext);
+            return new SendGainControl(uiContext);
         }
 
         @Override

@@ -35,7 +35,7 @@ public class BusPanel extends lorviDex.editor.EffectEditor {
     /**
      * Splits all of the effect's parameters between the two gauge groups.
      */
-    public BusPanel(lorviDex.ui.UiContext uiContext, lorviDex.dsp.Effect effect) {
+    public BusPanel(lorviDex.ui.UiContext uiContext, lorviDex.effects.Effect effect) {
         this(uiContext, effect.params().length);
     }
 
@@ -47,7 +47,7 @@ public class BusPanel extends lorviDex.editor.EffectEditor {
     }
 
     @Override
-    public void process(lorviDex.dsp.Effect effect, lorviDex.mixer.Channel channel, int slot) {
+    public void process(lorviDex.effects.Effect effect, lorviDex.mixer.FxChannelInfo channel, int slot) {
         // Input gauges take params[0] onward and output gauges the ones right after; an array
         // shorter than inputs + outputs throws ArrayIndexOutOfBoundsException.
         lorviDex.observable.Observable<Float>[] params = effect.params();

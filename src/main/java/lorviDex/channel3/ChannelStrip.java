@@ -58,7 +58,7 @@ public final class ChannelStrip extends lorviDex.editor.EffectEditor {
      * ClassCastException. The slot argument is not read.
      */
     @Override
-    public final void process(lorviDex.dsp.Effect effect, lorviDex.mixer.Channel channel, int slot) {
+    public final void process(lorviDex.effects.Effect effect, lorviDex.mixer.FxChannelInfo channel, int slot) {
         MidSideEffect params = (MidSideEffect)effect;
         this.bypass.bind(params.bypass);
         this.msInput.bind(params.msInput);

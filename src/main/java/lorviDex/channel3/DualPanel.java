@@ -54,12 +54,12 @@ public class DualPanel extends EffectPanel {
         // gets false.
         if (effect instanceof DualTrimParams) {
             final DualTrimParams dualTrims = (DualTrimParams) effect;
-            leftPanel.bind(dualTrims.left, ctx, false);
-            rightPanel.bind(dualTrims.right, ctx, true);
+            leftPanel.applyState(dualTrims.left, ctx, false);
+            rightPanel.applyState(dualTrims.right, ctx, true);
         } else {
             final DualFxParams fxParams = (DualFxParams) effect;
-            leftPanel.bind(fxParams.left, ctx, false);
-            rightPanel.bind(fxParams.right, ctx, true);
+            leftPanel.applyState(fxParams.left, ctx, false);
+            rightPanel.applyState(fxParams.right, ctx, true);
         }
     }
 

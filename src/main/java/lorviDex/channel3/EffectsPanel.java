@@ -1,6 +1,6 @@
 package lorviDex.channel3;
 
-import lorviDex.effect.Effect;
+import lorviDex.effects.Effect;
 import lorviDex.fader.SendFader;
 import lorviDex.fxpanel.EffectPanel;
 import lorviDex.layout.BorderLayout;
@@ -13,7 +13,7 @@ import lorviDex.layout.VerticalLayout;
 import lorviDex.metrics.Metrics;
 import lorviDex.node.LayoutNode;
 import lorviDex.panel.Backdrop;
-import lorviDex.channel3.Routing;
+import lorviDex.mixer.FxChannelInfo;
 import lorviDex.settings.EffectsSettings;
 import lorviDex.ui.UiContext;
 
@@ -80,7 +80,7 @@ public final class EffectsPanel extends EffectPanel {
     }
 
     @Override
-    public final void process(Effect effectInfo, Routing bins, int effectOffset) {
+    public final void process(Effect effectInfo, FxChannelInfo bins, int effectOffset) {
         // The cast requires an EffectsSettings; any other Effect throws ClassCastException here.
         EffectsSettings engineVessel = (EffectsSettings)effectInfo;
 

@@ -1,13 +1,13 @@
 package lorviDex.channel3;
 
 import lorviDex.controls.ChannelStrip;
-import lorviDex.effect.Effect;
+import lorviDex.effects.Effect;
 import lorviDex.fader.SendFader;
 import lorviDex.fxpanel.EffectPanel;
 import lorviDex.label.Label;
 import lorviDex.metrics.Metrics;
 import lorviDex.panel.Backdrop;
-import lorviDex.channel3.Routing;
+import lorviDex.mixer.FxChannelInfo;
 import lorviDex.scaling.LinearScale;
 import lorviDex.settings.EnvelopeSettings;
 import lorviDex.ui.UiContext;
@@ -74,7 +74,7 @@ public final class EnvelopePanel extends EffectPanel {
     }
 
     @Override
-    public final void process(Effect effectInfo, Routing bins, int effectOffset) {
+    public final void process(Effect effectInfo, FxChannelInfo bins, int effectOffset) {
         // The cast requires an EnvelopeSettings; any other Effect throws ClassCastException here.
         EnvelopeSettings envelope = (EnvelopeSettings)effectInfo;
 

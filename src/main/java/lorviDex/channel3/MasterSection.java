@@ -40,7 +40,7 @@ extends lorviDex.editor.EffectEditor {
     }
 
     @Override
-    public final void process(lorviDex.dsp.Effect effect, lorviDex.mixer.Channel channel, int slot) {
+    public final void process(lorviDex.effects.Effect effect, lorviDex.mixer.FxChannelInfo channel, int slot) {
         if (effect instanceof StereoDynamics) {
             StereoDynamics params = (StereoDynamics)effect;
             lorviDex.scale.ScaleTable model = runtime.context.scales.current();

@@ -1,15 +1,16 @@
 package lorviDex.channel3;
 
-import lorviDex.effect.Effect;
+import lorviDex.effects.Effect;
 import lorviDex.fader.SendFader;
 import lorviDex.fxpanel.EffectPanel;
 import lorviDex.layout.CenteredLayout;
 import lorviDex.layout.LayoutBuilder;
 import lorviDex.route.FxStripBase;
-import lorviDex.channel3.Routing;
+import lorviDex.mixer.FxChannelInfo;
 import lorviDex.scale.ScaleTable;
 import lorviDex.scaling.LinearScale;
 import lorviDex.settings.MixerSettings;
+import lorviDex.fxmodel.FxStripParams;
 import lorviDex.ui.UiContext;
 
 /**
@@ -25,7 +26,7 @@ public final class MixerPanel extends EffectPanel {
     }
 
     @Override
-    public final void process(Effect effectInfo, Routing bins, int effectOffset) {
+    public final void process(Effect effectInfo, FxChannelInfo bins, int effectOffset) {
         MixerSettings vessel = (MixerSettings)effectInfo;
         // Effect offsets above 1 set instanceFlag, which moves the send chain one routing index
         // along.
@@ -66,7 +67,7 @@ public final class MixerPanel extends EffectPanel {
         }
 
         @Override
-        public final void applyState(MixerSettings vessel, Routing bins, boolean instanceFlag) {
+        public final void applyState(FxStripParams vessel, FxChannelInfo bins, boolean instanceFlag) {
             // Base state is applied first; the four sends and the chain are rebound after it.
             super.applyState(vessel, bins, instanceFlag);
 
@@ -82,13 +83,13 @@ public final class MixerPanel extends EffectPanel {
         }
 
         @Override
-        public final void addLeadingControls(LayoutBuilder panelStack) {
+        public final void addPrimary(LayoutBuilder panelStack) {
             panelStack.add(channelFader1);
             panelStack.add(channelFader3);
         }
 
         @Override
-        public final void addTrailingControls(LayoutBuilder panelStack) {
+        public final void addSecondary(LayoutBuilder panelStack) {
             // Trailing order is the send chain, then output A, then output B.
             panelStack.add(sendChain);
             panelStack.add(channelFader2);

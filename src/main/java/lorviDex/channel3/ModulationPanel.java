@@ -1,6 +1,6 @@
 package lorviDex.channel3;
 
-import lorviDex.effect.Effect;
+import lorviDex.effects.Effect;
 import lorviDex.fader.SendFader;
 import lorviDex.fxpanel.EffectPanel;
 import lorviDex.graph.FilterGraph;
@@ -15,7 +15,7 @@ import lorviDex.metrics.Metrics;
 import lorviDex.node.LayoutNode;
 import lorviDex.panel.Backdrop;
 import lorviDex.param.ParamWrapper;
-import lorviDex.channel3.Routing;
+import lorviDex.mixer.FxChannelInfo;
 import lorviDex.settings.ModulationSettings;
 import lorviDex.ui.UiContext;
 
@@ -84,7 +84,7 @@ public final class ModulationPanel extends EffectPanel {
     }
 
     @Override
-    public final void process(Effect effectInfo, Routing bins, int effectOffset) {
+    public final void process(Effect effectInfo, FxChannelInfo bins, int effectOffset) {
         // The cast requires a ModulationSettings; any other Effect throws ClassCastException here.
         ModulationSettings modulation = (ModulationSettings)effectInfo;
 

@@ -1,6 +1,6 @@
 package lorviDex.channel3;
 
-public final class MsPanel extends lorviDex.channel3.ChannelPairPanel {
+public final class MsPanel extends lorviDex.channel3.DualPanel {
 
     public MsPanel(lorviDex.ui.UiContext uiContext, lorviDex.scale.ScaleTable scaleTable) {
         super(uiContext, scaleTable);

@@ -1,7 +1,7 @@
 package lorviDex.channel3;
 
 import lorviDex.display.EnvelopeDisplay;
-import lorviDex.effect.Effect;
+import lorviDex.effects.Effect;
 import lorviDex.fader.SendFader;
 import lorviDex.fxpanel.EffectPanel;
 import lorviDex.geom.Size;
@@ -12,7 +12,7 @@ import lorviDex.layout.WeightedLayout;
 import lorviDex.metrics.Metrics;
 import lorviDex.node.LayoutNode;
 import lorviDex.panel.Backdrop;
-import lorviDex.channel3.Routing;
+import lorviDex.mixer.FxChannelInfo;
 import lorviDex.scale.ScaleTable;
 import lorviDex.settings.OperatorSettings;
 import lorviDex.ui.UiContext;
@@ -106,7 +106,7 @@ public final class ParameterPanels {
         }
 
         @Override
-        public final void process(Effect effectInfo, Routing bins, int effectOffset) {
+        public final void process(Effect effectInfo, FxChannelInfo bins, int effectOffset) {
             OperatorSettings vessel = (OperatorSettings)effectInfo;
             configureOperator(operatorA, vessel.operatorA);
             configureOperator(operatorB, vessel.operatorB);

@@ -25,7 +25,7 @@ public final class Routing extends lorviDex.editor.EffectEditor {
     }
 
     @Override
-    public final void process(lorviDex.dsp.Effect effect, lorviDex.mixer.Channel channel, int slot) {
+    public final void process(lorviDex.effects.Effect effect, lorviDex.mixer.FxChannelInfo channel, int slot) {
         // Any effect other than a RoutingEffect leaves the editor bound as it was.
         if (!(effect instanceof RoutingEffect)) {
             return;

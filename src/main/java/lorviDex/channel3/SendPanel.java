@@ -61,7 +61,7 @@ public final class SendPanel extends lorviDex.editor.EffectEditor {
     }
 
     @Override
-    public final void process(lorviDex.dsp.Effect effect, lorviDex.mixer.Channel channel, int slot) {
+    public final void process(lorviDex.effects.Effect effect, lorviDex.mixer.FxChannelInfo channel, int slot) {
         CrossfeedEffect params = (CrossfeedEffect)effect;
         this.inputA.bind(params.inputA);
         this.inputD.bind(params.inputD);

@@ -1,9 +1,9 @@
 package lorviDex.channel3;
 
-import lorviDex.effect.Effect;
+import lorviDex.effects.Effect;
 import lorviDex.fxpanel.EffectPanel;
 import lorviDex.route.FxBankRatio;
-import lorviDex.channel3.Routing;
+import lorviDex.mixer.FxChannelInfo;
 import lorviDex.scale.ScaleTable;
 import lorviDex.ui.UiContext;
 
@@ -20,7 +20,7 @@ public final class SpectrumPanel extends EffectPanel {
     }
 
     @Override
-    public final void process(Effect effectVessel, Routing routingContext, int variantIndex) {
+    public final void process(Effect effectVessel, FxChannelInfo routingContext, int variantIndex) {
         // The effect is passed on uncast, so this panel imposes no settings type itself.
         spectrumView.applyRouting(effectVessel, routingContext, false);
     }

@@ -23,7 +23,7 @@ import lorviDex.params.MidSideGainParams;
 import lorviDex.params.StereoGainParams;
 import lorviDex.scales.DecibelScale;
 import lorviDex.spacer.Spacer;
-import lorviDex.strips.StereoLevelMeter;
+import lorviDex.route.FxLevelControl;
 import lorviDex.controls.ChannelStrip;
 import lorviDex.ui.UiContext;
 
@@ -159,7 +159,7 @@ public class StereoPanel extends EffectPanel implements ChangeListener {
         }
 
         protected LevelMeter createPanControl() {
-            return new StereoLevelMeter(uiContext);
+            return new FxLevelControl(uiContext);
         }
 
         @Override

@@ -1,7 +1,7 @@
 package lorviDex.channel3;
 
 import lorviDex.controls.ChannelStrip;
-import lorviDex.effect.Effect;
+import lorviDex.effects.Effect;
 import lorviDex.fader.SendFader;
 import lorviDex.knob.Knob;
 import lorviDex.layout.BorderLayout;
@@ -15,7 +15,7 @@ import lorviDex.layout.WeightedLayout;
 import lorviDex.metrics.Metrics;
 import lorviDex.node.LayoutNode;
 import lorviDex.panel.Backdrop;
-import lorviDex.channel3.Routing;
+import lorviDex.mixer.FxChannelInfo;
 import lorviDex.settings.VoiceSettings;
 import lorviDex.ui.UiContext;
 
@@ -44,7 +44,7 @@ public final class VoicePanel extends DualRowPanel {
     }
 
     @Override
-    public final void process(Effect effectVH, Routing bins, int effectOffset) {
+    public final void process(Effect effectVH, FxChannelInfo bins, int effectOffset) {
         VoiceSettings synth = (VoiceSettings)effectVH;
 
         // Only indices 0-3 of each knob row are bound here, while layout places every knob in both

@@ -1,9 +1,9 @@
 package lorviDex.channel3;
 
-import lorviDex.effect.Effect;
+import lorviDex.effects.Effect;
 import lorviDex.fxpanel.EffectPanel;
 import lorviDex.route.FxBankBase;
-import lorviDex.channel3.Routing;
+import lorviDex.mixer.FxChannelInfo;
 import lorviDex.scale.ScaleTable;
 import lorviDex.settings.WaveSettings;
 import lorviDex.ui.UiContext;
@@ -21,7 +21,7 @@ public final class WavePanel extends EffectPanel {
     }
 
     @Override
-    public final void process(Effect effectInfo, Routing bins, int effectOffset) {
+    public final void process(Effect effectInfo, FxChannelInfo bins, int effectOffset) {
         // The cast requires a WaveSettings; any other Effect throws ClassCastException here.
         WaveSettings vessel = (WaveSettings)effectInfo;
         scopeView.applyParams(vessel, bins, false, true);

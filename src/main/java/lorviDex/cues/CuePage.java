@@ -238,8 +238,8 @@ public final class CuePage extends Page implements TableListener
 					Row<ScaleStep<Cue>> row = new Row<>();
 					row.key = ScaleStep.of(cue, i);
 					row.cells = new Observable<?>[] {
-							cue.name,
 							new CueNumberLabel(i, cue),
+							cue.name,
 							new CueNameColumn(cue.scene, list.scenes),
 							new CueNameColumn(cue.snippet, list.snippets),
 							new BooleanLabel(cue.skip, "X", "")

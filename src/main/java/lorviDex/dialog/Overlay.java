@@ -60,7 +60,10 @@ public class Overlay extends View {
         dialog.requestFocus();
     }
 
-    /** Closes a dialog; the one below it (if any) gets the keyboard back. */
+    /**
+     * Closes a dialog; the one below it (if any) gets the keyboard back, else the overlay takes it
+     * so that no field of the closed dialog keeps it (keys go to the page again).
+     */
     public void dismiss(Dialog dialog) {
         if (!dialogs.remove(dialog)) {
             return;
@@ -72,6 +75,8 @@ public class Overlay extends View {
         Dialog top = top();
         if (top != null) {
             top.requestFocus();
+        } else {
+            requestFocus();
         }
     }
 

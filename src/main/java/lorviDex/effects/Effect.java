@@ -17,12 +17,13 @@ import lorviDex.scale.ParameterScale;
 import lorviDex.sync.SyncRegistry;
 
 /**
- * One effect in an FX slot; the editor files also call it fx.Effect, dsp.Effect and effect.Effect.
- * Its parameters are console values in console order below the slot ({@code <slot>/par/01},
- * {@code /02} ...), in real units with a scale whose name is the parameter's label. A model
- * declares them in its constructor with the helpers below; a dual type adds two parts, A's
- * parameters and then B's, as many each. A constructor only makes the values: the slot attaches
- * them, so they follow the console, when the effect becomes its current one.
+ * One effect in an FX slot; the editor files that call it fx.Effect, dsp.Effect or effect.Effect
+ * import this one. Its parameters are console values in console order below the slot
+ * ({@code <slot>/par/01}, {@code /02} ...), in real units with a scale whose name is the
+ * parameter's label. A model declares them in its constructor with the helpers below; a dual
+ * type adds two parts, A's parameters and then B's, as many each. A constructor only makes the
+ * values: the slot attaches them, so they follow the console, when the effect becomes its
+ * current one.
  */
 public abstract class Effect extends FxSlotModel implements FxParams, CopyableEffect {
 

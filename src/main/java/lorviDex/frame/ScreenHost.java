@@ -299,6 +299,11 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
         return new HomeScreen(this);
     }
 
+    /** The screen spec (device profile) of the running session, or null. */
+    public ScreenSpec getSpec() {
+        return spec;
+    }
+
     /** True while a console session runs. */
     public boolean hasSession() {
         return spec != null;

@@ -16,11 +16,6 @@ public final class EffectInfo {
         this.slot = slot;
     }
 
-    /** "FX 1" ... */
-    public String getTitle() {
-        return "FX " + (rack + 1);
-    }
-
     /** The current effect's name, or "" while the rack has none. */
     public String getName() {
         Effect e = slot.get();

@@ -9,4 +9,10 @@ public class GridLayout extends LinearLayout {
         super(false, false, gap);
         this.columns = columns;
     }
+
+    /** A one-line grid's direction names its axis, as the console pages set it: 1 a row, 2 a column. */
+    @Override
+    protected boolean isVertical() {
+        return direction == 2;
+    }
 }

@@ -35,6 +35,8 @@ final class LoginCallback implements Async.Callback {
         // Runs after success or failure and re-enables the login button.
         this.screen.spinner.setVisible(false);
         this.screen.loggingIn = false;
+        // The status text may have changed its width.
+        this.screen.layout();
     }
 
     @Override

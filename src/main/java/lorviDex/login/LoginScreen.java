@@ -61,9 +61,8 @@ public final class LoginScreen extends Dialog implements ClickListener {
 
     @Override
     public float getPreferredHeight(float maxHeight) {
-        // Height is 4.5 rows, capped at 80% of the space offered; with maxHeight 400 the cap is
-        // 320.
-        return Math.min(Metrics.rowHeight * 4.5F, maxHeight * 0.8f);
+        // Height is the title bar and 5.5 rows, capped at 80% of the space offered.
+        return Math.min(chromeHeight() + Metrics.rowHeight * 5.5F, maxHeight * 0.8f);
     }
 
     @Override

@@ -10,6 +10,8 @@ import lorviDex.items.SourceItemView;
 import lorviDex.labels.LabelGroup;
 import lorviDex.labels.LabelItem;
 import lorviDex.labels.LabelSet;
+import lorviDex.monitor.RoutingView;
+import lorviDex.navigation.Route;
 import lorviDex.observable.Observable;
 import lorviDex.render.RenderBatch;
 import lorviDex.ui.Dimens;
@@ -21,7 +23,8 @@ import lorviDex.view.View;
  * one column per source label, the labels in titled groups. The cell of the source a row's value
  * names (by label id) is lit; a tap on a cell writes that label's id to the row's value. When the
  * columns do not fit at a readable width the groups are shown a page at a time; the arrows in the
- * top left corner or the wheel turn the pages.
+ * top left corner or the wheel turn the pages. A tap on a row's name opens the row's route in
+ * detail (monitor.RoutingView), listing every source by its group and label.
  */
 public class RouteMatrix extends View implements ScrollHandler {
 
@@ -37,6 +40,7 @@ public class RouteMatrix extends View implements ScrollHandler {
     private float headerHeight;
     private float cellWidth;
     private float cellHeight;
+    private int namePressed = -1;
 
     /** A matrix for about columns labels and rows rows (the sizes it is measured with). */
     public RouteMatrix(AppContext context, int columns, int rows) {
@@ -139,11 +143,16 @@ public class RouteMatrix extends View implements ScrollHandler {
         for (LabelGroup g : labels.groups) {
             for (LabelItem i : g.items) {
                 if (i.id == id) {
-                    return g.title + " " + i.text;
+                    return name(g, i);
                 }
             }
         }
         return "";
+    }
+
+    /** A label with its group's title ("USB 5"; a label that is its group's title alone stays so). */
+    private static String name(LabelGroup g, LabelItem l) {
+        return l.text.equals(g.title) ? l.text : g.title + " " + l.text;
     }
 
     private Integer valueOf(int row) {
@@ -248,8 +257,12 @@ public class RouteMatrix extends View implements ScrollHandler {
             return false;
         }
         int r = cellHeight <= 0f ? -1 : (int) ((py - headerHeight) / cellHeight);
-        if (px < labelWidth || r < 0 || r >= selections.length || selections[r] == null) {
+        if (r < 0 || r >= selections.length || selections[r] == null) {
             return false;
+        }
+        if (px < labelWidth) {
+            namePressed = r;
+            return true;
         }
         LabelItem label = columnAt((int) ((px - labelWidth) / cellWidth));
         if (label == null) {
@@ -257,6 +270,32 @@ public class RouteMatrix extends View implements ScrollHandler {
         }
         selections[r].set(label.id, this);
         return true;
+    }
+
+    @Override
+    public void touchUp(float px, float py, int pointer) {
+        int r = namePressed;
+        namePressed = -1;
+        if (r >= 0 && px >= 0 && px < labelWidth && cellHeight > 0f && (int) ((py - headerHeight) / cellHeight) == r
+                && context != null) {
+            context.window.show(new RoutingView(context, getRoute(r)));
+        }
+    }
+
+    /** A row as a route: its name, its value and every label (group title and text) with its id. */
+    public Route getRoute(int row) {
+        int n = labels.size();
+        String[] texts = new String[n];
+        int[] ids = new int[n];
+        int i = 0;
+        for (LabelGroup g : labels.groups) {
+            for (LabelItem l : g.items) {
+                texts[i] = name(g, l);
+                ids[i++] = l.id;
+            }
+        }
+        return new Route(row < items.size() ? items.get(row).getText() : String.valueOf(row + 1), selections[row],
+                texts, ids);
     }
 
     @Override

@@ -364,7 +364,7 @@ public final class SnapshotPage extends Page implements ChangeListener, Selectio
 			final float padding = Metrics.gap;
 			final float titleHeight = 1.8f * Metrics.lineHeight;
 			final float sectionTop = boundsX + padding + titleHeight;
-			final float height = boundsWidth - sectionTop;
+			final float height = boundsX + boundsWidth - sectionTop;
 
 			titleBar.setBounds(boundsX, boundsY, titleHeight, boundsHeight);
 

@@ -27,6 +27,11 @@ public class Section extends View {
 
     @Override
     public void layout() {
+        layoutChildren();
+    }
+
+    /** Places the children; by default the content in drawMeters. */
+    public void layoutChildren() {
         drawMeters(x, y, x + width, y + height);
     }
 

@@ -5,8 +5,11 @@ import lorviDex.channelio.ChannelIo;
 import lorviDex.context.AppContext;
 import lorviDex.menu.MenuOptions;
 import lorviDex.mixer.NamedConsoleConfig;
+import lorviDex.model.ChannelSet;
 import lorviDex.patch.RoutingConfig;
 import lorviDex.processing.Headamp;
+import lorviDex.processor.ChannelLayout;
+import lorviDex.processor.NamedTarget;
 import lorviDex.processor.ProcessorContext;
 import lorviDex.routing.RoutingEntry;
 import lorviDex.routing.RoutingTable;
@@ -62,6 +65,7 @@ public final class SetupParts {
         inputs.addGroup(numbered("FX", "FX ", RoutingConfig.FX, 4));
         inputs.addGroup(numbered("USB", "USB ", RoutingConfig.USB, 18));
         pc.inputRouting = inputs;
+        pc.targets = meterGroups(pc.channelMap);
         common(pc);
     }
 
@@ -71,6 +75,16 @@ public final class SetupParts {
         pc.parameters.register((Object) new AutomixData(pc));
         pc.displays = new Displays(pc.parameters);
         pc.getDevice().display = pc.displays.getPrimary();
+    }
+
+    /** The meters page's groups of a family-B console: inputs 1-8, 9-16, aux and returns; buses, FX sends, main. */
+    private static NamedTarget meterGroups(ChannelLayout m) {
+        return new NamedTarget(
+                new ChannelSet[] { new ChannelSet("Ch 1-8", m.inputs.start, 8), new ChannelSet("Ch 9-16", m.inputs.start + 8, 8),
+                    new ChannelSet("Aux/FX", m.auxInputs.start, m.auxInputs.count + m.fxReturns.count) },
+                new ChannelSet[] { new ChannelSet("Bus 1-6", m.auxBuses.start, m.auxBuses.count),
+                    new ChannelSet("FX Sends", m.auxBuses.start + m.auxBuses.count, m.mainBuses.start - m.auxBuses.start - m.auxBuses.count),
+                    new ChannelSet("Main", m.mainBuses.start, m.mainBuses.count) });
     }
 
     private static MenuOptions<RoutingEntry> numbered(String title, String prefix, int first, int count) {

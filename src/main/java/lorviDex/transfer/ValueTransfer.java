@@ -14,8 +14,8 @@ import lorviDex.scale.ParameterScale;
  * Writes each source's value to the target at the same index and waits until the console has
  * echoed every target (a value without an address needs no echo). The listener hears the progress,
  * then onDone, or onTimeout when the echoes do not all come within {@link #TIMEOUT_MS}. A value
- * goes over as its position on the source's scale where the target's scale differs, in the
- * target's type.
+ * goes over as it is where the target's scale has the same name and holds it, else as its position
+ * on the source's scale; in the target's type.
  */
 public class ValueTransfer<T> {
 
@@ -43,7 +43,8 @@ public class ValueTransfer<T> {
             return;
         }
         this.listener = listener;
-        for (Observable<T> t : targets) {
+        int n = Math.min(sources.size(), targets.size());
+        for (Observable<T> t : targets.subList(0, n)) {
             if (t.getAddress() != null) {
                 Echo e = new Echo(t);
                 waiting.add(e);
@@ -53,7 +54,6 @@ public class ValueTransfer<T> {
         timer = new Timer(TIMEOUT_MS, ev -> timeout());
         timer.setRepeats(false);
         timer.start();
-        int n = Math.min(sources.size(), targets.size());
         for (int i = 0; i < n; i++) {
             Observable<T> from = sources.get(i);
             Observable<T> to = targets.get(i);
@@ -78,13 +78,14 @@ public class ValueTransfer<T> {
         listener.onTimeout();
     }
 
-    /** A value in the type of like, moved to the same position on the target scale if it differs. */
+    /** A value in the type of like, at the same position on the target scale unless that holds it. */
     static Object convert(Object v, ParameterScale from, ParameterScale to, Object like) {
         if (!(v instanceof Number || v instanceof Boolean) || like == null) {
             return v;
         }
         float n = v instanceof Boolean ? ((Boolean) v ? 1f : 0f) : ((Number) v).floatValue();
-        if (from != null && to != null && Math.abs(from.toNormalized(n) - to.toNormalized(n)) > 1e-4f) {
+        if (from != null && to != null && !(from.name().equals(to.name())
+                && Math.abs(to.fromNormalized(to.toNormalized(n)) - n) <= 1e-3f * Math.max(1f, Math.abs(n)))) {
             n = to.fromNormalized(from.toNormalized(n));
         }
         if (like instanceof Boolean) {
@@ -110,7 +111,8 @@ public class ValueTransfer<T> {
                 return;
             }
             target.removeListener(this);
-            listener.onStatus((targets.size() - waiting.size()) + " / " + targets.size());
+            int n = Math.min(sources.size(), targets.size());
+            listener.onStatus((n - waiting.size()) + " / " + n);
             if (waiting.isEmpty()) {
                 timer.stop();
                 listener.onDone();

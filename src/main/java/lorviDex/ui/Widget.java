@@ -146,8 +146,12 @@ public class Widget implements lorviDex.node.Node, lorviDex.layoutnode.LayoutNod
         preferredSize.height = height;
     }
 
+    /** A preferred width; -1 takes the rest of the width in a layout (as setFixedSize). */
     public void setPreferredWidth(float width) {
         preferredSize.width = width;
+        if (width == -1f) {
+            layoutParams.width = width;
+        }
     }
 
     public void setPreferredHeight(float height) {

@@ -5,7 +5,8 @@ import lorviDex.sync.SyncRegistry;
 
 /**
  * The two input sources of a send rack: {@code <rack path>/source/l} and {@code /source/r}, each
- * an int: 0 off, 1-16 buses 1-16 (the rack is fed from those buses).
+ * an int: 0 off, 1-16 buses 1-16 (the rack is fed from those buses). The send rows of the FX
+ * table (route.StereoFxSend) import it from here.
  */
 public final class FxInputs {
 

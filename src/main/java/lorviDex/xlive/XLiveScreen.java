@@ -215,7 +215,7 @@ public final class XLiveScreen extends Screen {
       this.stopButton.bind(new EqualsBinding(cardInfo.transportState, 0));
 
       final FormatBinding informationText = new FormatBinding();
-      // With activeCard "2" and sessionText "Session: 1" this reads "SD-2 Session: 1".
+      // With activeCard 1 and sessionText "Session: 1" this reads "SD-2 Session: 1".
       informationText.setFormat("SD-%s %s", new Observable[]{
               new CardNumber(cardInfo.activeCard),
               new StringBinding(cardInfo.sessionText)

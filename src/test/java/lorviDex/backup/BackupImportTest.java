@@ -32,6 +32,7 @@ import lorviDex.dialog.Overlay;
 import lorviDex.dialogs.InputDialog;
 import lorviDex.gui.Gui;
 import lorviDex.platform.paths.AppPaths;
+import lorviDex.screen.Screen;
 import lorviDex.settings.SettingsStore;
 import lorviDex.storage.StorageManager;
 
@@ -51,7 +52,8 @@ public class BackupImportTest {
         StorageManager storage = new StorageManager();
         storage.resetRoot();
         root = storage.getRoot().root;
-        app = new Gui();
+        app = new Screen(null, 0) {
+        };
         app.services = new Services(storage, new SettingsStore(storage.getRoot()));
         overlay = new Overlay(null);
         overlay.setBounds(0, 0, 1000, 700);

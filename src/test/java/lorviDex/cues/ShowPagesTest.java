@@ -91,6 +91,22 @@ public class ShowPagesTest {
     }
 
     @Test
+    public void theCueEditorSetsTheCuesSkipOnTheConsole() throws Exception {
+        show.cues.add(200, "Bows");
+        assertTrue(desk.await(() -> show.cues.entries[0].isUsed()));
+        CuePage page = new CuePage(win.window);
+        desk.run(() -> win.window.show(page));
+        desk.run(() -> {
+            page.onRowClick(0, rows().get(0));
+            win.pick(0);
+            win.tap("Skip");
+        });
+        assertTrue(desk.await(() -> show.cues.entries[0].skip.get()));
+        assertEquals("X", rows().get(0).cells[4].get());
+        assertEquals(Integer.valueOf(-1), show.cues.nextIndex().get());
+    }
+
+    @Test
     public void theSceneListLoadsDeletesCopiesAndPastesSortedByNumber() throws Exception {
         setFader(3, -15f);
         show.scenes.save(2, "Band");

@@ -14,10 +14,18 @@ import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 import lorviDex.Main;
+import lorviDex.context.ViewContext;
+import lorviDex.home.HomeScreen;
+import lorviDex.mixerapp.BaseAppFactory;
+import lorviDex.processor.ProcessorContext;
+import lorviDex.screenspec.ScreenSpec;
+import lorviDex.standin.ConsoleStandIn;
+import lorviDex.viewfactory.BaseViewFactory;
 import lorviDex.app.AppSettings;
 import lorviDex.app.Services;
 import lorviDex.connect.ConnectScreen;
@@ -43,15 +51,27 @@ import lorviDex.tree.MenuNode;
 public class NavigationTest {
 
     private ScreenHost window;
+    private String savedFolder;
 
     @Before
     public void setUp() throws Exception {
         File folder = Files.createTempDirectory("nav").toFile();
+        savedFolder = System.getProperty(AppPaths.APP_FOLDER_PROPERTY);
         System.setProperty(AppPaths.APP_FOLDER_PROPERTY, folder.getPath());
         StorageManager storage = new StorageManager();
         storage.resetRoot();
         SettingsStore store = new SettingsStore(storage.getRoot());
         window = new ScreenHost(new Services(storage, store), new AppSettings(store.load()));
+    }
+
+    @After
+    public void tearDown() {
+        window.endSession();
+        if (savedFolder == null) {
+            System.clearProperty(AppPaths.APP_FOLDER_PROPERTY);
+        } else {
+            System.setProperty(AppPaths.APP_FOLDER_PROPERTY, savedFolder);
+        }
     }
 
     /** A page that records whether it is shown. */
@@ -140,8 +160,8 @@ public class NavigationTest {
 
     @Test
     public void theProbeListsTheConsolesThatAnswer() throws Exception {
-        try (DatagramSocket known = new DatagramSocket(0, InetAddress.getLoopbackAddress());
-                DatagramSocket unknown = new DatagramSocket(known.getLocalPort() + 1, InetAddress.getLoopbackAddress())) {
+        DatagramSocket[] pair = adjacentSockets();
+        try (DatagramSocket known = pair[0]; DatagramSocket unknown = pair[1]) {
             answer(known, "B", "Stage");
             answer(unknown, "Z", "Other");
             List<Console> found = ConsoleScanner.scan("127.0.0.1", known.getLocalPort(), 3, 1500);
@@ -149,6 +169,82 @@ public class NavigationTest {
             assertEquals("Stage", found.get(0).getName());
             assertEquals(ConsoleType.B, found.get(0).model);
             assertEquals(known.getLocalPort(), found.get(0).port);
+        }
+    }
+
+    /** Two sockets on neighbouring loopback ports. */
+    private static DatagramSocket[] adjacentSockets() throws Exception {
+        InetAddress local = InetAddress.getLoopbackAddress();
+        for (int tries = 0; ; tries++) {
+            DatagramSocket first = new DatagramSocket(0, local);
+            try {
+                return new DatagramSocket[] {first, new DatagramSocket(first.getLocalPort() + 1, local)};
+            } catch (java.net.SocketException e) {
+                first.close();
+                if (tries > 20) {
+                    throw e;
+                }
+            }
+        }
+    }
+
+    @Test
+    public void disconnectEndsTheSessionAndShowsTheConnectScreen() throws Exception {
+        try (ConsoleStandIn console = new ConsoleStandIn("B", "Stage", "127.0.0.1", 0, null, null)) {
+            console.start();
+            BaseAppFactory factory = new BaseAppFactory(new lorviDex.model.MixerModel()) {
+                @Override
+                public BaseViewFactory createViewFactory(ViewContext context) {
+                    return new BaseViewFactory(context);
+                }
+
+                @Override
+                public ScreenSpec createScreenSpec(lorviDex.host.Screen screen) {
+                    return new ScreenSpec(new ScreenFactory(screen));
+                }
+            };
+            ProcessorContext<?> pc = factory.createContext();
+            pc.connect("127.0.0.1", console.getPort());
+            window.startSession(factory, pc, new Console("127.0.0.1", console.getPort(), ConsoleType.B, "Stage"));
+            assertTrue(window.getCurrent() instanceof HomeScreen);
+            assertSame(pc, window.processor);
+            Screen delay = window.get(45);
+            window.show(delay);
+            window.disconnect();
+            assertTrue(window.getCurrent() instanceof ConnectScreen);
+            assertNull(window.processor);
+            assertTrue(pc.isOffline());
+            assertNotSame(delay, window.get(45));
+        }
+    }
+
+    @Test
+    public void clearSoloTurnsEverySoloOff() throws Exception {
+        try (ConsoleStandIn console = new ConsoleStandIn("B", "Stage", "127.0.0.1", 0, null, null);
+                DatagramSocket client = new DatagramSocket()) {
+            console.start();
+            InetAddress local = InetAddress.getLoopbackAddress();
+            ProcessorContext<?> pc = new ProcessorContext<>(new lorviDex.model.MixerModel());
+            pc.connect("127.0.0.1", console.getPort());
+            pc.parameters.publish("/ch/02/mix/solo", Boolean.TRUE);
+            pc.soloControl.clearAll();
+            Thread.sleep(300);
+            byte[] query = OscMessage.encode("/ch/02/mix/solo");
+            client.setSoTimeout(2000);
+            byte[] buf = new byte[2048];
+            OscMessage answer = null;
+            for (int i = 0; i < 5 && answer == null; i++) {
+                client.send(new DatagramPacket(query, query.length, local, console.getPort()));
+                DatagramPacket in = new DatagramPacket(buf, buf.length);
+                client.receive(in);
+                OscMessage m = OscMessage.decode(buf, in.getLength());
+                if ("/ch/02/mix/solo".equals(m.address) && m.args.length == 1) {
+                    answer = m;
+                }
+            }
+            pc.close();
+            assertNotNull(answer);
+            assertEquals(Boolean.FALSE, answer.args[0]);
         }
     }
 

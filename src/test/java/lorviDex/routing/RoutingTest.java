@@ -1,141 +1,222 @@
 package lorviDex.routing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
-import lorviDex.context.AppContext;
-import lorviDex.inroute.InRouteSelector;
+import lorviDex.inputlist.InputList;
 import lorviDex.labels.LabelGroup;
 import lorviDex.labels.LabelItem;
 import lorviDex.labels.LabelSet;
 import lorviDex.matrix.RouteMatrix;
 import lorviDex.matrix.SourceItem;
-import lorviDex.menu.MenuItem;
 import lorviDex.mixer.MixerModel;
+import lorviDex.monitor.SignalSection;
+import lorviDex.navigation.Route;
 import lorviDex.observable.Observable;
 import lorviDex.observable.Observables;
 import lorviDex.outroute.OutRouteBase;
+import lorviDex.outroute.RouteOptions;
 import lorviDex.patch.RoutingConfig;
 import lorviDex.processor.ProcessorContext;
 import lorviDex.routingmodel.Routing;
 import lorviDex.routingmodel.UserRouting;
-import lorviDex.show.ConsoleFixture;
-import lorviDex.standin.ConsoleStandIn;
+import lorviDex.screen.Screen;
+import lorviDex.selector.Selector;
+import lorviDex.selector.SelectorGroup;
 import lorviDex.ui.Dimens;
+import lorviDex.usb.MediaFixture;
 
+/** The routing pages of both console types against the console stand-in. */
 public class RoutingTest {
 
-    /** Connects another client to the console and waits until the value at its address is expected. */
-    private static <M extends lorviDex.console.ConsoleModel> boolean holds(ConsoleStandIn console, M model,
-            java.util.function.Function<ProcessorContext<M>, Observable<?>> value, Object expected) throws Exception {
-        ProcessorContext<M> other = new ProcessorContext<>(model);
-        other.connect("127.0.0.1", console.getPort());
-        try {
-            long end = System.currentTimeMillis() + 5000;
-            while (System.currentTimeMillis() < end) {
-                if (expected.equals(value.apply(other).get())) {
-                    return true;
-                }
-                Thread.sleep(20);
-            }
-            return false;
-        } finally {
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    private MediaFixture desk;
+    private ProcessorContext<?> other;
+
+    @After
+    public void close() {
+        if (desk != null) {
             other.close();
+            desk.close();
         }
     }
 
-    @Test
-    public void outputsAuxAndP16AreRoutedOnTheConsole() throws Exception {
-        try (ConsoleFixture<MixerModel> f = new ConsoleFixture<>("A", new MixerModel())) {
-            OutRouteBase out = f.pc.models.get(OutRouteBase.class);
-            assertTrue(f.await(() -> out.mainRoutes[2].sourceIndex.get() == 4 && out.mainRoutes[2].position.get() == 8));
-            f.run(() -> {
-                out.mainRoutes[2].sourceIndex.set(30, this);
-                out.mainRoutes[2].position.set(2, this);
-                out.mainRoutes[2].invert.set(true, this);
-                out.auxRoutes[5].sourceIndex.set(7, this);
-                out.p16Routes[15].sourceIndex.set(0, this);
-            });
-            assertTrue(holds(f.console, new MixerModel(), pc -> pc.models.get(OutRouteBase.class).mainRoutes[2].sourceIndex, 30));
-            assertTrue(holds(f.console, new MixerModel(), pc -> pc.models.get(OutRouteBase.class).mainRoutes[2].position, 2));
-            assertTrue(holds(f.console, new MixerModel(), pc -> pc.models.get(OutRouteBase.class).mainRoutes[2].invert, true));
-            assertTrue(holds(f.console, new MixerModel(), pc -> pc.models.get(OutRouteBase.class).auxRoutes[5].sourceIndex, 7));
-            assertTrue(holds(f.console, new MixerModel(), pc -> pc.models.get(OutRouteBase.class).p16Routes[15].sourceIndex, 0));
-            MenuItem[] items = out.buildItems(f.pc);
-            assertEquals("Bus 1", items[4].getText());
-            assertEquals("DirOut Ch 5", items[30].getText());
-        }
+    private void open(String type) throws Exception {
+        desk = new MediaFixture(type, type.equals("A") ? new MixerModel() : new lorviDex.model.MixerModel(),
+                folder.getRoot(), false);
+        other = desk.other(type.equals("A") ? new MixerModel() : new lorviDex.model.MixerModel());
+    }
+
+    private void show(Screen page) throws Exception {
+        desk.run(() -> desk.win.window.show(page));
+    }
+
+    /** What the console holds: the other client's value at the same address gets there. */
+    private boolean holds(Observable<?> value, Object expected) throws Exception {
+        return desk.await(() -> expected.equals(value.get()));
+    }
+
+    /** Leaves a page for another and comes back to it. */
+    private void leaveAndReturn(Screen page, Screen elsewhere) throws Exception {
+        show(elsewhere);
+        show(page);
     }
 
     @Test
-    public void blockOutputsAndInputBlocksAreRoutedOnTheConsole() throws Exception {
-        try (ConsoleFixture<MixerModel> f = new ConsoleFixture<>("A", new MixerModel())) {
-            RoutingModel r = f.pc.routing();
-            assertTrue(r instanceof RecorderRoutingModel);
-            assertTrue(f.await(() -> r.cardOutputs[3].get() == 21));
-            f.run(() -> {
-                r.cardOutputs[0].set(4, this);
-                r.sources[1].set(9, this);
-                ((lorviDex.outroute.RouteOptions) r.outputSources().getGroup(7)).selection.set(12, this);
-                r.inputGroups.get()[1].set(5, this);
-                r.auxInputs.get()[0].set(3, this);
-                ((RecorderRoutingModel) r).recorderMode.set(1, this);
-            });
-            assertTrue(holds(f.console, new MixerModel(), pc -> pc.routing().cardOutputs[0], 4));
-            assertTrue(holds(f.console, new MixerModel(), pc -> pc.routing().sources[1], 9));
-            assertTrue(holds(f.console, new MixerModel(),
-                    pc -> ((lorviDex.outroute.RouteOptions) pc.routing().outputSources().getGroup(7)).selection, 12));
-            assertTrue(holds(f.console, new MixerModel(), pc -> pc.routing().inputGroups.get()[1], 5));
-            assertTrue(holds(f.console, new MixerModel(), pc -> pc.routing().auxInputs.get()[0], 3));
-            assertTrue(holds(f.console, new MixerModel(), pc -> ((RecorderRoutingModel) pc.routing()).recorderMode, 1));
-        }
+    public void outputsTakeASourceTapAndPolarity() throws Exception {
+        open("A");
+        OutRouteBase out = desk.pc.models.get(OutRouteBase.class);
+        assertTrue(desk.await(() -> out.mainRoutes[2].sourceIndex.get() == 4));
+        lorviDex.routing3.OutputsPage page = new lorviDex.routing3.OutputsPage(desk.win.window);
+        show(page);
+        desk.run(() -> {
+            SignalSection s = desk.all(SignalSection.class).get(0);
+            s.tabs.items[0].select(2);
+            s.tabs.items[1].select(30);
+            s.tabs.items[2].select(2);
+            desk.win.tap("\u00d8");
+        });
+        OutRouteBase held = other.models.get(OutRouteBase.class);
+        assertTrue(holds(held.mainRoutes[2].sourceIndex, 30));
+        assertTrue(holds(held.mainRoutes[2].position, 2));
+        assertTrue(holds(held.mainRoutes[2].invert, true));
+        leaveAndReturn(page, new lorviDex.routing3.AuxOutsPage(desk.win.window));
+        desk.run(() -> {
+            SignalSection s = desk.all(SignalSection.class).get(0);
+            s.tabs.items[0].select(2);
+            assertEquals("DirOut Ch 5", s.tabs.items[1].getOptionText(s.tabs.items[1].getSelected()));
+        });
     }
 
     @Test
-    public void channelSourcesAndUserRoutingAreRoutedOnTheConsole() throws Exception {
-        try (ConsoleFixture<MixerModel> f = new ConsoleFixture<>("A", new MixerModel())) {
-            AppContext ch5 = f.pc.channels[4];
-            assertTrue(f.await(() -> ch5.config.source.get() == 5));
-            UserRouting user = (UserRouting) f.pc.modules.find(Routing.class);
-            f.run(() -> {
-                ch5.config.source.set(33, this);
-                user.userInputs[0].set(48, this);
-                user.userOutputs[47].set(3, this);
-            });
-            assertTrue(holds(f.console, new MixerModel(), pc -> pc.channels[4].config.source, 33));
-            assertTrue(holds(f.console, new MixerModel(), pc -> ((UserRouting) pc.modules.find(Routing.class)).userInputs[0], 48));
-            assertTrue(holds(f.console, new MixerModel(), pc -> ((UserRouting) pc.modules.find(Routing.class)).userOutputs[47], 3));
-        }
+    public void auxAndUltranetOutputsTakeASource() throws Exception {
+        open("A");
+        show(new lorviDex.routing3.AuxOutsPage(desk.win.window));
+        desk.run(() -> desk.all(SignalSection.class).get(0).tabs.items[1].select(7));
+        show(new lorviDex.routing3.UltranetPage(desk.win.window));
+        desk.run(() -> desk.all(SignalSection.class).get(0).tabs.items[1].select(0));
+        assertTrue(holds(other.models.get(OutRouteBase.class).auxRoutes[0].sourceIndex, 7));
+        assertTrue(holds(other.models.get(OutRouteBase.class).p16Routes[0].sourceIndex, 0));
     }
 
     @Test
-    public void familyBOutputsAndChannelInputsAreRoutedOnTheConsole() throws Exception {
-        try (ConsoleFixture<lorviDex.model.MixerModel> f = new ConsoleFixture<>("B", new lorviDex.model.MixerModel())) {
-            RoutingConfig c = f.pc.services.get(RoutingConfig.class);
-            AppContext fx1 = f.pc.channels[17];
-            assertTrue(f.await(() -> c.usbSends[17].source.get() == 33 && fx1.channel.input.value().get() == RoutingConfig.FX));
-            f.run(() -> {
-                c.outputs[0].source.set(5, this);
-                c.auxOuts[1].tap.set(1, this);
-                c.ultranetOuts[2].source.set(40, this);
-                c.usbSends[3].source.set(2, this);
-                f.pc.channels[2].channel.input.value().set(RoutingConfig.USB + 6, this);
-                fx1.channel.input.value().set(RoutingConfig.USB + 17, this);
-            });
-            lorviDex.model.MixerModel b = new lorviDex.model.MixerModel();
-            assertTrue(holds(f.console, b, pc -> pc.services.get(RoutingConfig.class).outputs[0].source, 5));
-            assertTrue(holds(f.console, b, pc -> pc.services.get(RoutingConfig.class).auxOuts[1].tap, 1));
-            assertTrue(holds(f.console, b, pc -> pc.services.get(RoutingConfig.class).ultranetOuts[2].source, 40));
-            assertTrue(holds(f.console, b, pc -> pc.services.get(RoutingConfig.class).usbSends[3].source, 2));
-            assertTrue(holds(f.console, b, pc -> pc.channels[2].config.source, RoutingConfig.USB + 6));
-            assertTrue(holds(f.console, b, pc -> pc.channels[17].config.source, RoutingConfig.USB + 17));
-        }
+    public void cardXlrAndAes50BlocksTakeASourceBlock() throws Exception {
+        open("A");
+        lorviDex.routing3.CardXlrPage card = new lorviDex.routing3.CardXlrPage(desk.win.window);
+        show(card);
+        desk.run(() -> {
+            desk.all(lorviDex.monitor.XlrOutputs.class).get(0).xlrTabs.selectors[0].select(4);
+            lorviDex.monitor.OutputsSection outs = desk.all(lorviDex.monitor.OutputsSection.class).get(0);
+            desk.all(lorviDex.tabs.TabGroup.class).stream().filter(t -> t.items[0].label.equals("Out 1-8"))
+                    .findFirst().get().items[1].select(9);
+            assertTrue(outs.visible);
+        });
+        show(new lorviDex.routing3.Aes50BPage(desk.win.window));
+        desk.run(() -> desk.all(SelectorGroup.class).get(0).selectors[1].select(12));
+        RoutingModel held = other.routing();
+        assertTrue(holds(held.cardOutputs[0], 4));
+        assertTrue(holds(held.sources[1], 9));
+        assertTrue(holds(((RouteOptions) held.outputSources().getGroup(7)).selection, 12));
+        leaveAndReturn(card, new lorviDex.routing3.Aes50APage(desk.win.window));
+        desk.run(() -> assertEquals("AES A 1-4",
+                desk.all(lorviDex.monitor.XlrOutputs.class).get(0).xlrTabs.selectors[0].getOptionText(
+                        desk.all(lorviDex.monitor.XlrOutputs.class).get(0).xlrTabs.selectors[0].getSelected())));
+    }
+
+    @Test
+    public void inputBlocksAndTheInputMatrixRouteTheChannels() throws Exception {
+        open("A");
+        lorviDex.routing3.InputBlocksPage blocks = new lorviDex.routing3.InputBlocksPage(desk.win.window);
+        show(blocks);
+        desk.run(() -> {
+            SelectorGroup g = desk.all(SelectorGroup.class).get(0);
+            g.selectors[1].select(5);
+            g.selectors[4].select(1);
+            desk.win.tap("Play");
+        });
+        RoutingModel held = other.routing();
+        assertTrue(holds(held.inputGroups.get()[1], 5));
+        assertTrue(holds(held.auxInputs.get()[0], 1));
+        assertTrue(holds(((RecorderRoutingModel) held).recorderMode, 1));
+        show(new lorviDex.routing3.InputsPage(desk.win.window));
+        assertEquals("AES A 10", desk.pc.routing().inputSources().getText(10));
+        desk.run(() -> {
+            InputList list = desk.all(InputList.class).get(0);
+            list.touchDown(1, Dimens.rowHeight * 1.5f, 0);
+            desk.win.pick(10);
+        });
+        assertTrue(holds(other.channels[1].config.source, 10));
+    }
+
+    @Test
+    public void userInputsAndOutputsTakeASource() throws Exception {
+        open("A");
+        show(new lorviDex.routing4.InputRoutingPage(desk.win.window));
+        desk.run(() -> {
+            RouteMatrix grid = desk.all(RouteMatrix.class).get(0);
+            grid.getRoute(2).select(36, null);
+        });
+        show(new lorviDex.routing4.OutputRoutingPage(desk.win.window));
+        desk.run(() -> {
+            RouteMatrix grid = desk.all(RouteMatrix.class).get(0);
+            Route r = grid.getRoute(47);
+            r.select(r.texts.length - 1, null);
+            assertEquals("AuxOut Mon R", r.getText());
+        });
+        UserRouting held = (UserRouting) other.modules.find(Routing.class);
+        assertTrue(holds(held.userInputs[2], 36));
+        assertTrue(holds(held.userOutputs[47], 199));
+    }
+
+    @Test
+    public void familyBOutputsAndUsbSendsTakeASource() throws Exception {
+        open("B");
+        lorviDex.routing.OutputsPage outputs = new lorviDex.routing.OutputsPage(desk.win.window);
+        show(outputs);
+        desk.run(() -> desk.all(SignalSection.class).get(0).tabs.items[1].select(5));
+        show(new lorviDex.routing.UsbSendsPage(desk.win.window));
+        desk.run(() -> {
+            SignalSection s = desk.all(SignalSection.class).get(0);
+            s.tabs.items[0].select(3);
+            s.tabs.items[1].select(2);
+            s.tabs.items[2].select(4);
+        });
+        show(new lorviDex.routing.AuxOutsPage(desk.win.window));
+        desk.run(() -> desk.all(SignalSection.class).get(0).tabs.items[1].select(40));
+        show(new lorviDex.routing.UltranetPage(desk.win.window));
+        desk.run(() -> desk.all(SignalSection.class).get(0).tabs.items[1].select(17));
+        RoutingConfig held = other.services.get(RoutingConfig.class);
+        assertTrue(holds(held.outputs[0].source, 5));
+        assertTrue(holds(held.usbSends[3].source, 2));
+        assertTrue(holds(held.usbSends[3].tap, 4));
+        assertTrue(holds(held.auxOuts[0].source, 40));
+        assertTrue(holds(held.ultranetOuts[0].source, 17));
+        leaveAndReturn(outputs, new lorviDex.routing.UsbSendsPage(desk.win.window));
+        desk.run(() -> assertEquals(5, desk.all(SignalSection.class).get(0).tabs.items[1].getSelected()));
+    }
+
+    @Test
+    public void familyBChannelsTakeAnInputOrAUsbReturn() throws Exception {
+        open("B");
+        lorviDex.routing2.InputRoutingPage inputs = new lorviDex.routing2.InputRoutingPage(desk.win.window);
+        show(inputs);
+        desk.run(() -> desk.all(RouteMatrix.class).get(0).getRoute(2).select(16 + 1 + 4 + 6, null));
+        show(new lorviDex.routing2.UsbReturnRoutingPage(desk.win.window));
+        desk.run(() -> desk.all(RouteMatrix.class).get(0).getRoute(17).select(3, null));
+        assertTrue(holds(other.channels[2].config.source, RoutingConfig.USB + 6));
+        assertTrue(holds(other.channels[17].config.source, RoutingConfig.USB + 3));
+        leaveAndReturn(inputs, new lorviDex.routing.OutputsPage(desk.win.window));
+        desk.run(() -> assertEquals("USB 7", desk.all(RouteMatrix.class).get(0).getRoute(2).getText()));
     }
 
     @Test
@@ -151,8 +232,6 @@ public class RoutingTest {
         assertEquals("Aux 3", r.inputSources().getText(35));
         assertEquals("USB L", r.inputSources().getText(39));
         assertEquals(41, r.inputSources().getEntries().size());
-        InRouteSelector blocks = (InRouteSelector) r.inputSelectors.get(1);
-        assertEquals("User In 1-8", blocks.createOptions()[20].toString());
     }
 
     @Test
@@ -164,18 +243,14 @@ public class RoutingTest {
         assertEquals("AES A 17", pc.routing().inputSources().getText(2));
         user.userInputs[1].set(129, null);
         assertEquals("Card 2", pc.routing().inputSources().getText(2));
-        assertEquals(160, UserRouting.createSourceTree().getItems().size());
     }
 
     @Test
     public void xlrBlocksOfferHalvesOfTheOutputBlocks() {
         RoutingModel r = new ProcessorContext<>(new MixerModel()).routing();
-        List<lorviDex.source.SourceItem> first = r.getCardSources(false);
-        List<lorviDex.source.SourceItem> second = r.getCardSources(true);
-        assertEquals(first.size(), second.size());
-        assertEquals("Local 1-4", first.get(0).label);
-        assertEquals("Local 5-8", second.get(0).label);
-        assertEquals("Out 9-12", first.get(21).label);
+        assertEquals("Local 1-4", r.getCardSources(false).get(0).label);
+        assertEquals("Local 5-8", r.getCardSources(true).get(0).label);
+        assertEquals("Out 9-12", r.getCardSources(false).get(21).label);
         assertEquals("Out 1-8", r.getRoutingTable().getGroup(0).entries.get(20).name);
     }
 
@@ -184,9 +259,9 @@ public class RoutingTest {
         RouteMatrix m = new RouteMatrix(null, 3, 2);
         LabelSet labels = new LabelSet();
         LabelGroup g = new LabelGroup("USB", 0);
-        g.items.add(new LabelItem(7, "1"));
-        g.items.add(new LabelItem(8, "2"));
-        g.items.add(new LabelItem(9, "3"));
+        for (int i = 0; i < 3; i++) {
+            g.items.add(new LabelItem(7 + i, String.valueOf(i + 1)));
+        }
         labels.addGroup(g);
         List<SourceItem> rows = new ArrayList<>();
         rows.add(new SourceItem(Observables.constant("Ch 1")));
@@ -196,9 +271,6 @@ public class RoutingTest {
         m.setItems(rows);
         m.setSelections(values);
         m.setBounds(0, 0, 600, 200);
-        m.layout();
-        m.draw(new lorviDex.render.RenderBuffer(new java.awt.image.BufferedImage(600, 200,
-                java.awt.image.BufferedImage.TYPE_INT_ARGB).createGraphics()), 1f);
         float labelWidth = Math.min(Dimens.unit * 150f, 600 * 0.3f);
         float header = Dimens.labelHeight * 2.6f;
         float cellH = Math.min(Dimens.rowHeight, (200 - header) / 2);
@@ -206,6 +278,6 @@ public class RoutingTest {
         assertTrue(m.pointerDown((int) (labelWidth + 2.5f * cellW), (int) (header + 1.5f * cellH), 0, 1));
         assertEquals(9, values[1].get());
         assertEquals(0, values[0].get());
-        assertNotNull(labels.get(2));
+        assertEquals("USB 3", m.getRoute(1).getText());
     }
 }

@@ -46,9 +46,12 @@ public final class ShowWindow {
         return null;
     }
 
-    /** Taps the first button (or switch) labelled text in the window. */
+    /** Taps the first button (or switch) labelled text in the top dialog, else in the window. */
     public void tap(String text) {
         List<Widget> open = new ArrayList<>();
+        if (dialog() != null) {
+            open.add(dialog());
+        }
         open.add(window.root);
         while (!open.isEmpty()) {
             Widget w = open.remove(0);

@@ -72,6 +72,7 @@ final class ConsoleLayout {
         }
         l.setupCommon();
         l.fx(type.equals("A") ? 8 : 4);
+        l.processing();
         return l;
     }
 
@@ -297,7 +298,8 @@ final class ConsoleLayout {
 
     /**
      * Type A's console setup (lorviDex.setup.ConsoleSetup, MonitorConfig, TalkbackSettings,
-     * oscillator.OscillatorSettings) and headamps (processing.Headamp).
+     * oscillator.OscillatorSettings), assignable buttons (assign.AssignmentData) and headamps
+     * (processing.Headamp).
      */
     private void setupA() {
         for (String a : new String[] { "/setup/mute/hard", "/setup/mute/dca", "/setup/mute/lock", "/setup/link/ha",
@@ -329,6 +331,12 @@ final class ConsoleLayout {
         }
         for (int i = 1; i <= 2; i++) {
             defaults.put("/setup/osc/main/" + i, new Object[] { false });
+        }
+        int firstBus = ofKind(Kind.BUS).get(0).index;
+        for (int i = 1; i <= 8; i++) {
+            defaults.put("/assign/a/" + i, new Object[] { i });
+            defaults.put("/assign/b/" + i, new Object[] { firstBus + i });
+            defaults.put("/assign/c/" + i, new Object[] { strips.size() - 8 + i });
         }
         for (int i = 0; i < 128; i++) {
             defaults.put(String.format("/headamp/%03d/gain", i), new Object[] { 0f });
@@ -397,5 +405,51 @@ final class ConsoleLayout {
     List<Strip> automix() {
         List<Strip> in = ofKind(Kind.INPUT);
         return in.subList(0, Math.min(AUTOMIX, in.size()));
+    }
+
+    /**
+     * The channel processing (lorviDex.dynamics.ChannelProcessing): gate and compressor with their
+     * key signals on the channels with an input, the 31-band GEQ of buses, matrices and mains, the
+     * link switch of each linkable pair, the screen's channel highlight and the selected channel.
+     */
+    private void processing() {
+        for (Strip s : strips) {
+            String p = s.prefix + "/";
+            if (defaults.containsKey(p + "gate/on")) {
+                defaults.put(p + "gate/mode", new Object[] { 0 });
+                defaults.put(p + "gate/thr", new Object[] { -80f });
+                defaults.put(p + "gate/range", new Object[] { 60f });
+                defaults.put(p + "gate/ratio", new Object[] { 1f });
+                defaults.put(p + "dyn/mode", new Object[] { 0 });
+                defaults.put(p + "dyn/thr", new Object[] { 0f });
+                defaults.put(p + "dyn/ratio", new Object[] { 3f });
+                defaults.put(p + "dyn/knee", new Object[] { 0f });
+                defaults.put(p + "dyn/attack", new Object[] { 10f });
+                defaults.put(p + "dyn/release", new Object[] { 100f });
+                for (String a : new String[] { "auto", "log", "rms" }) {
+                    defaults.put(p + "dyn/" + a, new Object[] { false });
+                }
+                defaults.put(p + "dyn/posteq", new Object[] { true });
+                for (String part : new String[] { "gate", "dyn" }) {
+                    defaults.put(p + part + "/key/src", new Object[] { 0 });
+                    defaults.put(p + part + "/key/on", new Object[] { false });
+                    defaults.put(p + part + "/key/type", new Object[] { 0 });
+                    defaults.put(p + part + "/key/freq", new Object[] { 1000f });
+                }
+            }
+            if (s.kind == Kind.BUS || s.kind == Kind.MATRIX || s.kind == Kind.MAIN) {
+                for (int b = 1; b <= 31; b++) {
+                    defaults.put(p + String.format("geq/%02d", b), new Object[] { 0f });
+                }
+            }
+            boolean stereo = s.kind == Kind.AUX && sends == 10;
+            if ((s.kind == Kind.INPUT || s.kind == Kind.AUX || s.kind == Kind.BUS || s.kind == Kind.MATRIX) && !stereo
+                    && s.number % 2 == 0) {
+                defaults.put("/link" + s.prefix, new Object[] { false });
+            }
+        }
+        defaults.put("/display/highlight", new Object[] { -1 });
+        defaults.put("/display/flags", new Object[] { 0 });
+        defaults.put("/select", new Object[] { 0 });
     }
 }

@@ -36,7 +36,8 @@ import lorviDex.scale.LevelScale;
  * {@code automix} one gain per automix channel (1 = none taken): in an enabled group
  * ({@code <ch>/automix/group} bit 1 X, bit 2 Y; {@code /automix/x}, {@code /automix/y}) a channel
  * keeps its share of the group's power, weighted by {@code <ch>/automix/weight} dB; {@code usb}
- * the left and right signal the USB player records (its {@code /outputs/rec/..} sources, see usb).
+ * the left and right signal the USB player records (its {@code /outputs/rec/..} sources, see usb);
+ * {@code fx} 14 levels per FX rack (see fx).
  */
 final class MeterBanks {
 
@@ -53,7 +54,7 @@ final class MeterBanks {
     void subscribe(SocketAddress from, Object[] args) {
         String bank = args.length == 0 ? "" : String.valueOf(args[0]);
         if (bank.equals("channels") || bank.equals("inputs") || bank.equals("main") || bank.equals("usb") || bank.equals("monitor")
-                || bank.equals("automix") || bank.equals("outputs") && console.type.equals("A")) {
+                || bank.equals("automix") || bank.equals("fx") || bank.equals("outputs") && console.type.equals("A")) {
             subscribed.computeIfAbsent(from, f -> new HashMap<>()).put(bank, System.currentTimeMillis() + TIMEOUT);
         }
     }
@@ -90,6 +91,8 @@ final class MeterBanks {
                 return floats(amplitude(m), amplitude(m));
             case "automix":
                 return floats(automix(levels[0]));
+            case "fx":
+                return floats(fx(levels[0]));
             default:
                 return blob(levels, bank.equals("inputs"));
         }
@@ -127,6 +130,40 @@ final class MeterBanks {
         }
         double db = 10 * Math.log10(power) + value("/setup/monitor/level") + value("/setup/monitor/trim");
         return console.intValue("/setup/monitor/dim", 0) != 0 ? db + value("/setup/monitor/dimatt") : db;
+    }
+
+    /**
+     * Per FX rack r (from 0): input left and right, output left and right, then ten dynamics
+     * meters at 1 (no gain reduction). The inputs are, before the fader, the buses a send rack's
+     * {@code /fx/n/source/l} and {@code /r} name (1-16, 0 off), else the channels whose
+     * {@code insert/sel} takes the rack: input 2 r + 1 (left) or 2 r + 2 (right) of a mono channel,
+     * rack r + 1 (both) of the stereo main. The outputs follow the inputs.
+     */
+    private float[] fx(double[] pre) {
+        int racks = console.type.equals("A") ? 8 : 4;
+        List<ConsoleLayout.Strip> buses = console.layout.ofKind(ConsoleLayout.Kind.BUS);
+        float[] f = new float[racks * 14];
+        for (int r = 0; r < racks; r++) {
+            for (int side = 0; side < 2; side++) {
+                String source = "/fx/" + (r + 1) + (side == 0 ? "/source/l" : "/source/r");
+                double db = OFF;
+                if (console.get(source) != null) {
+                    int bus = console.intValue(source, 0);
+                    db = bus >= 1 && bus <= buses.size() ? pre[buses.get(bus - 1).index] : OFF;
+                } else {
+                    for (ConsoleLayout.Strip s : console.layout.strips) {
+                        int sel = console.intValue(s.prefix + "/insert/sel", 0);
+                        if (s.kind == ConsoleLayout.Kind.MAIN ? sel == r + 1 : sel == 2 * r + 1 + side) {
+                            db = pre[s.index];
+                        }
+                    }
+                }
+                f[r * 14 + side] = amplitude(db);
+                f[r * 14 + 2 + side] = amplitude(db);
+            }
+            Arrays.fill(f, r * 14 + 4, r * 14 + 14, 1f);
+        }
+        return f;
     }
 
     private double value(String address) {

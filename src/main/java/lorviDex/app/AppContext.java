@@ -58,6 +58,7 @@ public class AppContext implements lorviDex.session.Session {
         this.mixer = other.mixer;
         this.session = other.session;
         this.mixerState = other.mixerState;
+        this.state = other.state;
     }
 
     /** Sets the connected console under all its names. */
@@ -68,4 +69,7 @@ public class AppContext implements lorviDex.session.Session {
         this.console = console;
         this.device = console;
     }
+
+    /** The mixing session again, as the home screen's views read its mix state (mode, mixer). */
+    public MixerSession state;
 }

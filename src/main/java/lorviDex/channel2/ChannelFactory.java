@@ -2,7 +2,7 @@ package lorviDex.channel2;
 
 import lorviDex.editor.EditorPageFactory;
 import lorviDex.insert.InsertPage;
-import lorviDex.pages.Page;
+import lorviDex.slot.SlotView;
 import lorviDex.ui.UiContext;
 
 public final class ChannelFactory extends EditorPageFactory {
@@ -11,7 +11,7 @@ public final class ChannelFactory extends EditorPageFactory {
   }
 
   @Override
-  public final Page createNode(int i) {
+  public final SlotView createNode(int i) {
     return new InsertPage(context);
   }
 }

@@ -7,7 +7,7 @@ import lorviDex.layout.LayoutBuilder;
 import lorviDex.metering.MeterSources;
 import lorviDex.panels.EffectPanel;
 import lorviDex.params.StereoStripParams;
-import lorviDex.strips.StripView.StripImpl;
+import lorviDex.route.FxBankBase.StripImpl;
 import lorviDex.scale.ScaleTable;
 import lorviDex.ui.UiContext;
 

@@ -7,7 +7,7 @@ import lorviDex.layout.LayoutBuilder;
 import lorviDex.layout.RowBuilder;
 import lorviDex.metering.MeterSources;
 import lorviDex.panels.EffectPanel;
-import lorviDex.strips.BankView.BankImpl;
+import lorviDex.route.FxBankRatio.BankImpl;
 import lorviDex.scale.ScaleTable;
 import lorviDex.ui.UiContext;
 

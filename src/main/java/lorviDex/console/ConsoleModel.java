@@ -40,6 +40,10 @@ public abstract class ConsoleModel {
                 new Section("EQ", 3), new Section("Sends", 4) };
     }
 
+    /** Rebuilds the lists that follow the console's values (a type with none has nothing to do). */
+    public void refresh() {
+    }
+
     /** The properties of the console type: the features it has (see processor.Device). */
     public abstract PropertyMap getProperties();
 

@@ -161,6 +161,8 @@ public class AppContext extends Channel {
         /** A console with USB returns: the input takes the USB return, and its gain (else null). */
         public Parameter<Boolean> useUsb;
         public Parameter<Float> usbGain;
+        /** The channel's pan (the mix pan), shown with the input. */
+        public Parameter<Float> pan;
     }
 
     /** The channel's input and USB return (consoles with a USB interface); set by the model. */
@@ -188,4 +190,16 @@ public class AppContext extends Channel {
             return channel.toString();
         }
     }
+
+    /** The gate and the compressor of a channel with an input (dynamics.*); null otherwise. */
+    public lorviDex.effect.Effect gate;
+    public lorviDex.effect.Effect dynamics;
+    /** The graphic EQ of a bus, matrix or main; null otherwise. */
+    public lorviDex.geq.GraphicEq geq;
+    /** The pair the channel can be linked in (see link.ChannelLinks). */
+    public final lorviDex.link.LinkInfo linkInfo = new lorviDex.link.LinkInfo();
+    /** The channel's input configuration under the name the key source dialog reads. */
+    public final Config routing = config;
+    /** The meter of the channel's input signal. */
+    public final lorviDex.detector.LevelDetector.Input signal = new lorviDex.detector.LevelDetector.Input();
 }

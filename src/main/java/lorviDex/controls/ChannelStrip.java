@@ -159,6 +159,10 @@ public class ChannelStrip extends Button implements ChangeListener<Object> {
     }
 
     /** The fill of the on state (a packed colour). */
+    public void setColor(lorviDex.theme.ThemeColor color) {
+        setAccent(color.color);
+    }
+
     public void setAccent(float color) {
         style = new ButtonStyle<>(style.released, new StateColors<>(color, style.pressed.border, style.pressed.accent));
     }

@@ -1,7 +1,7 @@
 package lorviDex.effects;
 
 import lorviDex.effects.InsertScreen.InsertControls;
-import lorviDex.fx.Effect;
+import lorviDex.effects.Effect;
 import lorviDex.fxinfo.EffectInfo;
 import lorviDex.navigation.UiTask;
 import lorviDex.rack.EmptyRackSlotView;

@@ -3,7 +3,7 @@ package lorviDex.effects;
 import lorviDex.binding.DeferredValue;
 import lorviDex.context.AppContext;
 import lorviDex.dialog.ConfirmDialog;
-import lorviDex.fx.Effect;
+import lorviDex.effects.Effect;
 import lorviDex.fx.EffectBank;
 import lorviDex.fx.EffectModel;
 import lorviDex.fxinfo.EffectInfo;
@@ -29,7 +29,7 @@ import lorviDex.strips.ChannelStrip;
 import lorviDex.style.Metrics;
 import lorviDex.style.Theme;
 import lorviDex.views.ScreenView;
-import org.devcore.mixingstation.core.data.console.channels.items.InsertConfig;
+import lorviDex.channels.items.InsertConfig;
 
 /**
  * Insert control screen with next/prev rack slot selection.

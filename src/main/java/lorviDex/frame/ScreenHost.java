@@ -90,6 +90,7 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
         this.settings = settings;
         this.mixer = new MixerSession();
         this.session = mixer;
+        this.state = mixer;
         this.mixerState = mixer.sendsBus;
         this.baseFactory = new ScreenFactory(this);
         this.overlay = new Overlay(this);
@@ -501,7 +502,10 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
         }
     }
 
-    /** Gives a key to the page under the codes the pages use (19-22 arrows, 13 Enter). */
+    /**
+     * Gives a key to the page under the codes the pages use (19-22 arrows, 13 Enter); left and
+     * right that a slot-navigating page does not take step the slot in focus.
+     */
     boolean pageKey(int keyCode) {
         int code;
         switch (keyCode) {
@@ -524,7 +528,24 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
                 code = keyCode;
                 break;
         }
-        return current != null && current.onKey(code);
+        if (current == null) {
+            return false;
+        }
+        if (current.onKey(code)) {
+            return true;
+        }
+        return (code == 21 || code == 22) && current instanceof Surface && stepSlot(code == 22 ? 1 : -1);
+    }
+
+    /** Moves the session's slot in focus to the next (1) or previous (-1) channel, wrapping. */
+    boolean stepSlot(int direction) {
+        if (processor == null || processor.channels.length == 0) {
+            return false;
+        }
+        int n = processor.channels.length;
+        int slot = Math.floorMod(mixer.fxFocus.selectedSlot.get() + direction, n);
+        mixer.fxFocus.selectedSlot.set(slot, this);
+        return true;
     }
 
     /** Tells the user that a page has no screen in this program. */

@@ -58,6 +58,11 @@ public abstract class EffectModel implements Observable<Effect>, ChangeListener<
         select(definition.get(), false);
     }
 
+    /** The current effect, or null. */
+    public Effect current() {
+        return owner.get();
+    }
+
     /** The number of the current effect's type, or -1. */
     public int getActiveType() {
         return active;

@@ -26,7 +26,9 @@ public final class FxParts {
 
     /**
      * Type A: eight racks; racks 1-4 are fed from buses ({@code source/l}, {@code source/r}, see
-     * x32fx.FxInputs; power-on buses 13-16), racks 5-8 are taken by channel inserts.
+     * x32fx.FxInputs; power-on buses 13-16), racks 5-8 are taken by channel inserts (every
+     * channel with an insert point gets its values, channels.items.InsertConfig: input 2 r + 1 + n
+     * is input n of rack r from 0).
      */
     @SuppressWarnings("unchecked")
     public static void buildA(ProcessorContext<?> pc) {
@@ -39,6 +41,11 @@ public final class FxParts {
             bank.slots[i] = new FxSlotFactory("/fx/", i, pc, bank.slotEffects[i]);
             if (i < SEND_RACKS_A) {
                 bank.slots[i].inputs = new FxInputs(pc.parameters, bank.slots[i].path, FxInputs.BUSES - SEND_RACKS_A + 1 + i);
+            }
+        }
+        for (AppContext c : pc.channels) {
+            if (c.key != null) {
+                c.insert = new InsertConfig(c);
             }
         }
         install(pc, bank);

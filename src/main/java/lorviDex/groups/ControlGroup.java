@@ -25,4 +25,11 @@ public class ControlGroup extends View {
     public LayoutNode createLayout() {
         return buildLayout();
     }
+
+    /** A size given to the group, else the size of its layout. */
+    @Override
+    public lorviDex.geom.Size preferredSize() {
+        lorviDex.nodes.LayoutNode layout = preferredSize.width > 0 || preferredSize.height > 0 ? null : buildLayout();
+        return layout == null ? preferredSize : layout.getPreferredSize();
+    }
 }

@@ -5,7 +5,7 @@ import lorviDex.processor.ProcessorContext;
 import lorviDex.selector.ListSelector;
 
 public final class InsertModeSelector extends ListSelector {
-    private final lorviDex.strip.ChannelStrip modeControl;
+    private final lorviDex.controls.ChannelStrip modeControl;
     protected ProcessorContext<?> modeSource;
 
     @Override
@@ -14,7 +14,7 @@ public final class InsertModeSelector extends ListSelector {
         onIndexChanged((Integer) source, value);
     }
 
-    public InsertModeSelector(lorviDex.screen.Screen host, lorviDex.strip.ChannelStrip modeControl, String name) {
+    public InsertModeSelector(lorviDex.screen.Screen host, lorviDex.controls.ChannelStrip modeControl, String name) {
         super(host, name);
         this.modeControl = modeControl;
     }
@@ -41,6 +41,7 @@ public final class InsertModeSelector extends ListSelector {
                 modeControl.unbind();
                 modeControl.bind(modeOb);
             }
+            modeControl.setEnabled(true);
         }
     }
 }

@@ -21,18 +21,18 @@ public final class InsertPage extends FxStereoBase {
 
         sourceLeft.setText("Insert L");
         sourceRight.setText("Insert R");
-        insertLeft = new lorviDex.strip.ChannelStrip(host, "Insert");
-        insertRight = new lorviDex.strip.ChannelStrip(host, "Insert");
-        insertLeft.setColor(style.accent);
-        insertRight.setColor(style.accent);
-        insertLeftSelector = new InsertModeSelector(host, insertLeft, "Insert L");
-        insertRightSelector = new InsertModeSelector(host, insertRight, "Insert R");
+        leftControl = new lorviDex.strip.ChannelStrip(host, "Insert");
+        rightControl = new lorviDex.strip.ChannelStrip(host, "Insert");
+        leftControl.setColor(style.accent);
+        rightControl.setColor(style.accent);
+        leftRouter = new InsertModeSelector(host, leftControl, "Insert L");
+        rightRouter = new InsertModeSelector(host, rightControl, "Insert R");
 
-        add(insertLeft);
-        add(insertRight);
-        add(insertLeftSelector);
-        add(insertRightSelector);
-        add(insertMode);
+        addChild(leftControl);
+        addChild(rightControl);
+        addChild(leftRouter);
+        addChild(rightRouter);
+        addChild(insertMode);
     }
 
     @Override
@@ -47,13 +47,13 @@ public final class InsertPage extends FxStereoBase {
         final FxSlotFactory fx = (FxSlotFactory)fxProcessor.effects.units[slotNumber];
 
         // Send page
-        selectSlot(slotNumber);
-        this.sendState.slot = slotNumber;
+        setIndex(slotNumber);
+        this.sendState.slotIndex = slotNumber;
         this.sendState.bind(fx.definition, fxSlot, fxProcessor.effects);
         this.sendState.listener = listener;
 
         // Strip params
-        bindStrip(fxSlot);
+        bindFx(fxSlot);
 
         // Insert mode selectors
         final ScaleStep<String>[] modes = fxSlot.modes;
@@ -61,24 +61,24 @@ public final class InsertPage extends FxStereoBase {
         // Listen for insert changes on every channel
         insertMap = new RoutingMatrix(fxProcessor);
         // Only channels with an insert get a listener. unbind walks the same channels.
-        for (int i = 0; i < insertMap.processor.channels.length; i++) {
-            final AppContext channel = insertMap.processor.channels[i];
+        for (int i = 0; i < insertMap.context.channels.length; i++) {
+            final AppContext channel = insertMap.context.channels[i];
             if (channel.insert != null) {
-                channel.insert.source.addListener(insertMap.new ChannelListener((byte) 0));
+                channel.insert.fxSlot.addListener(insertMap.new RefreshListener());
             }
         }
         // Refresh after the listeners are attached so the gates hold current state before the
         // selectors bind to them.
         insertMap.refresh();
 
-        ((InsertModeSelector)insertLeftSelector).setModeSource(fxProcessor);
-        ((InsertModeSelector)insertRightSelector).setModeSource(fxProcessor);
+        ((InsertModeSelector)leftRouter).setModeSource(fxProcessor);
+        ((InsertModeSelector)rightRouter).setModeSource(fxProcessor);
         // Update selectors
-        insertLeftSelector.bindSteps(insertMap.gates.get(slotNumber << 1), modes);
+        leftRouter.bindSteps(insertMap.gates.get(slotNumber << 1), modes);
         // Each slot owns two gates: 2n for left and 2n+1 for right, so slot 3 uses 6 and 7.
         // modeSource is set before binding because a selection change reads it.
-        insertRightSelector.bindSteps(insertMap.gates.get((slotNumber << 1) + 1), modes);
-        insertMode.bind(fx.insertMode);
+        rightRouter.bindSteps(insertMap.gates.get((slotNumber << 1) + 1), modes);
+        insertMode.bind(fx.insertEnabled);
     }
 
     @Override
@@ -86,11 +86,11 @@ public final class InsertPage extends FxStereoBase {
         // The base page unbinds first, then the insert listeners are removed.
         super.unbind();
         if (insertMap != null) {
-            for (AppContext channel : insertMap.processor.channels) {
+            for (AppContext channel : insertMap.context.channels) {
                 if (channel.insert != null) {
                     // clearListeners drops every listener on the source, not only the ones added
                     // in bind.
-                    channel.insert.source.clearListeners();
+                    channel.insert.fxSlot.clearListeners();
                 }
             }
         }

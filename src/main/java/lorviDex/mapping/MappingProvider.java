@@ -35,7 +35,7 @@ import lorviDex.effects.GenericStereoEffect;
 import lorviDex.effects.GenericWideEffect;
 import lorviDex.effects.LeftRightEffect;
 import lorviDex.effects.MasterEffect;
-import lorviDex.effects.MidSideEffect;
+import lorviDex.fxtypes.MsEffect;
 import lorviDex.effects.MixerEffect;
 import lorviDex.effects.ModulationEffect;
 import lorviDex.effects.MonitorBusEffect;
@@ -51,7 +51,7 @@ import lorviDex.effects.StereoLinkedEffect;
 import lorviDex.effects.StripEffect;
 import lorviDex.effects.VoiceEffect;
 import lorviDex.effects.WaveEffect;
-import lorviDex.fx.Effect;
+import lorviDex.effects.Effect;
 import lorviDex.levels.LevelPointsBase;
 import lorviDex.levels.SpectrumPoints;
 import lorviDex.levels.WavePoints;
@@ -99,7 +99,7 @@ public class MappingProvider implements EffectPanelProvider {
     } else if (e instanceof DualEffect) {
       return new DualPanel(c, new LevelPointsBase());
 
-    } else if (e instanceof MidSideEffect) {
+    } else if (e instanceof MsEffect) {
       return new MsPanel(c, new LevelPointsBase());
 
     } else if (e instanceof StereoEffect || e instanceof StereoLinkedEffect) {

@@ -26,4 +26,10 @@ public class LevelMeter extends MeterView {
     public LevelMeter(AppContext context, ProcessorContext<?> processor) {
         super(context, processor);
     }
+
+    /** Follows a meter of a bank (the bank's levels and the detector that reads it are given too). */
+    public void bind(lorviDex.processor.MeterSource source, lorviDex.observable.Observable<float[]> bank,
+            lorviDex.detector.Detector detector) {
+        bind(source);
+    }
 }

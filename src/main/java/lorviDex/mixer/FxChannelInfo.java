@@ -63,14 +63,17 @@ public class FxChannelInfo implements RoutingState {
         outMeterRight = outputRight = outputB = meterTaps[first + 3];
         gainLevels = source = chain = meters = meterTaps[first].levels();
         gainIndex = baseIndex = meterIndex = first + 4;
-        java.util.List<ScaleStep<String>> names = new java.util.ArrayList<>();
-        names.add(ScaleStep.of("Off", 0));
         EffectModel slot = n == 0 ? null : pc.effects.slots[rack];
-        int k = 0;
-        for (AppContext c : pc.channels) {
-            if (slot != null && slot.inputs != null ? c.kind == AppContext.Kind.BUS : c.key != null) {
-                // a type B insert names the channel by its number, the others count from 1
-                names.add(ScaleStep.of(c.toString(), c.insert != null ? c.index + 1 : ++k));
+        // the bank's own send choices where it has them, else "Off" and the buses or inserts from 1
+        ScaleStep<?>[] given = slot == null || slot.inputs != null ? new ScaleStep<?>[0]
+                : pc.effects.createSend(rack, pc).sourceOptions;
+        java.util.List<ScaleStep<?>> names = new java.util.ArrayList<>(java.util.Arrays.asList(given));
+        if (names.isEmpty()) {
+            names.add(ScaleStep.of("Off", 0));
+            for (AppContext c : pc.channels) {
+                if (slot != null && slot.inputs != null ? c.kind == AppContext.Kind.BUS : c.insertConfig != null) {
+                    names.add(ScaleStep.of(c.toString(), names.size()));
+                }
             }
         }
         sourceNames = modes = names.toArray(new ScaleStep[0]);

@@ -146,6 +146,7 @@ public class MixerModel extends ConsoleModel implements lorviDex.menu.MenuHost {
         lorviDex.setup.SetupParts.buildA(pc);
         lorviDex.fx.FxParts.buildA(pc);
         lorviDex.usb.MediaParts.buildA(pc);
+        lorviDex.dynamics.ChannelProcessing.build(pc);
         pc.parameters.register(new lorviDex.library.PresetLibrary(pc, 100, 100));
     }
 

@@ -123,6 +123,7 @@ public class MixerModel extends ConsoleModel {
         lorviDex.setup.SetupParts.buildB(pc);
         lorviDex.fx.FxParts.buildB(pc);
         lorviDex.usb.MediaParts.buildB(pc);
+        lorviDex.dynamics.ChannelProcessing.build(pc);
     }
 
     /**

@@ -10,8 +10,8 @@ public final class PresetNamePage extends RackFxPage {
     }
 
     @Override
-    public final Observable<String> createLabel() {
+    public final Observable<String> titleSource() {
         // The page label follows the name of this slot's channel on the controller's device.
-        return new lorviDex.labels.ChannelNameSource(controller.device, rack, slot);
+        return new lorviDex.labels.ChannelNameSource(controller.device, rackIndex, part);
     }
 }

@@ -5,7 +5,7 @@ import lorviDex.assign.AssignmentSlot;
 import lorviDex.binding.IndexBinding;
 import lorviDex.channel.ChannelBar;
 import lorviDex.controls.ChannelStrip;
-import lorviDex.core.Control;
+import lorviDex.control.Control;
 import lorviDex.host.ScreenHost;
 import lorviDex.layout.BorderLayout;
 import lorviDex.layout.GridLayout;

@@ -33,4 +33,7 @@ public final class ChannelLayout {
         this.mainBus = new ChannelSet("Main", mainBuses.start, 1);
         this.outputs = auxBuses;
     }
+
+    /** The outputs the stereo main leaves on by default: output 1 (left), then 2 (right). */
+    public final ChannelSet mainOutput = new ChannelSet("Main out", 0, 2);
 }

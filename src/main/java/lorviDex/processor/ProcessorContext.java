@@ -100,6 +100,19 @@ public class ProcessorContext<M extends ConsoleModel> implements ValueHolder<M> 
         return connection;
     }
 
+    /** The link to a remote controller that drives editors, where one is linked; else null. */
+    public lorviDex.remote.RemoteLink remote;
+
+    /** The session of this console as the FX editors reach it: this context. */
+    public ProcessorContext<M> session() {
+        return this;
+    }
+
+    /** The console model, whose refresh rebuilds its lists that follow values. */
+    public M mixer() {
+        return model;
+    }
+
     public Device getDevice() {
         return device;
     }
@@ -210,4 +223,36 @@ public class ProcessorContext<M extends ConsoleModel> implements ValueHolder<M> 
 
     /** The console's USB player (see usb.UsbPlayerConfig); set by the model. */
     public lorviDex.usb.UsbPlayerConfig usbPlayer;
+
+    /** Copy and paste of channels (utility.MixerUtility); set by the model. */
+    public lorviDex.utility.MixerUtility utility;
+    /** The main outputs 1-16 of a console that routes them by menu (type A); empty otherwise. */
+    public lorviDex.route.RouteSelector.Output[] outputs = new lorviDex.route.RouteSelector.Output[0];
+
+    /** The console's screen. */
+    public lorviDex.surface.Display getDisplay() {
+        return displays.getPrimary();
+    }
+
+    public M getModel() {
+        return model;
+    }
+
+    /** The link switch of a channel pair (see link.ChannelLinks). */
+    public lorviDex.param.Parameter<Boolean> linkState(int id) {
+        return parameters.get(lorviDex.link.ChannelLinks.class).state(id);
+    }
+
+    /** The two channels of the pair a linkable channel belongs to. */
+    public AppContext[] linkedPair(AppContext channel) {
+        return parameters.get(lorviDex.link.ChannelLinks.class).pair(channel);
+    }
+
+    /** The preamp of the channel's source (kind 0), followed until released. */
+    public lorviDex.binding.Subscription<lorviDex.processing.SourceConfig> subscribe(AppContext channel, int kind) {
+        return lorviDex.processing.SourceConfig.subscribe(this, channel, kind);
+    }
+
+    /** The channels by kind, as the meter bridge groups them. */
+    public final lorviDex.selection.ChannelGroups structure = new lorviDex.selection.ChannelGroups(this);
 }

@@ -2,7 +2,7 @@ package lorviDex.rack;
 
 import lorviDex.clipboard.FxClipboard;
 import lorviDex.dialogs.ConfirmDialog;
-import lorviDex.fx.Effect;
+import lorviDex.effects.Effect;
 import lorviDex.fxmodels.CopyableEffect;
 import lorviDex.menu.MenuBuilder;
 import lorviDex.menu.MenuItems;

@@ -48,6 +48,7 @@ public final class FxSourceListener extends SourceSelector {
                 targetControl.unbind();
                 targetControl.bind(enabled);
             }
+            targetControl.setVisible(true);
             return;
         }
         targetControl.unbind();

@@ -3,8 +3,8 @@ package lorviDex.route;
 import lorviDex.scale.ScaleSpec;
 import lorviDex.scale.ScaleTable;
 
-final class LowRangeDb extends ScaleTable {
-    LowRangeDb() {
+public final class LowRangeDb extends ScaleTable {
+    public LowRangeDb() {
         super();
     }
 

@@ -30,7 +30,7 @@ public final class LinkPanel extends LayoutPanel
 implements ChangeListener, ClickListener {
     private AppContext route;
     private ProcessorContext<?> context;
-    private Subscription linkHandle;
+    private Subscription<SourceConfig> linkHandle;
     private final ChannelStrip levelControl = new StateButton(viewContext);
     private final Background linkToggle;
     private final MenuButton configControl;

@@ -20,6 +20,11 @@ public abstract class EffectBase {
 
     public abstract ScaleTable frequencyTable();
 
+    /** The ticks of the console's gain reduction meters (dB). */
+    public ScaleTable current() {
+        return new lorviDex.levels.LevelPointsBase();
+    }
+
     public abstract ParameterScale trimScale();
 
     public abstract ParameterScale panScale();

@@ -4,7 +4,7 @@ import lorviDex.app.AppWindow;
 import lorviDex.binding.TextFormat;
 import lorviDex.chains.ChainModel;
 import lorviDex.chains.ChannelChain;
-import lorviDex.core.AppContext;
+import lorviDex.context.AppContext;
 import lorviDex.grouping.GroupingView;
 import lorviDex.observable.Observable;
 import lorviDex.pairs.PairChainModel;

@@ -1,6 +1,6 @@
 package lorviDex.search;
 
-import lorviDex.app.AppContext;
+import lorviDex.context.AppContext;
 import lorviDex.observable.Observable;
 import lorviDex.channels.ChannelSelection;
 import lorviDex.lookup.LookupModel;

@@ -26,7 +26,7 @@ import lorviDex.view.View;
  */
 public class Selector extends View implements ChangeListener<Object>, ScrollHandler, ClickHandler {
 
-    protected final String title;
+    protected String title;
     private final List<Object> entries = new ArrayList<>();
     private final List<Integer> values = new ArrayList<>();
     protected Observable<Integer> source;
@@ -92,6 +92,11 @@ public class Selector extends View implements ChangeListener<Object>, ScrollHand
         entries.clear();
         values.clear();
         selected = -1;
+    }
+
+    /** The name shown above the option and on the list of options. */
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public int getOptionCount() {

@@ -61,4 +61,16 @@ public final class MixerSession {
 
     /** The user's preferences (dials ...). */
     public final lorviDex.settings.Preferences preferences = new lorviDex.settings.Preferences();
+
+    /** The selected channel, the console selection the slot screens follow, options, mix display. */
+    public final lorviDex.selection.ChannelSelection selection = new lorviDex.selection.ChannelSelection();
+    public final SlotSync slotSync = new SlotSync(this);
+    public final Options options = new Options();
+    public final lorviDex.mixer.MixerSettings settings = new lorviDex.mixer.MixerSettings();
+
+    /** Sends on fader, the device model of the home screen's views, and the mix they show. */
+    public final lorviDex.sends.SendsHandler sendsHandler = new lorviDex.sends.SendsHandler(this);
+    public final lorviDex.mixer.MixerState mixer = new lorviDex.mixer.MixerState(this);
+    public final lorviDex.device.DeviceModel device = mixer;
+    public final Observable<Integer> mode = sendsHandler.getTarget();
 }

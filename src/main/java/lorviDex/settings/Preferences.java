@@ -15,4 +15,7 @@ public class Preferences {
     }
 
     public final Dial dial = new Dial();
+
+    /** The slot screens' display preferences. */
+    public final DisplaySettings display = new DisplaySettings();
 }

@@ -1,5 +1,6 @@
 package lorviDex.setup;
 
+import lorviDex.assign.AssignmentData;
 import lorviDex.automix.AutomixData;
 import lorviDex.channelio.ChannelIo;
 import lorviDex.context.AppContext;
@@ -42,6 +43,7 @@ public final class SetupParts {
         for (int i = 0; i < pc.headamps.length; i++) {
             pc.headamps[i] = new Headamp(r, i);
         }
+        r.register((Object) new AssignmentData(pc));
         common(pc);
     }
 

@@ -23,7 +23,7 @@ import lorviDex.selectors.OptionSelector;
 import lorviDex.ui.ClickListener;
 import lorviDex.ui.Dimens;
 
-import org.devcore.mixingstation.core.data.console.channels.items.KeySignalData;
+import lorviDex.channels.items.KeySignalData;
 
 /**
  * Key signal panel with frequency, filter type, source and on/off controls. The More button opens
@@ -128,7 +128,7 @@ public final class KeySignalSection extends Section implements ClickListener {
       KeyFilter filter = data.getKeyFilter();
       dialog.keyToggle.bind(filter.enabled);
       // Fresh index starting at 0, matching band 0 shown in the panel.
-      Observables filterIndex = Observables.of(Integer.valueOf(0));
+      Observable<Integer> filterIndex = Observables.of(Integer.valueOf(0));
       dialog.filterEditor.bind(filter, filterIndex, dialog.app.console);
       dialog.show();
    }

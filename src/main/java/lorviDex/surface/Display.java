@@ -65,4 +65,11 @@ public class Display {
     public void setActive(boolean on) {
         active.set(on, this);
     }
+
+    /** The channel the screen highlights for the remote; set by the console model. */
+    public lorviDex.highlight.ChannelHighlighter highlighter;
+
+    public lorviDex.highlight.ChannelHighlighter getHighlighter() {
+        return highlighter;
+    }
 }

@@ -1,6 +1,6 @@
 package lorviDex.sync2;
 
-import lorviDex.build.BuildContext;
+import lorviDex.routing.RoutingState;
 import lorviDex.channel2.ChannelGroup;
 import lorviDex.channel2.ChannelSearch;
 import lorviDex.channel3.DualPanel;
@@ -10,7 +10,7 @@ import lorviDex.channel3.MsPanel;
 import lorviDex.channel3.SpectrumPanel;
 import lorviDex.channel3.SplitPanel;
 import lorviDex.channel3.WavePanel;
-import lorviDex.fx.Effect;
+import lorviDex.effects.Effect;
 import lorviDex.fxtypes.ChannelGroupEffect;
 import lorviDex.fxtypes.ChannelGroupPairEffect;
 import lorviDex.fxtypes.ChannelSearchEffect;
@@ -23,11 +23,11 @@ import lorviDex.fxtypes.SpectrumEffect;
 import lorviDex.fxtypes.SplitEffect;
 import lorviDex.fxtypes.WaveEffect;
 import lorviDex.mapping.MappingProvider;
-import lorviDex.procviews.ProcessorView;
+import lorviDex.editor.EditorPanel;
 import lorviDex.scale.MeterLevelPoints;
 import lorviDex.scale.MeterLevelPointsFine;
 import lorviDex.scale.ThresholdScale;
-import lorviDex.ui.MainView;
+import lorviDex.ui.UiContext;
 
 /**
  * Creates views for specific processor types
@@ -40,7 +40,7 @@ public final class ProcessorFactory extends MappingProvider {
    * the base mapping.
    */
   @Override
-  public final ProcessorView createMapping(Effect proc, MainView view, BuildContext builder) {
+  public final EditorPanel createMapping(Effect proc, UiContext view, RoutingState builder) {
     if (proc instanceof ChannelSearchEffect || proc instanceof ChannelSearchPairEffect) {
       return new ChannelSearch(view);
     }

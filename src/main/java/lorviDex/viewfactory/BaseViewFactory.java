@@ -23,4 +23,18 @@ public class BaseViewFactory {
         }
         return null;
     }
+
+    /** Opens the preset page for the slot of a slot screen. */
+    public lorviDex.tools.PresetManager getPresetManager() {
+        return new lorviDex.tools.PresetManager();
+    }
+
+    /** The content of the main slot screen (14) and of the config slot screen (9). */
+    public lorviDex.views.ScreenView createMainView(lorviDex.gui.GuiHost host) {
+        return lorviDex.tools.ViewFactory.createMainView(host);
+    }
+
+    public lorviDex.views.ScreenView createConfigView(lorviDex.gui.GuiHost host) {
+        return lorviDex.tools.ViewFactory.createConfigView(host);
+    }
 }

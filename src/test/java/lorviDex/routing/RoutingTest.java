@@ -55,6 +55,7 @@ public class RoutingTest {
         desk = new MediaFixture(type, type.equals("A") ? new MixerModel() : new lorviDex.model.MixerModel(),
                 folder.getRoot(), false);
         other = desk.other(type.equals("A") ? new MixerModel() : new lorviDex.model.MixerModel());
+        desk.win.window.mixer.setConsole(desk.pc);
     }
 
     private void show(Screen page) throws Exception {

@@ -23,7 +23,7 @@ public final class ShowWindow {
     public final ScreenHost window;
 
     public ShowWindow(ProcessorContext<?> console, File folder) {
-        Dimens.setScreen(1280, 800, 15f);
+        Dimens.setUnit(1.25f);
         window = new ScreenHost(new Services(null, new SettingsStore(new Storage(folder))),
                 new AppSettings(new PropertyMap()));
         window.root.setBounds(0, 0, 1280, 800);

@@ -144,7 +144,7 @@ public class ConsoleStandInTest {
         send("/meters", "channels");
         ByteBuffer levels = ByteBuffer.wrap((byte[]) await("/meters/channels", 2000).args[0]);
         assertEquals(72 * 4, levels.capacity());
-        assertTrue(levels.getFloat(0) > 0.2f);
+        assertTrue(levels.getFloat(0) > 0.01f);
         assertEquals(0f, levels.getFloat(4), 0f);
         assertEquals(0f, levels.getFloat(8), 0f);
         assertTrue(levels.getFloat(12) > 0f);

@@ -1,0 +1,43 @@
+package lorviDex.binding;
+
+import lorviDex.control.Control;
+import lorviDex.observable.Observable;
+import lorviDex.observable.Observables;
+import lorviDex.scale.ParameterScale;
+
+/**
+ * The switch a button shows for its slot: a switch parameter as it is, a level as on above the
+ * bottom of its scale (on sets the top, off the bottom); an unassigned slot is a switch of its own.
+ */
+public class SlotBinding extends ValueView<Boolean> {
+
+    private final Observable<Object> parameter;
+
+    @SuppressWarnings("unchecked")
+    public SlotBinding(Control.Slot slot) {
+        this((Observable<Object>) (Observable<?>) (slot.getParameter() != null ? slot.getParameter() : Observables.of(false)));
+    }
+
+    private SlotBinding(Observable<Object> parameter) {
+        super(parameter);
+        this.parameter = parameter;
+    }
+
+    @Override
+    public Boolean get() {
+        Object v = parameter.get();
+        ParameterScale s = parameter.getScale();
+        if (v instanceof Number) {
+            return s != null ? s.toNormalized(((Number) v).floatValue()) > 0f : ((Number) v).floatValue() > 0f;
+        }
+        return Boolean.TRUE.equals(v);
+    }
+
+    @Override
+    public void set(Boolean on, Object sender) {
+        Object v = parameter.get();
+        ParameterScale s = parameter.getScale();
+        float real = s != null ? s.fromNormalized(Boolean.TRUE.equals(on) ? 1f : 0f) : Boolean.TRUE.equals(on) ? 1f : 0f;
+        parameter.set(v instanceof Number ? FloatBinding.typed(v, real) : Boolean.TRUE.equals(on), sender);
+    }
+}

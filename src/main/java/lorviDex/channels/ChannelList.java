@@ -1,0 +1,98 @@
+package lorviDex.channels;
+
+import lorviDex.layers.Layer;
+import lorviDex.layers.LayerPager;
+import lorviDex.observable.Observable;
+import lorviDex.selection.Group;
+import lorviDex.selection.Selection;
+import lorviDex.selection.SelectionController;
+import lorviDex.selection.SelectionState;
+
+/**
+ * The layers of a page as a list: its value (the pager's) is the index of the layer shown; min and
+ * max value are the first and last position of the layer's channels a mixer view shows. As the
+ * owner of a meter bridge, its rows are the regular layers (the overview comes first): choosing
+ * a row shows that layer, and closing it returns to the overview.
+ */
+public class ChannelList implements SelectionController {
+
+    protected final LayerPager pager;
+
+    public ChannelList(LayerPager pager) {
+        this.pager = pager;
+    }
+
+    public Observable<Integer> getValueSource() {
+        return pager;
+    }
+
+    public int size() {
+        return pager.getLayerCount();
+    }
+
+    /** The layer at an index, or null. */
+    public ChannelItem getItem(Integer index) {
+        Layer layer = index == null ? null : pager.getLayer(index);
+        return layer == null ? null : new ChannelItem(layer);
+    }
+
+    public ChannelItem getCurrentItem() {
+        return getItem(getValueSource().get());
+    }
+
+    public int getMinValue() {
+        return 0;
+    }
+
+    public int getMaxValue() {
+        ChannelItem item = getCurrentItem();
+        return item == null ? -1 : item.getItemCount() - 1;
+    }
+
+    /** The positions a view of so many channels shows. */
+    public int minValueFor(int visible) {
+        return 0;
+    }
+
+    public int maxValueFor(int visible) {
+        return visible - 1;
+    }
+
+    @Override
+    public Observable<Integer> selectionChanges() {
+        return getValueSource();
+    }
+
+    @Override
+    public Selection getSelection() {
+        Selection s = new Selection();
+        s.select(pager.get() - 1);
+        return s;
+    }
+
+    @Override
+    public SelectionState getEditor() {
+        SelectionState state = new SelectionState() {
+            @Override
+            public void select(int row, Group group) {
+                super.select(row, group);
+                int layer = row + 1;
+                for (int i = 0; i < size(); i++) {
+                    if (pager.getLayer(i).getName().equals(group.name)) {
+                        layer = i;
+                    }
+                }
+                pager.select(layer, ChannelList.this);
+            }
+        };
+        state.index = pager.get() - 1;
+        return state;
+    }
+
+    @Override
+    public void setOpen(boolean open) {
+        if (!open) {
+            pager.setActive(true);
+        }
+    }
+}

@@ -231,9 +231,9 @@ final class ConsoleLayout {
      * parameters {@code par/NN} of its power-on effect (rack 1 Hall Reverb (type 0), 2 Plate
      * Reverb (5), 3 Stereo Delay (10), 4 Stereo Chorus (13); type A's racks 5-6 Dual GEQ (27) and
      * 7-8 Stereo GEQ (28), all bands at 0 dB), the values the program's models start with.
-     * Type A's racks 1-4 take buses 13-16 ({@code source/l}, {@code source/r}); type B's
-     * inputs, buses and main have an insert ({@code <prefix>/insert/sel} 0, {@code /insert/on}
-     * false).
+     * Type A's racks 1-4 take buses 13-16 ({@code source/l}, {@code source/r}). The inputs,
+     * buses, matrices and mains have an insert ({@code <prefix>/insert/sel} 0,
+     * {@code /insert/on} false).
      */
     private void fx(int racks) {
         int[] types = { 0, 5, 10, 13, 27, 27, 28, 28 };
@@ -255,12 +255,10 @@ final class ConsoleLayout {
                 defaults.put(p + "source/r", new Object[] { 13 + r });
             }
         }
-        if (racks == 4) {
-            for (Strip s : strips) {
-                if (s.kind == Kind.INPUT || s.kind == Kind.BUS || s.kind == Kind.MAIN) {
-                    defaults.put(s.prefix + "/insert/sel", new Object[] { 0 });
-                    defaults.put(s.prefix + "/insert/on", new Object[] { false });
-                }
+        for (Strip s : strips) {
+            if (s.kind == Kind.INPUT || s.kind == Kind.BUS || s.kind == Kind.MAIN || s.kind == Kind.MATRIX) {
+                defaults.put(s.prefix + "/insert/sel", new Object[] { 0 });
+                defaults.put(s.prefix + "/insert/on", new Object[] { false });
             }
         }
     }

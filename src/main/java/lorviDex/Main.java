@@ -7,7 +7,11 @@ import java.awt.Toolkit;
 
 import lorviDex.app.AppSettings;
 import lorviDex.app.Services;
+import lorviDex.connect.ConnectScreen;
+import lorviDex.consoles.ConsoleType;
+import lorviDex.factory.AppFactory;
 import lorviDex.frame.ScreenHost;
+import lorviDex.mixerapp.MixerAppFactory;
 import lorviDex.notify.Toast;
 import lorviDex.property.PropertyMap;
 import lorviDex.settings.SettingsStore;
@@ -51,6 +55,8 @@ public final class Main {
         float inches = (float) (Math.hypot(screen.width, screen.height) / Math.max(dpi, 1));
         Dimens.setScreen(screen.width, screen.height, inches);
 
+        ConnectScreen.register(ConsoleType.A, MixerAppFactory::new);
+        ConnectScreen.register(ConsoleType.B, AppFactory::new);
         ScreenHost window = new ScreenHost(new Services(storage, store), new AppSettings(saved));
         window.open("lorviDex", Math.min(1280, screen.width), Math.min(800, screen.height));
         showFirstScreens(window);

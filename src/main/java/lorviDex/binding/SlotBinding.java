@@ -13,14 +13,14 @@ public class SlotBinding extends ValueView<Boolean> {
 
     private final Observable<Object> parameter;
 
-    @SuppressWarnings("unchecked")
     public SlotBinding(Control.Slot slot) {
-        this((Observable<Object>) (Observable<?>) (slot.getParameter() != null ? slot.getParameter() : Observables.of(false)));
+        this(slot.getParameter() != null ? slot.getParameter() : Observables.of((Object) false));
     }
 
-    private SlotBinding(Observable<Object> parameter) {
+    @SuppressWarnings("unchecked")
+    private SlotBinding(Observable<?> parameter) {
         super(parameter);
-        this.parameter = parameter;
+        this.parameter = (Observable<Object>) parameter;
     }
 
     @Override
@@ -28,7 +28,7 @@ public class SlotBinding extends ValueView<Boolean> {
         Object v = parameter.get();
         ParameterScale s = parameter.getScale();
         if (v instanceof Number) {
-            return s != null ? s.toNormalized(((Number) v).floatValue()) > 0f : ((Number) v).floatValue() > 0f;
+            return (s != null ? s.toNormalized(((Number) v).floatValue()) : ((Number) v).floatValue()) > 0f;
         }
         return Boolean.TRUE.equals(v);
     }

@@ -199,4 +199,9 @@ public class Button extends View {
             label.draw(batch, alpha);
         }
     }
+
+    /** The text style a layout control gives the button's text. */
+    public void setTextSettings(TextStyle style) {
+        label.setStyle(style);
+    }
 }

@@ -9,10 +9,10 @@ import lorviDex.selection.SelectionController;
 import lorviDex.selection.SelectionState;
 
 /**
- * The layers of a page as a list: its value (the pager's) is the index of the layer shown; min and
- * max value are the first and last position of the layer's channels a mixer view shows. As the
- * owner of a meter bridge, its rows are the regular layers (the overview comes first): choosing
- * a row shows that layer, and closing it returns to the overview.
+ * The layers of a page as a list: its value (the pager's) is the layer shown; min and max value
+ * are the first and last position of the layer's channels a mixer shows. To a meter bridge its
+ * rows are the regular layers (after the overview): choosing one shows it, closing it returns to
+ * the overview.
  */
 public class ChannelList implements SelectionController {
 
@@ -30,7 +30,6 @@ public class ChannelList implements SelectionController {
         return pager.getLayerCount();
     }
 
-    /** The layer at an index, or null. */
     public ChannelItem getItem(Integer index) {
         Layer layer = index == null ? null : pager.getLayer(index);
         return layer == null ? null : new ChannelItem(layer);
@@ -60,7 +59,7 @@ public class ChannelList implements SelectionController {
 
     @Override
     public Observable<Integer> selectionChanges() {
-        return getValueSource();
+        return pager;
     }
 
     @Override
@@ -78,9 +77,7 @@ public class ChannelList implements SelectionController {
                 super.select(row, group);
                 int layer = row + 1;
                 for (int i = 0; i < size(); i++) {
-                    if (pager.getLayer(i).getName().equals(group.name)) {
-                        layer = i;
-                    }
+                    layer = pager.getLayer(i).getName().equals(group.name) ? i : layer;
                 }
                 pager.select(layer, ChannelList.this);
             }

@@ -202,4 +202,40 @@ public class AppContext extends Channel {
     public final Config routing = config;
     /** The meter of the channel's input signal. */
     public final lorviDex.detector.LevelDetector.Input signal = new lorviDex.detector.LevelDetector.Input();
+
+    /**
+     * Whether the channel feeds the mix that mode names: 0 the main mix (the channel on), n its
+     * send to bus n (the channel and that send on).
+     */
+    @SuppressWarnings("unchecked")
+    public Observable<Boolean> sendState(Observable<Integer> mode) {
+        Observable<?>[] sources = new Observable<?>[sends.length + 2];
+        sources[0] = mode;
+        sources[1] = mix.enabled;
+        for (int i = 0; i < sends.length; i++) {
+            sources[i + 2] = registry.lookup(rootNode.address + "/mix/" + lorviDex.format.ValueFormatter.formatIndex(i + 1) + "/on");
+        }
+        return new lorviDex.binding.ValueView<Boolean>(sources) {
+            private Observable<Boolean> current() {
+                Integer m = mode.get();
+                return (Observable<Boolean>) (m == null || m < 1 || m > sends.length ? null : sources[m + 1]);
+            }
+
+            @Override
+            public Boolean get() {
+                Observable<Boolean> send = current();
+                return Boolean.TRUE.equals(mix.enabled.get()) && (send == null || Boolean.TRUE.equals(send.get()));
+            }
+
+            @Override
+            public void set(Boolean value, Object sender) {
+                (current() == null ? mix.enabled : current()).set(value, sender);
+            }
+        };
+    }
+
+    /** The channel's switch to the main bus, where it has one; else its on switch. */
+    public Observable<Boolean> secondaryActiveState() {
+        return mainBus != null ? mainBus.lrEnabled : mix.enabled;
+    }
 }

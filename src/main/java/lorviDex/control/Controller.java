@@ -25,14 +25,14 @@ public class Controller extends lorviDex.app.AppContext {
         library = page.window;
         commands = page.window;
         meters.feed = processor == null ? null : processor.getConnection().getSubscriptions();
-        channelList = new ChannelList(pager, this);
+        channelList = pager == null ? null : new ChannelList(pager);
     }
 
     public ProcessorContext<?> getProcessorContext() {
         return processor;
     }
 
-    /** The layers of the page; its value is the layer shown. */
+    /** The layers of the page (its value is the layer shown); null for a page without layers. */
     public ChannelList getChannelList() {
         return channelList;
     }

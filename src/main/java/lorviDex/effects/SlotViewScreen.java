@@ -1,26 +1,24 @@
 package lorviDex.effects;
 
 import lorviDex.navigation.Navigator;
-import lorviDex.view.View;
 import lorviDex.views.ScreenView;
 
 /**
  * A slot screen that shows one view (createView) of the slot: the page is built for a slot (a
  * channel index), its section is getTitle(), its title the slot's name, and each slot shown binds
- * the view. The resizer gives the view the whole content area or a compact share of it.
+ * the view. The resizer makes the view large (the window's sidebar hidden while it shows), as the
+ * display preferences say at first.
  */
 public abstract class SlotViewScreen<V extends ScreenView> extends SlotScreen {
 
     protected final V contentView;
     protected final Resizer resizer;
-    private final Frame frame = new Frame();
 
     public SlotViewScreen(Navigator navigator, int code, int slot) {
         super(navigator, code);
         slotIndex = slot;
         contentView = createView();
-        frame.addChild(contentView);
-        resizer = new Resizer();
+        resizer = new Resizer(mixer.preferences.display.resized);
     }
 
     protected abstract V createView();
@@ -32,18 +30,25 @@ public abstract class SlotViewScreen<V extends ScreenView> extends SlotScreen {
         super.onShow();
         host.setSection(getTitle());
         contentView.bind(slot, rack);
-        host.setContent(frame);
+        host.setContent(contentView);
+        resizer.setLarge(resizer.large);
     }
 
     @Override
     public void onHide() {
         super.onHide();
         contentView.release();
+        resizer.restore();
     }
 
-    /** Switches the view between the compact and the large size. */
+    /** Switches the view between the normal and the large size. */
     public final class Resizer {
         private boolean large;
+        private boolean hid;
+
+        Resizer(boolean large) {
+            this.large = large;
+        }
 
         public void toggleSize() {
             setLarge(!large);
@@ -51,19 +56,18 @@ public abstract class SlotViewScreen<V extends ScreenView> extends SlotScreen {
 
         public void setLarge(boolean large) {
             this.large = large;
-            frame.layout();
-        }
-    }
-
-    /** The page content: the view, on two thirds of the width or (large) on all of it. */
-    private final class Frame extends View {
-        Frame() {
-            super(SlotViewScreen.this);
+            if (large == host.sidebar.isShown() && (large || hid)) {
+                host.sidebar.toggle();
+                hid = large;
+            }
         }
 
-        @Override
-        public void layout() {
-            contentView.setBounds(x, y, resizer.large ? width : width * 2f / 3f, height);
+        /** Gives the sidebar back if the large view hid it. */
+        void restore() {
+            if (hid) {
+                host.sidebar.toggle();
+                hid = false;
+            }
         }
     }
 }

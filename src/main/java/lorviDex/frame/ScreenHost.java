@@ -24,7 +24,6 @@ import lorviDex.mixerapp.BaseAppFactory;
 import lorviDex.pagecore.Page;
 import lorviDex.processor.ProcessorContext;
 import lorviDex.property.PropertyMap;
-import lorviDex.screen.Screen;
 import lorviDex.screen.ScreenFactory;
 import lorviDex.screenspec.ScreenSpec;
 import lorviDex.session.MixerSession;
@@ -62,7 +61,7 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
 
     private final ScreenFactory baseFactory;
     private ScreenSpec spec;
-    private final Map<Integer, Screen> cache = new HashMap<>();
+    private final Map<Integer, Page> cache = new HashMap<>();
     private final Deque<Page> backStack = new ArrayDeque<>();
     private Page current;
     private Page home;
@@ -140,8 +139,8 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
     }
 
     @Override
-    public Screen get(int code) {
-        Screen page = cache.get(code);
+    public Page get(int code) {
+        Page page = cache.get(code);
         if (page == null) {
             page = create(code);
             if (page != null) {
@@ -156,8 +155,8 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
     }
 
     @Override
-    public Screen create(int code) {
-        Screen page = pages().createPage(code);
+    public Page create(int code) {
+        Page page = pages().createPage(code);
         if (page != null && page.id == 0) {
             page.id = code;
         }
@@ -319,6 +318,7 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
         if (current != null && current != keep) {
             leave(current);
             current = null;
+            resetChrome();
         }
         List<Page> dropped = new ArrayList<>(cache.values());
         if (home != null) {
@@ -331,7 +331,7 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
             }
         }
         if (keep != null) {
-            cache.put(keep.id, (Screen) keep);
+            cache.put(keep.id, keep);
         }
         ProcessorContext<?> console = processor;
         home = null;
@@ -412,7 +412,7 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
 
     /** The main menu (page 6 of the session), or null without a session. */
     MenuItems mainMenu() {
-        Screen page = hasSession() ? get(MAIN_MENU) : null;
+        Page page = hasSession() ? get(MAIN_MENU) : null;
         if (page == null) {
             return null;
         }
@@ -463,7 +463,7 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
     }
 
     void mainMenuPicked(int id) {
-        Screen page = get(MAIN_MENU);
+        Page page = get(MAIN_MENU);
         if (page != null && !page.onMenuItem(id)) {
             notAvailable();
         }

@@ -89,6 +89,8 @@ public abstract class EffectModel implements Observable<Effect>, ChangeListener<
         if (e != null) {
             e.routing = inputs;
             if (byUser) {
+                // the console (and every other client) must have the type before the new values
+                channelContext.parameters.publish(definition.getAddress(), effectType);
                 e.reset();
             }
             e.attach(channelContext.syncGroup());

@@ -8,8 +8,8 @@ import lorviDex.observable.Observable;
 import lorviDex.processor.ProcessorContext;
 
 /**
- * Chooses a group of channels: the groups of the model, each by its label; the group chosen
- * becomes the slot in focus (its first channel), which the slot screens follow.
+ * Chooses a group of channels: the groups of the model, each by its label and channels; the one
+ * chosen becomes the slot in focus (its first channel), which the slot screens follow.
  */
 public abstract class GroupingView {
 
@@ -33,7 +33,9 @@ public abstract class GroupingView {
         ChannelChain[] chains = createModel().getChains();
         String[] labels = new String[chains.length];
         for (int i = 0; i < chains.length; i++) {
-            labels[i] = labelFor(chains[i]).get();
+            ChannelChain c = chains[i];
+            labels[i] = labelFor(c).get() + "  (" + processor.channels[c.first].label + " - "
+                    + processor.channels[c.first + c.count - 1].label + ")";
         }
         new ListDialog(parent, "Channels by " + groupSize(), labels,
                 i -> parent.mixer.fxFocus.selectedSlot.set(chains[i].first, this)).show();

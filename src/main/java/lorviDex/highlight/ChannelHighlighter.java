@@ -5,9 +5,8 @@ import lorviDex.sync.SyncRegistry;
 
 /**
  * The channel the console's screen highlights as the one the remote edits:
- * {@code /display/highlight} (int, the channel index, -1 none) and {@code /display/flags} (int,
- * which parts of it the screen shows: bits 1 config, 2 gate, 4 dynamics). While disabled nothing
- * is highlighted; while frozen the highlight stays where it is.
+ * {@code /display/highlight} (int, channel index, -1 none) and {@code /display/flags} (int, the
+ * parts shown: 1 config, 2 gate, 4 dynamics). Disabled it highlights nothing; frozen it stays.
  */
 public final class ChannelHighlighter {
 
@@ -28,10 +27,8 @@ public final class ChannelHighlighter {
     }
 
     public void setEnabled(boolean on) {
-        if (!on) {
-            highlight(-1);
-        }
         enabled = on;
+        highlight(on ? channel.get() : -1);
     }
 
     public void setFlags(int bits) {

@@ -42,6 +42,7 @@ public class HomeScreen extends BaseEffectScreen {
         pager.addListener(this);
         mixer.channelsPerLayer.addListener(perLayer);
         bindLayer(processor, pager);
+        showLayout();
         host.setContent(homeView);
         onLayerChanged(pager.get());
     }
@@ -51,6 +52,9 @@ public class HomeScreen extends BaseEffectScreen {
         pager.removeListener(this);
         mixer.channelsPerLayer.removeListener(perLayer);
         unbindLayer();
+        if (layout != null) {
+            layout.detach();
+        }
     }
 
     /** The pager on the left; the rest is the area the layer's controls are laid out in. */
@@ -65,6 +69,32 @@ public class HomeScreen extends BaseEffectScreen {
         public void layout() {
             float w = Math.min(Dimens.unit * 120f, width / 3f);
             pager.setBounds(x, y, w, height);
+            // A layout has its own layer bar: it takes the whole area.
+            pager.setVisible(layout == null);
+            if (layout != null) {
+                layout.setBounds(x, y, width, height);
+            }
         }
+    }
+
+    private lorviDex.control.ControlLayout layout;
+
+    /** Shows the default layout (controls and panels) in the content area. */
+    private void showLayout() {
+        if (processor == null) {
+            return;
+        }
+        mixer.selection.setConsole(processor);
+        if (layout == null) {
+            try {
+                layout = new lorviDex.control.ControlLayout(this, lorviDex.control.ControlLayout.read("/lorviDex/layouts/home.json"));
+            } catch (java.io.IOException | lorviDex.property.ParseException e) {
+                lorviDex.toast.Toasts.show("No layout: " + e.getMessage(), 0);
+                return;
+            }
+            homeView.addChild(layout);
+        }
+        layout.attach(new lorviDex.mixer.MixerHandler(this, pager), this);
+        homeView.layout();
     }
 }

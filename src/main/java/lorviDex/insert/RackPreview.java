@@ -11,15 +11,14 @@ import lorviDex.ui.Dimens;
 import lorviDex.view.View;
 
 /**
- * What the rack an insert value names holds: its number and effect, and the type number of the
- * types the rack offers (read as drawn, until released).
+ * What the rack an insert value names holds: its number, effect and effect type (read as drawn,
+ * until released).
  */
 public final class RackPreview extends View {
 
     private static final Metrics METRICS = new Metrics();
     private Observable<Integer> type;
     private EffectInfo info;
-    private int types;
 
     public RackPreview(AppContext context) {
         super(context);
@@ -28,7 +27,6 @@ public final class RackPreview extends View {
     public void show(Observable<Integer> type, EffectInfo info, EffectBank<?> bank) {
         this.type = type;
         this.info = info;
-        types = bank.slots[info.rack].getEffectTypes(bank.slots.length).length;
         setVisible(true);
     }
 
@@ -54,10 +52,8 @@ public final class RackPreview extends View {
     public void draw(RenderBatch batch, float alpha) {
         if (type != null) {
             batch.setColor(theme.text);
-            batch.drawText("FX " + (info.rack + 1) + ": " + info.getName(), x, y, width, Dimens.rowHeight, 0, 1,
-                    TextStyle.BUTTON);
-            batch.drawText("Type " + type.get() + " of 0-" + (types - 1), x, y + Dimens.rowHeight, width,
-                    Dimens.rowHeight, 0, 1, TextStyle.SMALL);
+            batch.drawText("FX " + (info.rack + 1) + ": " + info.getName() + " (type " + type.get() + ")", x, y, width,
+                    Dimens.rowHeight, 0, 1, TextStyle.BUTTON);
         }
     }
 }

@@ -209,4 +209,9 @@ public class Label extends View implements ChangeListener<Object> {
             batch.drawText(lines.get(i), x + pad, top + i * lh, width - 2 * pad, lh, align, 1, f);
         }
     }
+
+    /** The text style a layout control gives its label. */
+    public void setTextSettings(TextStyle style) {
+        setStyle(style);
+    }
 }

@@ -9,16 +9,16 @@ import lorviDex.settings.DialSettings;
 
 /**
  * The editor of a channel's input level that keeps a linked pair together: a level typed in is
- * also given to the other channel of the pair while the two are linked.
+ * given to the other channel of the pair too while the two are linked.
  */
 public final class LinkTracker implements EditorProvider {
 
     private lorviDex.context.AppContext route;
     private ProcessorContext<?> console;
 
-    public void bind(lorviDex.context.AppContext route, ProcessorContext<?> context) {
+    public void bind(lorviDex.context.AppContext route, ProcessorContext<?> console) {
         this.route = route;
-        this.console = context;
+        this.console = console;
     }
 
     @Override
@@ -27,11 +27,11 @@ public final class LinkTracker implements EditorProvider {
             @Override
             public boolean onTextEntered(String entered) {
                 boolean done = super.onTextEntered(entered);
-                if (done && route != null && route.linkInfo.available && console.linkState(route.linkInfo.id).get()) {
-                    SourceConfig own = SourceConfig.of(console, route);
+                if (done && route.linkInfo.available && console.linkState(route.linkInfo.id).get()) {
                     for (lorviDex.context.AppContext c : console.linkedPair(route)) {
+                        SourceConfig own = SourceConfig.of(console, route);
                         SourceConfig other = SourceConfig.of(console, c);
-                        if (c != route && own != null && other != null) {
+                        if (own != null && other != null) {
                             other.level().set(own.level().get(), this);
                         }
                     }

@@ -6,6 +6,7 @@ import java.util.List;
 import lorviDex.app.AppContext;
 import lorviDex.buttons.Button;
 import lorviDex.channels.ChannelList;
+import lorviDex.font.TextStyle;
 import lorviDex.observable.ChangeListener;
 import lorviDex.observable.Observable;
 import lorviDex.ui.ClickListener;
@@ -40,11 +41,11 @@ public class LayerList extends View implements ChangeListener<Object>, ClickList
     protected void add(String name) {
         Button b = new Button(context, name, buttons.size());
         b.clickListener = this;
+        b.setTextSettings(TextStyle.SMALL);
         buttons.add(b);
         addChild(b);
     }
 
-    /** Lights the button of the value. */
     protected void show() {
         Integer v = value.get();
         for (int i = 0; i < buttons.size(); i++) {

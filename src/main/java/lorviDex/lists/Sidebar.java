@@ -1,86 +1,78 @@
 package lorviDex.lists;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import lorviDex.app.AppContext;
-import lorviDex.buttons.Button;
+import lorviDex.context.SendScale;
 import lorviDex.controls.ChannelStrip;
+import lorviDex.display.Meter;
 import lorviDex.observable.ChangeListener;
 import lorviDex.observable.Observable;
 import lorviDex.observable.Observables;
 import lorviDex.processor.ProcessorContext;
-import lorviDex.send.SendFader;
-import lorviDex.ui.ClickListener;
+import lorviDex.scale.ScaleStep;
+import lorviDex.sends.SendsPanel;
 import lorviDex.ui.Dimens;
 import lorviDex.view.View;
 
 /**
  * The sends of the selected channel beside the mixer. Its "Sends" switch opens and closes the
- * panel; open, it shows one row (orientation 2) or column per bus: the bus, lit while the faders
- * show its sends (a tap switches sends on fader to it or back), and the channel's send to it.
+ * panel of the channel's sends (in a column, or across for orientation 1); a tap on a bus there
+ * makes the faders show the sends to it.
  */
-public class Sidebar extends View implements ChangeListener<Object>, ClickListener {
+public class Sidebar extends View implements ChangeListener<Object>, SendsPanel.Listener {
 
     private final ProcessorContext<?> console;
-    private final boolean upright;
     private final Observables<Boolean> open = Observables.of(true);
     private final ChannelStrip openSwitch;
-    private final List<Button> buses = new ArrayList<>();
-    private final List<SendFader> faders = new ArrayList<>();
+    private final SendsPanel sends;
     private Observable<Integer> source;
     private Observable<Integer> target;
+    private ScaleStep<lorviDex.context.AppContext>[] steps;
 
     public Sidebar(AppContext context, ProcessorContext<?> console, int orientation) {
         super(context);
         this.console = console;
-        upright = orientation == 2;
         openSwitch = new ChannelStrip(context, "Sends");
         openSwitch.bind(open);
         open.addListener(this);
-        addChild(openSwitch);
+        int buses = 0;
         for (lorviDex.context.AppContext c : console.channels) {
-            if (c.kind == lorviDex.context.AppContext.Kind.BUS) {
-                Button b = new Button(context, c.toString(), buses.size() + 1);
-                b.clickListener = this;
-                buses.add(b);
-                faders.add(new SendFader(context));
-                addChild(b);
-                addChild(faders.get(faders.size() - 1));
-            }
+            buses = Math.max(buses, c.sends.length);
         }
+        sends = new SendsPanel(this.context, buses, this);
+        sends.across = orientation == 1;
+        addChild(openSwitch);
+        addChild(sends);
     }
 
-    /** Shows the sends of the channel source names, and target's bus lit. */
+    /** Shows the sends of the channel source names; a bus tapped becomes target. */
     public void bind(Observable<Integer> source, Observable<Integer> target) {
         this.source = source;
         this.target = target;
         source.addListener(this);
-        target.addListener(this);
-        refresh();
-    }
-
-    private void refresh() {
-        Integer s = source == null ? null : source.get();
-        Integer t = target == null ? null : target.get();
-        lorviDex.context.AppContext channel = s != null && s >= 0 && s < console.channels.length ? console.channels[s] : null;
-        for (int k = 0; k < buses.size(); k++) {
-            buses.get(k).setHighlighted(t != null && t == k + 1);
-            faders.get(k).bind(channel != null && k < channel.sends.length ? channel.sends[k] : null);
-            buses.get(k).setVisible(open.get());
-            faders.get(k).setVisible(open.get() && faders.get(k).isVisible());
-        }
+        dataChanged(null, null);
     }
 
     @Override
     public void dataChanged(Object value, Object sender) {
-        refresh();
+        Integer s = source == null ? null : source.get();
+        lorviDex.context.AppContext c = s != null && s >= 0 && s < console.channels.length ? console.channels[s] : null;
+        SendScale scale = c == null ? null : c.scale;
+        steps = scale == null ? new ScaleStep[0] : scale.getSteps(console);
+        sends.bind(console, c, steps, 0);
+        sends.setVisible(open.get());
     }
 
     @Override
-    public void onClick(int id) {
-        Integer t = target.get();
-        target.set(t != null && t == id ? 0 : id, this);
+    public void onChannelSelected(int channel) {
+        for (ScaleStep<lorviDex.context.AppContext> step : steps) {
+            if (step.value.index == channel) {
+                target.set(target.get() == step.index + 1 ? 0 : step.index + 1, this);
+            }
+        }
+    }
+
+    @Override
+    public void onMeterChanged(Meter meter) {
     }
 
     @Override
@@ -88,28 +80,13 @@ public class Sidebar extends View implements ChangeListener<Object>, ClickListen
         open.removeListener(this);
         if (source != null) {
             source.removeListener(this);
-            target.removeListener(this);
         }
         super.detach();
     }
 
     @Override
     public void layout() {
-        float head = Dimens.buttonHeight;
-        openSwitch.setBounds(x, y, upright ? width : Math.min(width, Dimens.buttonWidth), head);
-        int n = buses.size();
-        float top = y + head + Dimens.gap;
-        float step = ((upright ? y + height - top : width) + Dimens.gap) / Math.max(1, n);
-        for (int k = 0; k < n; k++) {
-            if (upright) {
-                float ry = top + k * step;
-                buses.get(k).setBounds(x, ry, width * 0.4f, step - Dimens.gap);
-                faders.get(k).setBounds(x + width * 0.4f + Dimens.gap, ry, width * 0.6f - Dimens.gap, step - Dimens.gap);
-            } else {
-                float rx = x + k * step;
-                buses.get(k).setBounds(rx, top, step - Dimens.gap, head);
-                faders.get(k).setBounds(rx, top + head + Dimens.gap, step - Dimens.gap, y + height - top - head - Dimens.gap);
-            }
-        }
+        openSwitch.setBounds(x, y, width, Dimens.buttonHeight);
+        sends.setBounds(x, y + Dimens.buttonHeight + Dimens.gap, width, height - Dimens.buttonHeight - Dimens.gap);
     }
 }

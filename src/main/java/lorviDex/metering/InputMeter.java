@@ -10,8 +10,8 @@ import lorviDex.widget.ChannelCell;
 
 /**
  * The input meter of a channel strip: the level of the strip's channel in the meter bank source
- * (before the fader), and in dual chain also its level after the fader (bank "channels"). attach
- * adds its cells to the strip; refresh follows the strip's channel.
+ * (before the fader), in dual chain also after the fader (bank "channels"). attach adds its cells
+ * to the strip; refresh follows the strip's channel.
  */
 public class InputMeter {
 
@@ -25,7 +25,7 @@ public class InputMeter {
     private Observable<float[]> inputBank;
     private Observable<float[]> outputBank;
     private ChannelStrip strip;
-    private int index = -1;
+    private int index;
 
     public InputMeter(Subscriptions feed) {
         this.feed = feed;
@@ -33,36 +33,30 @@ public class InputMeter {
 
     public void attach(ChannelStrip strip) {
         this.strip = strip;
-        ChannelCell in = new ChannelCell(strip.context, null);
-        in.bind(input);
-        strip.addChild(in);
-        if (dualChain) {
-            ChannelCell out = new ChannelCell(strip.context, null);
-            out.bind(output);
-            strip.addChild(out);
+        for (Observables<Float> level : dualChain ? new Observables[] { input, output } : new Observables[] { input }) {
+            ChannelCell cell = new ChannelCell(strip.context, null);
+            cell.bind(level);
+            strip.addChild(cell);
         }
     }
 
     public void refresh() {
         release();
         lorviDex.context.AppContext c = strip == null ? null : strip.channel;
-        if (c == null || feed == null) {
-            return;
-        }
-        index = c.index;
-        if (c.kind == Kind.INPUT || c.kind == Kind.AUX || c.kind == Kind.RETURN) {
-            inputBank = feed.subscribe(source);
-            inputBank.addListener(inputs);
-        }
-        if (dualChain) {
-            outputBank = feed.subscribe("channels");
-            outputBank.addListener(outputs);
+        if (c != null && feed != null) {
+            index = c.index;
+            if (c.kind == Kind.INPUT || c.kind == Kind.AUX || c.kind == Kind.RETURN) {
+                (inputBank = feed.subscribe(source)).addListener(inputs);
+            }
+            if (dualChain) {
+                (outputBank = feed.subscribe("channels")).addListener(outputs);
+            }
         }
     }
 
     private void pick(Object levels, Observables<Float> level) {
         float[] v = (float[]) levels;
-        level.update(index >= 0 && index < v.length ? v[index] : 0f, null, level);
+        level.update(index < v.length ? v[index] : 0f, null, level);
     }
 
     public void release() {

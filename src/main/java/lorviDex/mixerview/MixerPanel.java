@@ -7,58 +7,48 @@ import lorviDex.channels.ChannelList;
 import lorviDex.controls.ChannelStrip;
 import lorviDex.observable.ChangeListener;
 import lorviDex.send.SendFader;
-import lorviDex.sends.SendsHandler;
 import lorviDex.ui.Dimens;
 import lorviDex.view.View;
 import lorviDex.widget.ChannelCell;
 import lorviDex.widget.RingDial;
 
 /**
- * Mixer strips for the channels of the channel list's current layer (the positions from its min
- * to its max value): each has the channel's name (a tap selects the channel), pan, level meter,
- * fader and on switch. The faders set the channels' levels, or in sends on fader their sends to
- * the target bus. The strips follow the layer, the selection and sends on fader.
+ * Mixer strips for the channels of the channel list's current layer (its positions from min to
+ * max value), following the layer, the selection and sends on fader.
  */
 public class MixerPanel extends View implements ChangeListener<Object> {
 
     private final ChannelList model;
-    private final SendsHandler sends;
 
     public MixerPanel(AppContext context, ChannelList model) {
         super(context);
         this.model = model;
-        this.sends = app.mixer.sendsHandler;
     }
 
-    /** Builds the strips and follows the layer, the selection and sends on fader. */
     public void populate() {
-        rebuild();
+        dataChanged(null, null);
         model.getValueSource().addListener(this);
-        sends.getTarget().addListener(this);
+        app.mixer.sendsHandler.getTarget().addListener(this);
         app.mixer.selection.addListener(this);
     }
 
-    private void rebuild() {
+    @Override
+    public void dataChanged(Object value, Object sender) {
         for (Object s : getChildren().toArray()) {
             removeChild((Strip) s);
             ((Strip) s).dispose();
         }
         ChannelItem layer = model.getCurrentItem();
         for (int i = model.getMinValue(); layer != null && i <= model.getMaxValue(); i++) {
-            addChild(new Strip(i < layer.getItemCount() ? layer.getItem(i) : null));
+            addChild(new Strip(context, i < layer.getItemCount() ? layer.getItem(i) : null));
         }
         layout();
     }
 
     @Override
-    public void dataChanged(Object value, Object sender) {
-        rebuild();
-    }
-
-    @Override
     public void detach() {
         model.getValueSource().removeListener(this);
-        sends.getTarget().removeListener(this);
+        app.mixer.sendsHandler.getTarget().removeListener(this);
         app.mixer.selection.removeListener(this);
         super.detach();
     }
@@ -66,14 +56,18 @@ public class MixerPanel extends View implements ChangeListener<Object> {
     @Override
     public void layout() {
         int n = getChildren().size();
-        float w = width / Math.max(1, n);
+        float w = width / Math.max(n, app.mixer.device.getColumnCount());
         for (int i = 0; i < n; i++) {
             getChildren().get(i).setBounds(x + i * w, y, w - Dimens.border, height);
         }
     }
 
-    /** One channel's strip; empty for a position the layer has no channel at. */
-    final class Strip extends View {
+    /**
+     * One channel's strip (empty without one): its name, lit while selected (a tap selects it),
+     * pan, level meter, the fader (its level, or in sends on fader its send to the target bus)
+     * and on switch.
+     */
+    public static class Strip extends View {
 
         private final Button name;
         private final RingDial pan = new RingDial(context);
@@ -81,25 +75,23 @@ public class MixerPanel extends View implements ChangeListener<Object> {
         private final SendFader fader = new SendFader(context);
         private final ChannelStrip on = new ChannelStrip(context, "On");
 
-        Strip(lorviDex.context.AppContext channel) {
-            super(MixerPanel.this.context);
+        public Strip(AppContext context, lorviDex.context.AppContext channel) {
+            super(context);
             name = new Button(context, channel == null ? "" : channel.toString(), 0);
             if (channel == null) {
                 return;
             }
             name.setHighlighted(app.mixer.selection.getIndex() == channel.index);
             name.clickListener = id -> app.mixer.selection.select(channel.index);
-            fader.bind(sends.levelOf(channel));
+            fader.bind(app.mixer.sendsHandler.levelOf(channel));
             on.bind(channel.mix.enabled);
             meter.bind(channel.meter.getLevel());
+            pan.bind(channel.mix.pan);
             addChild(name);
             addChild(meter);
             addChild(fader);
             addChild(on);
-            if (channel.mix.pan != null) {
-                pan.bind(channel.mix.pan);
-                addChild(pan);
-            }
+            addChild(pan);
         }
 
         @Override
@@ -110,7 +102,7 @@ public class MixerPanel extends View implements ChangeListener<Object> {
             name.setBounds(x, y, width, row);
             pan.setBounds(x + (width - knob) / 2f, y + row, knob, knob);
             float top = y + row + knob + Dimens.gap;
-            float h = Math.max(0f, height - (top - y) - row - Dimens.gap);
+            float h = Math.max(0f, y + height - top - row - Dimens.gap);
             meter.setBounds(x, top, m, h);
             fader.setBounds(x + m + Dimens.border, top, width - m - Dimens.border, h);
             on.setBounds(x, y + height - row, width, row);

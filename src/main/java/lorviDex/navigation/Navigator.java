@@ -2,7 +2,6 @@ package lorviDex.navigation;
 
 import lorviDex.frame.ScreenHost;
 import lorviDex.pagecore.Page;
-import lorviDex.screen.Screen;
 
 /**
  * Shows pages by code. Every page is built with a navigator; at run time it is the window, which
@@ -11,10 +10,10 @@ import lorviDex.screen.Screen;
 public interface Navigator {
 
     /** The page for a code: built on the first request and kept until the session ends. */
-    Screen get(int code);
+    Page get(int code);
 
     /** A new page for a code, not kept by the cache. */
-    Screen create(int code);
+    Page create(int code);
 
     /** Makes a page the current one. */
     void show(Page page);
@@ -31,19 +30,19 @@ public interface Navigator {
     /** The window the pages are shown in. */
     ScreenHost window();
 
-    default Screen getScreen(int code) {
+    default Page getScreen(int code) {
         return get(code);
     }
 
-    default Screen getPage(int code) {
+    default Page getPage(int code) {
         return get(code);
     }
 
-    default Screen findPage(int code) {
+    default Page findPage(int code) {
         return get(code);
     }
 
-    default Screen byId(int code) {
+    default Page byId(int code) {
         return get(code);
     }
 

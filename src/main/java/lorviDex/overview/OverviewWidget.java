@@ -8,8 +8,8 @@ import lorviDex.ui.UiContext;
 import lorviDex.view.View;
 
 /**
- * Every channel of a console in rows of cells, named and lit while on, the selected one marked;
- * a press on a cell selects its channel.
+ * Every channel of a console as a row of cells, named, the selected one marked; a press on a
+ * cell selects its channel.
  */
 public final class OverviewWidget extends View {
 
@@ -21,31 +21,20 @@ public final class OverviewWidget extends View {
         setBounds(bounds.x, bounds.y, bounds.width, bounds.height);
     }
 
-    private float cell() {
-        return width / Math.max(1, (int) (width / Dimens.buttonWidth));
-    }
-
     @Override
     public boolean touchDown(float px, float py, int pointer) {
-        int i = (int) (py / Dimens.rowHeight) * (int) (width / cell()) + (int) (px / cell());
-        if (i < console.channels.length) {
-            app.mixer.selection.select(i);
-        }
+        app.mixer.selection.select((int) (px * console.channels.length / width));
         return true;
     }
 
     @Override
     public void draw(RenderBatch batch, float alpha) {
-        int cols = (int) (width / cell());
+        float w = width / console.channels.length;
         for (int i = 0; i < console.channels.length; i++) {
-            float cx = x + i % cols * cell();
-            float cy = y + i / cols * Dimens.rowHeight;
-            boolean on = Boolean.TRUE.equals(console.channels[i].mix.enabled.get());
             batch.setColor(i == app.mixer.selection.getIndex() ? theme.selection.color : theme.surface.color);
-            batch.fillRect(cx + 1, cy + 1, cell() - 2, Dimens.rowHeight - 2);
-            batch.setColor(on ? theme.text : theme.lineColor);
-            batch.drawText(console.channels[i].toString(), cx, cy, cell(), Dimens.rowHeight, 1, 1,
-                    lorviDex.font.TextStyle.SMALL);
+            batch.fillRect(x + i * w + 1, y, w - 2, height);
+            batch.setColor(theme.text);
+            batch.drawText(console.channels[i].toString(), x + i * w, y, w, height, 1, 1, lorviDex.font.TextStyle.SMALL);
         }
     }
 }

@@ -59,6 +59,7 @@ public final class ListPanel extends ViewGroup implements ChangeListener, ClickL
 				if (appId >= 0) {
 					AppContext ctx = dataCtx.channels[appId];
 					ItemCell line = new ItemCell(row.context, dataCtx);
+					line.bind(ctx.meter.getLevel());
 					line.setEnabledSource(ctx.activeState());
 					line.setEnabledSource(ctx.sendState(row.context.state.mode));
 					
@@ -68,6 +69,7 @@ public final class ListPanel extends ViewGroup implements ChangeListener, ClickL
 					if (ctx.config.linked) {
 						row.expanded[i] = true;
 						line = new ItemCell(row.context, dataCtx);
+						line.bind(ctx.meter.getLevel());
 						line.setEnabledSource(ctx.secondaryActiveState());
 						line.setEnabledSource(ctx.mix.enabled);
 	

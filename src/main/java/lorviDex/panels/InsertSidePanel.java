@@ -6,7 +6,7 @@ import lorviDex.ui.Dimens;
 import lorviDex.view.View;
 
 /**
- * Which channels take the console's FX racks as inserts, one line per rack ("FX 2: Ch 5").
+ * The channels that take the console's FX racks as inserts, a line per rack ("FX 2: Ch 5").
  */
 public final class InsertSidePanel extends View {
 
@@ -17,21 +17,15 @@ public final class InsertSidePanel extends View {
 
     @Override
     public void draw(RenderBatch batch, float alpha) {
-        if (app == null || app.processor == null || app.processor.effects == null) {
-            return;
-        }
-        int racks = app.processor.effects.slots.length;
-        float row = Dimens.rowHeight * 0.8f;
-        for (int r = 0; r < racks && (r + 1) * row <= height; r++) {
-            StringBuilder users = new StringBuilder();
+        for (int r = 0; app.processor.effects != null && r < app.processor.effects.slots.length; r++) {
+            String users = "";
             for (lorviDex.context.AppContext c : app.processor.channels) {
-                if (c.insert != null && c.insert.rackIndexOf(c.insert.rack.get()) == r) {
-                    users.append(users.length() == 0 ? "" : ", ").append(c);
-                }
+                boolean uses = c.insert != null && c.insert.rackIndexOf(c.insert.rack.get()) == r;
+                users += uses ? (users.isEmpty() ? "" : ", ") + c : "";
             }
-            batch.setColor(users.length() == 0 ? theme.lineColor : theme.text);
-            batch.drawText("FX " + (r + 1) + ": " + (users.length() == 0 ? "free" : users), x, y + r * row, width, row, 0,
-                    1, lorviDex.font.TextStyle.SMALL);
+            batch.setColor(theme.text);
+            batch.drawText("FX " + (r + 1) + ": " + users, x, y + r * Dimens.rowHeight, width, Dimens.rowHeight, 0, 1,
+                    lorviDex.font.TextStyle.SMALL);
         }
     }
 }

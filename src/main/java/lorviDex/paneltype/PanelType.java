@@ -19,11 +19,10 @@ import lorviDex.view.View;
  */
 public abstract class PanelType<T extends View> {
 
-    /** Shown after the name; null shows the selected channel's name. */
+    /** Shown after the name; null: the selected channel's name. */
     public String subtitle;
     public int inset = 1;
     protected Controller controller;
-    /** The channel selection a panel of selection mode 1 follows (null without a console). */
     protected Observable<ChannelSelection> channelSource = Observables.of(null);
 
     public static PanelType<?> create(String id) {
@@ -54,7 +53,7 @@ public abstract class PanelType<T extends View> {
 
     public abstract T createView(Gui gui);
 
-    /** The panel on a layout: the header with the title over the view (inset if the type says). */
+    /** The panel on a layout: the header and title over the view. */
     public View build(Controller controller, Gui gui) {
         this.controller = controller;
         ChannelSelection selection = controller.processor == null ? null : controller.mixer.selection;

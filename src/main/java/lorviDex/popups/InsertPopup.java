@@ -7,7 +7,7 @@ import lorviDex.ui.UiContext;
 
 /**
  * The INSERT feature: pressing it shows the channel's insert (its rack and switch) in a popup that
- * switches the insert or opens the insert screen.
+ * switches the insert or opens the insert screen (131).
  */
 public final class InsertPopup extends ActionView {
 
@@ -18,7 +18,7 @@ public final class InsertPopup extends ActionView {
     @Override
     protected void open() {
         if (channel == null || channel.insert == null) {
-            super.open();
+            lorviDex.toast.Toasts.show("No insert values for this channel", 0);
             return;
         }
         lorviDex.channels.items.InsertConfig insert = channel.insert;

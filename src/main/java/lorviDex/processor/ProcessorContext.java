@@ -254,5 +254,5 @@ public class ProcessorContext<M extends ConsoleModel> implements ValueHolder<M> 
     }
 
     /** The channels by kind, as the meter bridge groups them. */
-    public final lorviDex.selection.ChannelGroups structure = new lorviDex.selection.ChannelGroups(this);
+    public final lorviDex.selection.GroupBuilder structure = new lorviDex.selection.GroupBuilder(this);
 }

@@ -19,9 +19,6 @@ import lorviDex.widget.RingDial;
  */
 public final class ProcessorPanels {
 
-    private ProcessorPanels() {
-    }
-
     public static ProcessorPanel createCompressor(Gui gui) {
         return new Part(gui, "dyn/");
     }
@@ -79,12 +76,14 @@ public final class ProcessorPanels {
 
         @Override
         public void layout() {
-            float cell = Math.max(Dimens.unit * 40f, Math.min(width, height) / 3f);
-            int columns = Math.max(1, (int) (width / cell));
+            int n = Math.max(1, children.size());
+            int columns = Math.max(1, Math.min(n, (int) Math.ceil(Math.sqrt(n * width / Math.max(1f, height)))));
+            float cw = width / columns;
+            float ch = Math.min(cw, height / ((n + columns - 1) / columns));
             for (int i = 0; i < children.size(); i++) {
                 Widget w = children.get(i);
-                w.setBounds(x + (i % columns) * cell, y + (i / columns) * cell, cell - Dimens.gap,
-                        w instanceof RingDial ? cell - Dimens.gap : Dimens.buttonHeight);
+                w.setBounds(x + (i % columns) * cw, y + (i / columns) * ch, cw - Dimens.gap,
+                        w instanceof RingDial ? ch - Dimens.gap : Math.min(ch - Dimens.gap, Dimens.buttonHeight));
             }
         }
     }

@@ -63,7 +63,7 @@ public class RackSlotView extends View {
     }
 
     private void openRack() {
-        lorviDex.screen.Screen page = context.window.get(25);
+        lorviDex.pagecore.Page page = context.window.get(25);
         if (info != null && page instanceof lorviDex.rackpages.FxPage) {
             ((lorviDex.rackpages.FxPage) page).rackIndex = info.rack;
             context.window.show(page);

@@ -3,13 +3,19 @@ package lorviDex.screen;
 import lorviDex.catalog.ScreenEntry;
 import lorviDex.connect.ConnectScreen;
 import lorviDex.delay.DelayScreen;
+import lorviDex.effects.CompressorScreen;
+import lorviDex.effects.GateScreen;
+import lorviDex.effects.GeqScreen;
+import lorviDex.effects.MainScreen;
+import lorviDex.effects.UtilityScreen;
 import lorviDex.pagecore.Page;
 import lorviDex.session.SessionHost;
 import lorviDex.sources.SourceModel;
 
 /**
- * Builds pages by code: the codes every console type shares (the connect screen, 1; output and
- * channel delay, 45 and 46) and the ones a console type's factory does not map itself.
+ * Builds pages by code: the codes every console type shares (the connect screen, 1; the slot
+ * screens Config 9, Gate 10, Compressor 12, Main 14 and GEQ 40, built for the slot in focus;
+ * output and channel delay, 45 and 46) and the ones a console type's factory does not map itself.
  * createPage falls back to create, so a factory that maps createPage falls back through create
  * to this one.
  */
@@ -30,6 +36,16 @@ public class ScreenFactory implements SourceModel {
         switch (code) {
             case 1:
                 return (T) new ConnectScreen(screen);
+            case 9:
+                return (T) new UtilityScreen(environment, getConfig());
+            case 10:
+                return (T) new GateScreen(environment, getConfig());
+            case 12:
+                return (T) new CompressorScreen(environment, getConfig());
+            case 14:
+                return (T) new MainScreen(environment, getConfig());
+            case 40:
+                return (T) new GeqScreen(environment, getConfig());
             case 45:
                 return (T) new DelayScreen(environment, 45, true);
             case 46:

@@ -9,9 +9,8 @@ import lorviDex.ui.ScrollHandler;
 import lorviDex.view.View;
 
 /**
- * One of a list of texts, with arrows: a tap on the left or right half (or a wheel turn) steps to
- * the previous or next text and writes its index; it draws the value current at each frame. An
- * inactive spinner only shows its text.
+ * One of a list of texts between arrows: a tap on the left or right half, or the wheel, steps to
+ * the previous or next text and writes its index. An inactive spinner only shows its text.
  */
 public class SelectionSpinner extends View implements ScrollHandler {
 
@@ -24,7 +23,6 @@ public class SelectionSpinner extends View implements ScrollHandler {
         active = true;
     }
 
-    /** Shows and sets a parameter's steps. */
     public void bind(SelectionBinding binding) {
         this.binding = binding;
         bindWithValues(binding, binding.getLabels());
@@ -47,21 +45,17 @@ public class SelectionSpinner extends View implements ScrollHandler {
         return i == null ? 0 : i;
     }
 
-    private void step(int by) {
-        if (active && source != null && values.length > 0) {
-            source.set(Math.max(0, Math.min(values.length - 1, index() + by)), this);
-        }
-    }
-
     @Override
     public boolean touchDown(float px, float py, int pointer) {
-        step(px < width / 2f ? -1 : 1);
+        onScrolled(px < width / 2f ? -1 : 1);
         return true;
     }
 
     @Override
     public void onScrolled(float amount) {
-        step(amount > 0 ? 1 : -1);
+        if (active && source != null && values.length > 0) {
+            source.set(Math.max(0, Math.min(values.length - 1, index() + (amount > 0 ? 1 : -1))), this);
+        }
     }
 
     @Override
@@ -70,7 +64,7 @@ public class SelectionSpinner extends View implements ScrollHandler {
         batch.fillRoundRect(x, y, width, height, height / 6f);
         batch.setColor(active ? theme.text : theme.lineColor);
         int i = index();
-        batch.drawText(i >= 0 && i < values.length ? values[i] : "", x, y, width, height, 1, 1, TextStyle.NORMAL);
+        batch.drawText(i < values.length ? values[i] : "", x, y, width, height, 1, 1, TextStyle.NORMAL);
         batch.drawText("<", x, y, height, height, 1, 1, TextStyle.BUTTON);
         batch.drawText(">", x + width - height, y, height, height, 1, 1, TextStyle.BUTTON);
     }

@@ -16,7 +16,6 @@ import lorviDex.view.View;
  */
 public class SendsPanel extends lorviDex.view.ViewGroup {
 
-    /** Hears a tapped bus and each meter bound to a bus. */
     public interface Listener {
         void onChannelSelected(int channel);
 
@@ -24,6 +23,7 @@ public class SendsPanel extends lorviDex.view.ViewGroup {
     }
 
     public boolean labelsVisible = true;
+    public boolean across;
     private final Listener listener;
 
     public SendsPanel(Gui gui, int count, Listener listener) {
@@ -34,7 +34,6 @@ public class SendsPanel extends lorviDex.view.ViewGroup {
         }
     }
 
-    /** Shows the channel's sends of the steps, from step offset on. */
     public void bind(ProcessorContext<?> processor, AppContext channel, ScaleStep<AppContext>[] steps, int offset) {
         for (int i = 0; i < getChildren().size(); i++) {
             Row row = (Row) getChildren().get(i);
@@ -54,9 +53,13 @@ public class SendsPanel extends lorviDex.view.ViewGroup {
     @Override
     public void layout() {
         int n = getChildren().size();
-        float h = height / Math.max(1, n);
+        float step = (across ? width : height) / Math.max(1, n);
         for (int i = 0; i < n; i++) {
-            getChildren().get(i).setBounds(x, y + i * h, width, h - Dimens.border);
+            if (across) {
+                getChildren().get(i).setBounds(x + i * step, y, step - Dimens.border, height);
+            } else {
+                getChildren().get(i).setBounds(x, y + i * step, width, step - Dimens.border);
+            }
         }
     }
 
@@ -68,10 +71,10 @@ public class SendsPanel extends lorviDex.view.ViewGroup {
 
         Row(Gui gui) {
             super(gui);
+            meter = new Meter(gui, gui.processor);
             name = new Button(gui, "", 0);
             name.clickListener = id -> listener.onChannelSelected(meter.channel);
             fader = new SendFader(gui);
-            meter = new Meter(gui, gui.processor);
             addChild(name);
             addChild(fader);
             addChild(meter);
@@ -79,11 +82,12 @@ public class SendsPanel extends lorviDex.view.ViewGroup {
 
         @Override
         public void layout() {
-            float n = width * 0.3f;
             float m = Math.min(Dimens.unit * 6f, width / 10f);
-            name.setBounds(x, y, n - Dimens.gap, height);
-            fader.setBounds(x + n, y, width - n - m - Dimens.gap, height);
-            meter.setBounds(x + width - m, y, m, height);
+            float n = across ? Dimens.buttonHeight : width * 0.3f;
+            name.setBounds(x, y, across ? width : n - Dimens.gap, across ? n : height);
+            float top = across ? y + n + Dimens.gap : y;
+            fader.setBounds(across ? x : x + n, top, width - (across ? 0 : n) - m - Dimens.gap, y + height - top);
+            meter.setBounds(x + width - m, top, m, y + height - top);
         }
     }
 }

@@ -3,9 +3,8 @@ package lorviDex.session;
 import lorviDex.observable.Observable;
 
 /**
- * The console's selected channel ({@code /select}, see dynamics.ChannelProcessing) as the slot
- * screens follow it: a slot shown selects its channel locally and on the console, and while the
- * remote is linked to the console stepping through slots steps the console's selection.
+ * The console's selected channel ({@code /select}) as the slot screens follow it: a slot shown
+ * becomes the selected channel here and on the console; stepping steps the console's selection.
  */
 public final class SlotSync {
 
@@ -23,9 +22,8 @@ public final class SlotSync {
         if (channel != slot) {
             session.selection.select(slot);
         }
-        Observable<Integer> c = cursor();
-        if (c != null && c.get() != slot) {
-            c.set(slot, this);
+        if (isActive() && cursor().get() != slot) {
+            cursor().set(slot, this);
         }
     }
 
@@ -38,8 +36,7 @@ public final class SlotSync {
     }
 
     private int step(int delta) {
-        int n = session.console.channels.length;
-        int slot = Math.floorMod(cursor().get() + delta, n);
+        int slot = Math.floorMod(cursor().get() + delta, session.console.channels.length);
         cursor().set(slot, this);
         return slot;
     }

@@ -105,4 +105,10 @@ public class Slider extends SliderBase {
             attachment.draw(batch);
         }
     }
+
+    /** The text style a layout control gives the slider's name and value. */
+    public void setTextSettings(lorviDex.font.TextStyle style) {
+        label.setStyle(style);
+        valueLabel.setStyle(style);
+    }
 }

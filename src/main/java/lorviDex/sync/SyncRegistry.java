@@ -138,8 +138,8 @@ public class SyncRegistry extends Registry {
                     return current;
                 }
             }
-        } else if (current instanceof Float && in instanceof Number) {
-            return ((Number) in).floatValue();
+        } else if (current instanceof Float && (in instanceof Number || in instanceof Boolean)) {
+            return in instanceof Boolean ? ((Boolean) in ? 1f : 0f) : ((Number) in).floatValue();
         } else if (current instanceof Boolean) {
             if (in instanceof Number) {
                 return ((Number) in).intValue() != 0;

@@ -78,11 +78,11 @@ public final class ViewFactory {
         @Override
         public void relayout() {
             float p = Dimens.padding;
-            editor.setBounds(x + p, y + p, width - 2 * p, Math.min(height - 2 * p, width / 2.5f));
+            editor.setBounds(x + p, y + p, width - 2 * p, Math.min(height, 3 * Dimens.dialHeight) - 2 * p);
         }
     }
 
-    /** The curves side by side, then the panels one below the other (the last two side by side). */
+    /** The channel panels (header, settings, main bus) and the gate and compressor curves. */
     static final class PanelsView extends ScreenView {
         private final ProcessingSection gateCurve;
         private final ProcessingSection compCurve;
@@ -123,22 +123,22 @@ public final class ViewFactory {
             }
         }
 
+        /** The header over the curves and settings; the main bus (if any) on the right. */
         @Override
         public void relayout() {
             float p = Dimens.padding;
-            float w = width - 2 * p;
-            float top = y + p;
-            panels[0].setBounds(x + p, top, w, Dimens.rowHeight * 3);
-            top += Dimens.rowHeight * 3 + p;
+            float w = panels.length > 2 ? width * 0.55f : width;
+            float top = y + Dimens.dialHeight * 1.5f;
+            panels[0].setBounds(x, y, w - p, top - y - p);
             if (gateCurve != null) {
-                float side = Math.min(w / 2f, (height - (top - y)) / 2f);
-                gateCurve.setBounds(x + p, top, side, side);
-                compCurve.setBounds(x + 2 * p + side, top, side, side);
+                float side = Math.min(w / 2f, (y + height - top) / 2f) - p;
+                gateCurve.setBounds(x, top, side, side);
+                compCurve.setBounds(x + side + p, top, side, side);
                 top += side + p;
             }
-            float half = panels.length > 2 ? w / 2f : w;
-            for (int i = 1; i < panels.length; i++) {
-                panels[i].setBounds(x + p + (i - 1) * half, top, half - p, y + height - top - p);
+            panels[1].setBounds(x, top, w - p, y + height - top);
+            if (panels.length > 2) {
+                panels[2].setBounds(x + w, y, width - w, height);
             }
         }
     }
@@ -178,11 +178,14 @@ public final class ViewFactory {
 
         @Override
         public void relayout() {
-            int cols = 6;
+            int n = children.size();
+            int cols = n > 24 ? 8 : 6;
             float w = width / cols;
-            for (int i = 0; i < children.size(); i++) {
-                children.get(i).setBounds(x + i % cols * w, y + i / cols * Dimens.dialHeight, w - Dimens.padding,
-                        Dimens.dialHeight - Dimens.padding);
+            float h = Math.min(Dimens.dialHeight, height / Math.max(1, (n + cols - 1) / cols));
+            for (int i = 0; i < n; i++) {
+                Widget c = children.get(i);
+                c.setBounds(x + i % cols * w, y + i / cols * h, w - Dimens.padding,
+                        Math.min(h, c instanceof ChannelStrip ? Dimens.buttonHeight : h) - Dimens.padding);
             }
         }
     }

@@ -1,7 +1,6 @@
 package lorviDex.ui;
 
 import lorviDex.pagecore.Page;
-import lorviDex.screen.Screen;
 
 /**
  * UI context of pages, panels and widgets; through it the window's pages are found and shown.
@@ -9,11 +8,11 @@ import lorviDex.screen.Screen;
 public class UiContext extends lorviDex.core.UiContext {
 
     /** The window's page for a code (built once, then kept). */
-    public Screen getPage(int code) {
+    public Page getPage(int code) {
         return window.get(code);
     }
 
-    public Screen findPage(int code) {
+    public Page findPage(int code) {
         return getPage(code);
     }
 

@@ -95,7 +95,7 @@ public class NavigationTest {
 
     @Test
     public void getKeepsThePageAndCreateBuildsANewOne() {
-        Screen first = window.get(1);
+        Page first = window.get(1);
         assertTrue(first instanceof ConnectScreen);
         assertSame(first, window.get(1));
         assertNotSame(first, window.create(1));
@@ -208,7 +208,7 @@ public class NavigationTest {
             window.startSession(factory, pc, new Console("127.0.0.1", console.getPort(), ConsoleType.B, "Stage"));
             assertTrue(window.getCurrent() instanceof HomeScreen);
             assertSame(pc, window.processor);
-            Screen delay = window.get(45);
+            Page delay = window.get(45);
             window.show(delay);
             window.disconnect();
             assertTrue(window.getCurrent() instanceof ConnectScreen);

@@ -99,4 +99,26 @@ public class MeterPagesTest {
                 && !other.channels[21].mainBus.lrOn.get()));
         assertFalse(other.channels[1].inputStage.useUsb.get());
     }
+
+    @Test
+    public void theAssignableButtonsSwitchWhatTheirBankAssigns() throws Exception {
+        open("A");
+        desk.run(() -> desk.win.window.show(new AssignmentsPage(desk.win.window)));
+        desk.run(() -> press("Ch 2"));
+        assertTrue(desk.await(() -> !other.channels[1].mix.enabled.get()));
+        desk.run(() -> {
+            desk.win.tap("B");
+            press("Bus 3");
+        });
+        assertTrue(desk.await(() -> !other.channels[50].mix.enabled.get()));
+        assertTrue(other.channels[2].mix.enabled.get());
+    }
+
+    private void press(String name) {
+        desk.all(lorviDex.controls.ChannelStrip.class).forEach(s -> System.out.println("LBL[" + s.getLabel().getText() + "] " + s.getClass()));
+        lorviDex.controls.ChannelStrip button = desk.all(lorviDex.controls.ChannelStrip.class).stream()
+                .filter(s -> s.getLabel().getText().startsWith(name + " ")).findFirst().get();
+        button.touchDown(1, 1, 0);
+        button.touchUp(1, 1, 0);
+    }
 }

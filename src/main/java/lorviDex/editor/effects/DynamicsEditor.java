@@ -44,18 +44,29 @@ public abstract class DynamicsEditor extends View {
         super.detach();
     }
 
+    /** The curve (a square, at most a fifth of the width), the panels by their controls, getGraph last. */
     @Override
     public void layout() {
-        float pad = Dimens.padding;
-        float side = Math.min(height, width / 3f);
-        curve.setBounds(x, y, side, height);
-        Node[] panels = getPanels();
+        float side = Math.min(height, width / 5f);
+        curve.setBounds(x, y, side, side);
         Node extra = getGraph() == curve ? null : getGraph();
-        int n = panels.length + (extra == null ? 0 : 1);
-        float w = (width - side) / Math.max(1, n);
-        for (int i = 0; i < n; i++) {
-            Node p = i < panels.length ? panels[i] : extra;
-            p.setBounds(x + side + i * w + pad, y, w - pad, height);
+        float end = extra == null ? 0f : Math.min((width - side) / 3f, 2 * lorviDex.ui.Dimensions.cellWidth + 4 * Dimens.padding);
+        if (extra != null) {
+            extra.setBounds(x + width - end, y, end, height);
         }
+        float units = 0f;
+        for (Node n : getPanels()) {
+            units += weight(n);
+        }
+        float left = x + side;
+        for (Node n : getPanels()) {
+            float w = (width - side - end) * weight(n) / units;
+            n.setBounds(left + Dimens.padding, y, w - Dimens.padding, height);
+            left += w;
+        }
+    }
+
+    private static float weight(Node n) {
+        return n instanceof View ? Math.max(1, Math.min(3, ((View) n).getChildren().size())) : 1;
     }
 }

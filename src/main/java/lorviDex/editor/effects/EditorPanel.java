@@ -1,5 +1,6 @@
 package lorviDex.editor.effects;
 
+import lorviDex.buttons.Button;
 import lorviDex.render.RenderBatch;
 import lorviDex.screen.ViewContext;
 import lorviDex.ui.Dimens;
@@ -29,7 +30,8 @@ public class EditorPanel extends View {
         float pad = Dimens.padding;
         float w = (width - pad) / Math.max(1, shown.size());
         for (int i = 0; i < shown.size(); i++) {
-            shown.get(i).setBounds(x + pad + i * w, y + pad, w - pad, height - 2 * pad);
+            Widget c = shown.get(i);
+            c.setBounds(x + pad + i * w, y + pad, w - pad, c instanceof Button ? Dimens.buttonHeight : height - 2 * pad);
         }
     }
 

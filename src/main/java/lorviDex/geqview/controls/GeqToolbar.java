@@ -2,21 +2,17 @@ package lorviDex.geqview.controls;
 
 import lorviDex.app.AppContext;
 import lorviDex.buttons.Button;
-import lorviDex.geq.GraphicEq;
 import lorviDex.label.Label;
 import lorviDex.model.ChannelSet;
-import lorviDex.observable.Observable;
-import lorviDex.observable.Observables;
 import lorviDex.param.Parameter;
 import lorviDex.processor.ChannelLayout;
-import lorviDex.selector.Selector;
+import lorviDex.render.RenderBatch;
 import lorviDex.ui.Dimens;
 import lorviDex.view.View;
-import lorviDex.widget.RingDial;
 
 /**
- * The row below a GEQ: previous/next slot buttons, the band editor (a band by frequency and its
- * gain) and the channels of the console that have a GEQ.
+ * The row below a GEQ: previous/next slot buttons, the band summary and the channels that have a
+ * GEQ.
  */
 public final class GeqToolbar extends View {
 
@@ -35,7 +31,7 @@ public final class GeqToolbar extends View {
         addChild(bandView);
         addChild(configView);
         addChild(nextButton);
-        setPreferredHeight(Dimens.dialHeight);
+        setPreferredHeight(Dimens.rowHeight);
     }
 
     @Override
@@ -48,39 +44,31 @@ public final class GeqToolbar extends View {
         nextButton.setBounds(x + width - b, y, b, height);
     }
 
-    /** A band chosen by its frequency, and its gain. */
-    public static final class BandView extends View {
-        private final Observable<Integer> band = Observables.of(15);
-        private final Selector selector;
-        private final RingDial gain;
+    /** How many bands are raised and cut, and the largest change (as drawn). */
+    @SuppressWarnings("unchecked")
+    public static final class BandView extends Label {
         private Parameter<Float>[] bands;
 
         BandView(AppContext context) {
-            super(context);
-            selector = new Selector(context, "Band");
-            gain = new RingDial(context);
-            String[] names = new String[GraphicEq.FREQUENCIES.length];
-            for (int i = 0; i < names.length; i++) {
-                names[i] = GraphicEq.label(i) + " Hz";
-            }
-            selector.bind(band, names);
-            band.addListener((value, sender) -> setBands(bands));
-            addChild(selector);
-            addChild(gain);
+            super(context, "");
         }
 
         public void setBands(Parameter<Float>[] bands) {
             this.bands = bands;
-            if (bands != null) {
-                gain.dispose();
-                gain.bindWithLabel(bands[band.get()], "Gain");
-            }
         }
 
         @Override
-        public void layout() {
-            selector.setBounds(x, y, width / 2f, Dimens.rowHeight);
-            gain.setBounds(x + width / 2f, y, width / 2f, height);
+        public void draw(RenderBatch batch, float alpha) {
+            int up = 0;
+            int down = 0;
+            float most = 0f;
+            for (Parameter<Float> b : bands == null ? new Parameter[0] : bands) {
+                up += b.get() > 0f ? 1 : 0;
+                down += b.get() < 0f ? 1 : 0;
+                most = Math.max(most, Math.abs(b.get()));
+            }
+            setText(bands == null ? "" : bands.length + " bands: " + up + " up, " + down + " down, max " + most + " dB");
+            super.draw(batch, alpha);
         }
     }
 

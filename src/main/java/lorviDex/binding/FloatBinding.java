@@ -33,11 +33,6 @@ public class FloatBinding extends ValueView<Float> {
         return parameter.getScale();
     }
 
-    @Override
-    public String getAddress() {
-        return parameter.getAddress();
-    }
-
     /** A value in the type of the current one: Integer, Boolean (above 0.5) or Float. */
     static Object typed(Object current, float value) {
         if (current instanceof Integer) {

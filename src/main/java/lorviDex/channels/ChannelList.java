@@ -43,9 +43,14 @@ public class ChannelList implements SelectionController {
         return 0;
     }
 
+    /** All of the overview; as many as the fullest layer of the others. */
     public int getMaxValue() {
         ChannelItem item = getCurrentItem();
-        return item == null ? -1 : item.getItemCount() - 1;
+        int most = item == null ? 0 : item.getItemCount();
+        for (int i = 0; item != null && !item.isOverview() && i < size(); i++) {
+            most = Math.max(most, pager.getLayer(i).isOverview() ? 0 : pager.getLayer(i).getItemCount());
+        }
+        return most - 1;
     }
 
     /** The positions a view of so many channels shows. */

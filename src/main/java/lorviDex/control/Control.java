@@ -267,8 +267,9 @@ public abstract class Control {
         }
 
         String label(Parameter<?> p) {
-            String name = p.getScale() != null ? p.getScale().name() : p.getAddress();
-            int ch = getAssignment() == null ? index(context.getProcessorContext()) : getAssignment().getChannel();
+            SlotAssignment a = getAssignment();
+            String name = p.getScale() != null ? p.getScale().name() : a == null ? path : a.getPath();
+            int ch = a == null ? index(context.getProcessorContext()) : a.getChannel();
             return ch < 0 ? name : context.getProcessorContext().channels[ch] + " " + name;
         }
     }

@@ -58,11 +58,6 @@ public class ControlLayout extends Widget {
         }
     }
 
-    /** The items' controls, null for a panel. */
-    public List<Control> getControls() {
-        return controls;
-    }
-
     public void attach(Controller controller, Gui gui) {
         detach();
         for (int i = 0; i < items.size(); i++) {
@@ -77,14 +72,13 @@ public class ControlLayout extends Widget {
 
     @Override
     public void detach() {
-        super.detach();
-        for (Control c : controls) {
-            if (c != null) {
-                c.detach();
+        for (int i = 0; i < widgets.size(); i++) {
+            if (controls.get(i) != null) {
+                controls.get(i).detach();
+            } else if (widgets.get(i) != null) {
+                widgets.get(i).dispose();
             }
-        }
-        for (Widget w : widgets) {
-            removeChild(w);
+            removeChild(widgets.get(i));
         }
         widgets.clear();
     }

@@ -97,4 +97,39 @@ public class HomeScreen extends BaseEffectScreen {
         layout.attach(new lorviDex.mixer.MixerHandler(this, pager), this);
         homeView.layout();
     }
+
+    /** The page menu: the features of the selected channel (its slot screens, insert, presets). */
+    @Override
+    public void createMenu(lorviDex.menu.Menu menu) {
+        for (lorviDex.actions.Action a : features()) {
+            menu.addItem(a.id, a.name + " " + mixer.selection.value, -1, 0);
+        }
+    }
+
+    /** Opens the feature picked for the selected channel. */
+    @Override
+    public boolean onMenuItem(int id) {
+        for (lorviDex.actions.Action a : features()) {
+            if (a.id == id) {
+                lorviDex.actionviews.ActionView v = a.createView(this);
+                v.bind((lorviDex.context.AppContext) mixer.selection.value);
+                v.clickListener.onClick(id);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private java.util.List<lorviDex.actions.Action> features() {
+        java.util.List<lorviDex.actions.Action> out = new java.util.ArrayList<>();
+        Object c = mixer.selection.value;
+        if (c != null && view.getSpec() instanceof lorviDex.device.DeviceProfile) {
+            for (lorviDex.actions.Action a : ((lorviDex.device.DeviceProfile) view.getSpec()).createFeatures()) {
+                if (a.isAvailable((lorviDex.context.AppContext) c)) {
+                    out.add(a);
+                }
+            }
+        }
+        return out;
+    }
 }

@@ -26,10 +26,10 @@ public class MixerPanel extends View implements ChangeListener<Object> {
     }
 
     public void populate() {
-        dataChanged(null, null);
         model.getValueSource().addListener(this);
         app.mixer.sendsHandler.getTarget().addListener(this);
         app.mixer.selection.addListener(this);
+        dataChanged(null, null);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class MixerPanel extends View implements ChangeListener<Object> {
     @Override
     public void layout() {
         int n = getChildren().size();
-        float w = width / Math.max(n, app.mixer.device.getColumnCount());
+        float w = width / Math.max(1, n);
         for (int i = 0; i < n; i++) {
             getChildren().get(i).setBounds(x + i * w, y, w - Dimens.border, height);
         }

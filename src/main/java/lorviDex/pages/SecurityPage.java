@@ -154,20 +154,20 @@ public final class SecurityPage extends Screen {
 			this.passwordLabel.setBounds(left, top, unit, rowHeight);
 			this.passwordField.setBounds(left + unit, top, unit * 4.0f, rowHeight);
 			top += rowHeight + spacing;
-			this.busLabel.setBounds(spacing, top, unit * 4.0f, labelHeight);
+			this.busLabel.setBounds(left, top, unit * 4.0f, labelHeight);
 			top += labelHeight;
 			// eight bus switches per row
 			float w = (this.width - 9 * spacing) / 8.0f;
 			// Nine gaps surround eight switches. With width 900 and spacing 4, each switch is (900
 			// - 36) / 8 = 108 wide.
-			float x = spacing;
+			float x = left;
 			for (int i = 0; i < this.busSwitches.length; i++) {
 				this.busSwitches[i].setBounds(x, top, w, rowHeight);
 				// Wraps after every eighth switch (i = 7, 15, ...) and starts the next row at the
 				// left margin.
 				if (i > 0 && (i + 1) % 8 == 0) {
 					top += rowHeight + spacing;
-					x = spacing;
+					x = left;
 				} else {
 					x += w + spacing;
 				}

@@ -40,6 +40,8 @@ public class ScreenFactory implements SourceModel {
                 return (T) new UtilityScreen(environment, getConfig());
             case 10:
                 return (T) new GateScreen(environment, getConfig());
+            case 11:
+                return (T) new lorviDex.effects.EqScreen(environment, getConfig());
             case 12:
                 return (T) new CompressorScreen(environment, getConfig());
             case 14:

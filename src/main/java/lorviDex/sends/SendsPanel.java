@@ -83,7 +83,7 @@ public class SendsPanel extends lorviDex.view.ViewGroup {
         @Override
         public void layout() {
             float m = Math.min(Dimens.unit * 6f, width / 10f);
-            float n = across ? Dimens.buttonHeight : width * 0.3f;
+            float n = across ? Dimens.buttonHeight : width * 0.45f;
             name.setBounds(x, y, across ? width : n - Dimens.gap, across ? n : height);
             float top = across ? y + n + Dimens.gap : y;
             fader.setBounds(across ? x : x + n, top, width - (across ? 0 : n) - m - Dimens.gap, y + height - top);

@@ -81,12 +81,14 @@ public final class SetupParts {
 
     /** The meters page's groups of a family-B console: inputs 1-8, 9-16, aux and returns; buses, FX sends, main. */
     private static NamedTarget meterGroups(ChannelLayout m) {
-        return new NamedTarget(
-                new ChannelSet[] { new ChannelSet("Ch 1-8", m.inputs.start, 8), new ChannelSet("Ch 9-16", m.inputs.start + 8, 8),
-                    new ChannelSet("Aux/FX", m.auxInputs.start, m.auxInputs.count + m.fxReturns.count) },
-                new ChannelSet[] { new ChannelSet("Bus 1-6", m.auxBuses.start, m.auxBuses.count),
-                    new ChannelSet("FX Sends", m.auxBuses.start + m.auxBuses.count, m.mainBuses.start - m.auxBuses.start - m.auxBuses.count),
-                    new ChannelSet("Main", m.mainBuses.start, m.mainBuses.count) });
+        int sends = m.auxBuses.start + m.auxBuses.count;
+        return new NamedTarget(new ChannelSet[] {
+            new ChannelSet("Ch 1-8", m.inputs.start, 8),
+            new ChannelSet("Ch 9-16", m.inputs.start + 8, 8),
+            new ChannelSet("Aux/FX", m.auxInputs.start, m.auxInputs.count + m.fxReturns.count) }, new ChannelSet[] {
+            new ChannelSet("Bus 1-6", m.auxBuses.start, m.auxBuses.count),
+            new ChannelSet("FX Sends", sends, m.mainBuses.start - sends),
+            new ChannelSet("Main", m.mainBuses.start, m.mainBuses.count) });
     }
 
     private static MenuOptions<RoutingEntry> numbered(String title, String prefix, int first, int count) {

@@ -37,12 +37,20 @@ public class FullChannelStrip extends ChannelStrip {
         addChild(trim = new RingDial(context));
     }
 
+    /** Lets go of the channel; the attached meters stay. */
     @Override
-    public void setChannel(lorviDex.context.AppContext channel) {
+    public void release() {
         if (strip != null) {
             removeChild(strip);
             strip.dispose();
+            strip = null;
         }
+        trim.dispose();
+    }
+
+    @Override
+    public void setChannel(lorviDex.context.AppContext channel) {
+        release();
         addChild(strip = new MixerPanel.Strip(context, channel));
         trim.bind(channel.inputStage == null ? null : channel.inputStage.trim);
         trim.setVisible(channel.inputStage != null);

@@ -37,7 +37,6 @@ public class ChannelProcessingTest {
     public void connect() throws Exception {
         desk = new MediaFixture("A", new MixerModel(), folder.getRoot(), false);
         other = desk.other(new MixerModel());
-        // both clients first take in the console's values
         ConsoleModel model = desk.pc.model;
         BaseAppFactory factory = new BaseAppFactory(model) {
             @Override
@@ -50,6 +49,7 @@ public class ChannelProcessingTest {
                 return new MappingFactory(new ScreenFactory(screen), model.getCodec());
             }
         };
+        // both clients first take in the console's values
         Thread.sleep(1500);
         desk.run(() -> {
             desk.win.window.setConsole(null);

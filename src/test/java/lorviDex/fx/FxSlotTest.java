@@ -15,12 +15,14 @@ import lorviDex.clipboard.FxClipboard;
 import lorviDex.effects.Effect;
 import lorviDex.model.MixerModel;
 import lorviDex.observable.Observable;
+import lorviDex.osc.OscMessage;
 import lorviDex.param.Parameter;
 import lorviDex.processor.ProcessorContext;
 import lorviDex.show.ConsoleFixture;
 import lorviDex.transfer.ValueTransfer;
 import lorviDex.x32fx.HallReverb;
 import lorviDex.x32fx.PlateReverb;
+import lorviDex.x32fx.StereoChorus;
 import lorviDex.x32fx.StereoDelay;
 
 /** The FX racks of console type B against the stand-in; a second client sees what it keeps. */
@@ -34,8 +36,36 @@ public class FxSlotTest {
     public void connect() throws Exception {
         fx = new ConsoleFixture<>("B", new MixerModel());
         bank = fx.pc.effects;
+        settle(fx.pc);
         other = new ProcessorContext<>(new MixerModel());
         other.connect("127.0.0.1", fx.console.getPort());
+        settle(other);
+    }
+
+    /**
+     * Waits until the client's racks show their power-on effects. On a busy machine answers to the
+     * burst of queries at connect can be lost (UDP), so the rack types are asked for again.
+     */
+    private void settle(ProcessorContext<MixerModel> pc) throws Exception {
+        Class<?>[] power = { HallReverb.class, PlateReverb.class, StereoDelay.class, StereoChorus.class };
+        for (int i = 0; i < 100; i++) {
+            boolean[] ok = { true };
+            java.awt.EventQueue.invokeAndWait(() -> {
+                for (int r = 0; r < power.length; r++) {
+                    ok[0] &= power[r].isInstance(pc.effects.slots[r].get());
+                }
+            });
+            if (ok[0]) {
+                return;
+            }
+            if (i % 10 == 9) {
+                for (EffectModel r : pc.effects.slots) {
+                    pc.send(OscMessage.encode(r.type.getAddress()));
+                }
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("the racks did not follow the console");
     }
 
     @After
@@ -53,7 +83,6 @@ public class FxSlotTest {
     @Test
     public void switchingTypeAttachesTheNewEffectAndDetachesTheOld() throws Exception {
         EffectModel rack = bank.slots[2];
-        assertTrue(fx.await(() -> rack.get() instanceof StereoDelay));
         Parameter<?> oldTime = (Parameter<?>) rack.get().getParameters()[1];
         assertTrue(oldTime.isEnabled());
 
@@ -74,7 +103,6 @@ public class FxSlotTest {
 
     @Test
     public void pasteWritesTheCopiedValuesToAnotherRackAndWaitsForTheEcho() throws Exception {
-        assertTrue(fx.await(() -> bank.slots[0].get() instanceof HallReverb && bank.slots[1].get() instanceof PlateReverb));
         Effect hall = bank.slots[0].get();
         Effect plate = bank.slots[1].get();
         FxClipboard clipboard = fx.pc.services.get(FxClipboard.class);
@@ -112,7 +140,6 @@ public class FxSlotTest {
 
     @Test
     public void pasteWithoutAConsoleTimesOut() throws Exception {
-        assertTrue(fx.await(() -> bank.slots[1].get() instanceof PlateReverb));
         fx.console.close();
         Effect plate = bank.slots[1].get();
         ValueTransfer<Float> transfer = new ValueTransfer<>();

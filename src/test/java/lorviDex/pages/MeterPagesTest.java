@@ -40,6 +40,8 @@ public class MeterPagesTest {
         desk = new MediaFixture(type, type.equals("A") ? new MixerModel() : new lorviDex.model.MixerModel(),
                 folder.getRoot(), false);
         other = desk.other(type.equals("A") ? new MixerModel() : new lorviDex.model.MixerModel());
+        // Both clients first ask for every value; changes are made once those answers are in.
+        Thread.sleep(1500);
     }
 
     @Test
@@ -115,7 +117,6 @@ public class MeterPagesTest {
     }
 
     private void press(String name) {
-        desk.all(lorviDex.controls.ChannelStrip.class).forEach(s -> System.out.println("LBL[" + s.getLabel().getText() + "] " + s.getClass()));
         lorviDex.controls.ChannelStrip button = desk.all(lorviDex.controls.ChannelStrip.class).stream()
                 .filter(s -> s.getLabel().getText().startsWith(name + " ")).findFirst().get();
         button.touchDown(1, 1, 0);

@@ -65,6 +65,8 @@ public class ConsoleSetupTest {
         desk = new MediaFixture(type, type.equals("A") ? new MixerModel() : new lorviDex.model.MixerModel(),
                 folder.getRoot(), false);
         other = desk.other(type.equals("A") ? new MixerModel() : new lorviDex.model.MixerModel());
+        // Both clients first ask for every value; changes are made once those answers are in.
+        Thread.sleep(1500);
     }
 
     private void show(lorviDex.pagecore.Page page) throws Exception {

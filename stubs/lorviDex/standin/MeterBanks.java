@@ -41,277 +41,277 @@ import lorviDex.scale.LevelScale;
  */
 final class MeterBanks {
 
-    private static final long TIMEOUT = 10_000;
-    private static final double OFF = Double.NEGATIVE_INFINITY;
+	private static final long TIMEOUT = 10_000;
+	private static final double OFF = Double.NEGATIVE_INFINITY;
 
-    private final ConsoleStandIn console;
-    private final Map<SocketAddress, Map<String, Long>> subscribed = new HashMap<>();
+	private final ConsoleStandIn console;
+	private final Map<SocketAddress, Map<String, Long>> subscribed = new HashMap<>();
 
-    MeterBanks(ConsoleStandIn console) {
-        this.console = console;
-    }
+	MeterBanks(ConsoleStandIn console) {
+		this.console = console;
+	}
 
-    void subscribe(SocketAddress from, Object[] args) {
-        String bank = args.length == 0 ? "" : String.valueOf(args[0]);
-        if (bank.equals("channels") || bank.equals("inputs") || bank.equals("main") || bank.equals("usb") || bank.equals("monitor")
-                || bank.equals("automix") || bank.equals("fx") || bank.equals("outputs") && console.type.equals("A")) {
-            subscribed.computeIfAbsent(from, f -> new HashMap<>()).put(bank, System.currentTimeMillis() + TIMEOUT);
-        }
-    }
+	void subscribe(SocketAddress from, Object[] args) {
+		String bank = args.length == 0 ? "" : String.valueOf(args[0]);
+		if (bank.equals("channels") || bank.equals("inputs") || bank.equals("main") || bank.equals("usb") || bank.equals("monitor")
+				|| bank.equals("automix") || bank.equals("fx") || bank.equals("outputs") && console.type.equals("A")) {
+			subscribed.computeIfAbsent(from, f -> new HashMap<>()).put(bank, System.currentTimeMillis() + TIMEOUT);
+		}
+	}
 
-    void tick(long now) {
-        if (subscribed.isEmpty()) {
-            return;
-        }
-        double[][] levels = levels(now);
-        for (Iterator<Map.Entry<SocketAddress, Map<String, Long>>> it = subscribed.entrySet().iterator(); it.hasNext();) {
-            Map.Entry<SocketAddress, Map<String, Long>> client = it.next();
-            client.getValue().values().removeIf(until -> until < now);
-            if (client.getValue().isEmpty()) {
-                it.remove();
-                continue;
-            }
-            for (String bank : client.getValue().keySet()) {
-                console.send(client.getKey(), "/meters/" + bank, bank(levels, bank));
-            }
-        }
-    }
+	void tick(long now) {
+		if (subscribed.isEmpty()) {
+			return;
+		}
+		double[][] levels = levels(now);
+		for (Iterator<Map.Entry<SocketAddress, Map<String, Long>>> it = subscribed.entrySet().iterator(); it.hasNext();) {
+			Map.Entry<SocketAddress, Map<String, Long>> client = it.next();
+			client.getValue().values().removeIf(until -> until < now);
+			if (client.getValue().isEmpty()) {
+				it.remove();
+				continue;
+			}
+			for (String bank : client.getValue().keySet()) {
+				console.send(client.getKey(), "/meters/" + bank, bank(levels, bank));
+			}
+		}
+	}
 
-    private byte[] bank(double[][] levels, String bank) {
-        switch (bank) {
-            case "outputs":
-                return outputs(levels);
-            case "usb":
-                return usb(levels);
-            case "main":
-                double main = levels[1][console.layout.ofKind(ConsoleLayout.Kind.MAIN).get(0).index];
-                return floats(amplitude(main), amplitude(main));
-            case "monitor":
-                double m = monitor(levels[1]);
-                return floats(amplitude(m), amplitude(m));
-            case "automix":
-                return floats(automix(levels[0]));
-            case "fx":
-                return floats(fx(levels[0]));
-            default:
-                return blob(levels, bank.equals("inputs"));
-        }
-    }
+	private byte[] bank(double[][] levels, String bank) {
+		switch (bank) {
+			case "outputs":
+				return outputs(levels);
+			case "usb":
+				return usb(levels);
+			case "main":
+				double main = levels[1][console.layout.ofKind(ConsoleLayout.Kind.MAIN).get(0).index];
+				return floats(amplitude(main), amplitude(main));
+			case "monitor":
+				double m = monitor(levels[1]);
+				return floats(amplitude(m), amplitude(m));
+			case "automix":
+				return floats(automix(levels[0]));
+			case "fx":
+				return floats(fx(levels[0]));
+			default:
+				return blob(levels, bank.equals("inputs"));
+		}
+	}
 
-    private static byte[] floats(float... f) {
-        ByteBuffer b = ByteBuffer.allocate(f.length * 4);
-        for (float v : f) {
-            b.putFloat(v);
-        }
-        return b.array();
-    }
+	private static byte[] floats(float... f) {
+		ByteBuffer b = ByteBuffer.allocate(f.length * 4);
+		for (float v : f) {
+			b.putFloat(v);
+		}
+		return b.array();
+	}
 
-    /** The monitor's level in dB from the levels after the faders. */
-    private double monitor(double[] post) {
-        int src = console.intValue("/setup/monitor/src", 0);
-        List<ConsoleLayout.Strip> mains = console.layout.ofKind(ConsoleLayout.Kind.MAIN);
-        List<ConsoleLayout.Strip> buses = console.layout.ofKind(ConsoleLayout.Kind.BUS);
-        int firstPair = mains.size() > 1 ? 3 : 1;
-        double power = 0;
-        if (src < firstPair) {
-            if (src <= 1) {
-                power += Math.pow(10, post[mains.get(0).index] / 10);
-            }
-            if (src >= 1 && mains.size() > 1) {
-                power += Math.pow(10, post[mains.get(1).index] / 10);
-            }
-        } else {
-            for (int i = 2 * (src - firstPair); i < 2 * (src - firstPair) + 2 && i < buses.size(); i++) {
-                power += Math.pow(10, post[buses.get(i).index] / 10) / 2;
-            }
-        }
-        if (power == 0) {
-            return OFF;
-        }
-        double db = 10 * Math.log10(power) + value("/setup/monitor/level") + value("/setup/monitor/trim");
-        return console.intValue("/setup/monitor/dim", 0) != 0 ? db + value("/setup/monitor/dimatt") : db;
-    }
+	/** The monitor's level in dB from the levels after the faders. */
+	private double monitor(double[] post) {
+		int src = console.intValue("/setup/monitor/src", 0);
+		List<ConsoleLayout.Strip> mains = console.layout.ofKind(ConsoleLayout.Kind.MAIN);
+		List<ConsoleLayout.Strip> buses = console.layout.ofKind(ConsoleLayout.Kind.BUS);
+		int firstPair = mains.size() > 1 ? 3 : 1;
+		double power = 0;
+		if (src < firstPair) {
+			if (src <= 1) {
+				power += Math.pow(10, post[mains.get(0).index] / 10);
+			}
+			if (src >= 1 && mains.size() > 1) {
+				power += Math.pow(10, post[mains.get(1).index] / 10);
+			}
+		} else {
+			for (int i = 2 * (src - firstPair); i < 2 * (src - firstPair) + 2 && i < buses.size(); i++) {
+				power += Math.pow(10, post[buses.get(i).index] / 10) / 2;
+			}
+		}
+		if (power == 0) {
+			return OFF;
+		}
+		double db = 10 * Math.log10(power) + value("/setup/monitor/level") + value("/setup/monitor/trim");
+		return console.intValue("/setup/monitor/dim", 0) != 0 ? db + value("/setup/monitor/dimatt") : db;
+	}
 
-    /**
-     * Per FX rack r (from 0): input left and right, output left and right, then ten dynamics
-     * meters at 1 (no gain reduction). The inputs are, before the fader, the buses a send rack's
-     * {@code /fx/n/source/l} and {@code /r} name (1-16, 0 off), else the channels whose
-     * {@code insert/sel} takes the rack: input 2 r + 1 (left) or 2 r + 2 (right) of a mono channel,
-     * rack r + 1 (both) of the stereo main. The outputs follow the inputs.
-     */
-    private float[] fx(double[] pre) {
-        int racks = console.type.equals("A") ? 8 : 4;
-        List<ConsoleLayout.Strip> buses = console.layout.ofKind(ConsoleLayout.Kind.BUS);
-        float[] f = new float[racks * 14];
-        for (int r = 0; r < racks; r++) {
-            for (int side = 0; side < 2; side++) {
-                String source = "/fx/" + (r + 1) + (side == 0 ? "/source/l" : "/source/r");
-                double db = OFF;
-                if (console.get(source) != null) {
-                    int bus = console.intValue(source, 0);
-                    db = bus >= 1 && bus <= buses.size() ? pre[buses.get(bus - 1).index] : OFF;
-                } else {
-                    for (ConsoleLayout.Strip s : console.layout.strips) {
-                        int sel = console.intValue(s.prefix + "/insert/sel", 0);
-                        if (s.kind == ConsoleLayout.Kind.MAIN ? sel == r + 1 : sel == 2 * r + 1 + side) {
-                            db = pre[s.index];
-                        }
-                    }
-                }
-                f[r * 14 + side] = amplitude(db);
-                f[r * 14 + 2 + side] = amplitude(db);
-            }
-            Arrays.fill(f, r * 14 + 4, r * 14 + 14, 1f);
-        }
-        return f;
-    }
+	/**
+	 * Per FX rack r (from 0): input left and right, output left and right, then ten dynamics
+	 * meters at 1 (no gain reduction). The inputs are, before the fader, the buses a send rack's
+	 * {@code /fx/n/source/l} and {@code /r} name (1-16, 0 off), else the channels whose
+	 * {@code insert/sel} takes the rack: input 2 r + 1 (left) or 2 r + 2 (right) of a mono channel,
+	 * rack r + 1 (both) of the stereo main. The outputs follow the inputs.
+	 */
+	private float[] fx(double[] pre) {
+		int racks = console.type.equals("A") ? 8 : 4;
+		List<ConsoleLayout.Strip> buses = console.layout.ofKind(ConsoleLayout.Kind.BUS);
+		float[] f = new float[racks * 14];
+		for (int r = 0; r < racks; r++) {
+			for (int side = 0; side < 2; side++) {
+				String source = "/fx/" + (r + 1) + (side == 0 ? "/source/l" : "/source/r");
+				double db = OFF;
+				if (console.get(source) != null) {
+					int bus = console.intValue(source, 0);
+					db = bus >= 1 && bus <= buses.size() ? pre[buses.get(bus - 1).index] : OFF;
+				} else {
+					for (ConsoleLayout.Strip s : console.layout.strips) {
+						int sel = console.intValue(s.prefix + "/insert/sel", 0);
+						if (s.kind == ConsoleLayout.Kind.MAIN ? sel == r + 1 : sel == 2 * r + 1 + side) {
+							db = pre[s.index];
+						}
+					}
+				}
+				f[r * 14 + side] = amplitude(db);
+				f[r * 14 + 2 + side] = amplitude(db);
+			}
+			Arrays.fill(f, r * 14 + 4, r * 14 + 14, 1f);
+		}
+		return f;
+	}
 
-    private double value(String address) {
-        Object[] v = console.get(address);
-        return v == null || !(v[0] instanceof Number) ? 0 : ((Number) v[0]).doubleValue();
-    }
+	private double value(String address) {
+		Object[] v = console.get(address);
+		return v == null || !(v[0] instanceof Number) ? 0 : ((Number) v[0]).doubleValue();
+	}
 
-    /** The gain the automixer gives each automix channel, from the levels before the faders. */
-    private float[] automix(double[] pre) {
-        List<ConsoleLayout.Strip> channels = console.layout.automix();
-        float[] gain = new float[channels.size()];
-        for (int group = 1; group <= 2; group++) {
-            if (console.intValue(group == 1 ? "/automix/x" : "/automix/y", 0) == 0) {
-                continue;
-            }
-            double total = 0;
-            double[] weighted = new double[gain.length];
-            for (int i = 0; i < gain.length; i++) {
-                ConsoleLayout.Strip s = channels.get(i);
-                if ((console.intValue(s.prefix + "/automix/group", 0) & group) != 0) {
-                    weighted[i] = Math.pow(10, (pre[s.index] + number(s, "automix/weight")) / 10);
-                    total += weighted[i];
-                }
-            }
-            for (int i = 0; i < gain.length; i++) {
-                if (weighted[i] > 0 && gain[i] == 0) {
-                    gain[i] = (float) Math.sqrt(weighted[i] / total);
-                }
-            }
-        }
-        for (int i = 0; i < gain.length; i++) {
-            gain[i] = gain[i] == 0 ? 1f : gain[i];
-        }
-        return gain;
-    }
+	/** The gain the automixer gives each automix channel, from the levels before the faders. */
+	private float[] automix(double[] pre) {
+		List<ConsoleLayout.Strip> channels = console.layout.automix();
+		float[] gain = new float[channels.size()];
+		for (int group = 1; group <= 2; group++) {
+			if (console.intValue(group == 1 ? "/automix/x" : "/automix/y", 0) == 0) {
+				continue;
+			}
+			double total = 0;
+			double[] weighted = new double[gain.length];
+			for (int i = 0; i < gain.length; i++) {
+				ConsoleLayout.Strip s = channels.get(i);
+				if ((console.intValue(s.prefix + "/automix/group", 0) & group) != 0) {
+					weighted[i] = Math.pow(10, (pre[s.index] + number(s, "automix/weight")) / 10);
+					total += weighted[i];
+				}
+			}
+			for (int i = 0; i < gain.length; i++) {
+				if (weighted[i] > 0 && gain[i] == 0) {
+					gain[i] = (float) Math.sqrt(weighted[i] / total);
+				}
+			}
+		}
+		for (int i = 0; i < gain.length; i++) {
+			gain[i] = gain[i] == 0 ? 1f : gain[i];
+		}
+		return gain;
+	}
 
-    private byte[] blob(double[][] levels, boolean inputs) {
-        List<ConsoleLayout.Strip> strips = console.layout.strips;
-        ByteBuffer b = ByteBuffer.allocate(strips.size() * 4);
-        for (ConsoleLayout.Strip s : strips) {
-            if (!inputs || s.hasSends()) {
-                b.putFloat(amplitude(levels[inputs ? 0 : 1][s.index]));
-            }
-        }
-        return b.position() == b.capacity() ? b.array() : Arrays.copyOf(b.array(), b.position());
-    }
+	private byte[] blob(double[][] levels, boolean inputs) {
+		List<ConsoleLayout.Strip> strips = console.layout.strips;
+		ByteBuffer b = ByteBuffer.allocate(strips.size() * 4);
+		for (ConsoleLayout.Strip s : strips) {
+			if (!inputs || s.hasSends()) {
+				b.putFloat(amplitude(levels[inputs ? 0 : 1][s.index]));
+			}
+		}
+		return b.position() == b.capacity() ? b.array() : Arrays.copyOf(b.array(), b.position());
+	}
 
-    /** The levels of the 16 main outputs of type A, each following its route (see above). */
-    private byte[] outputs(double[][] levels) {
-        ByteBuffer b = ByteBuffer.allocate(16 * 4);
-        for (int i = 1; i <= 16; i++) {
-            String slot = String.format("/outputs/main/%02d/", i);
-            int src = console.intValue(slot + "src", 0);
-            int strip = routeStrip(src);
-            double db = strip < 0 ? OFF : levels[console.intValue(slot + "pos", 8) == 8 ? 1 : 0][strip];
-            b.putFloat(amplitude(db));
-        }
-        return b.array();
-    }
+	/** The levels of the 16 main outputs of type A, each following its route (see above). */
+	private byte[] outputs(double[][] levels) {
+		ByteBuffer b = ByteBuffer.allocate(16 * 4);
+		for (int i = 1; i <= 16; i++) {
+			String slot = String.format("/outputs/main/%02d/", i);
+			int src = console.intValue(slot + "src", 0);
+			int strip = routeStrip(src);
+			double db = strip < 0 ? OFF : levels[console.intValue(slot + "pos", 8) == 8 ? 1 : 0][strip];
+			b.putFloat(amplitude(db));
+		}
+		return b.array();
+	}
 
-    /** The strip a route menu id of type A carries, or -1. */
-    private static int routeStrip(int src) {
-        return src == 1 || src == 2 ? 70 : src == 3 ? 71 : src >= 4 && src <= 25 ? 44 + src
-                : src >= 26 && src <= 65 ? src - 26 : -1;
-    }
+	/** The strip a route menu id of type A carries, or -1. */
+	private static int routeStrip(int src) {
+		return src == 1 || src == 2 ? 70 : src == 3 ? 71 : src >= 4 && src <= 25 ? 44 + src
+				: src >= 26 && src <= 65 ? src - 26 : -1;
+	}
 
-    /**
-     * The two signals the USB player records, those of {@code /outputs/rec/..}: type A's a route
-     * menu id as the outputs' with {@code /pos}, type B's a position in its source list (0 off, the
-     * channels but mains and DCAs, Main L, Main R) with {@code /tap}; after the fader at Post Fader
-     * (A 8, B 4), else before it; then {@code /usb/trim/1} and {@code /2} (dB) added.
-     */
-    private byte[] usb(double[][] levels) {
-        boolean a = console.type.equals("A");
-        List<ConsoleLayout.Strip> carriers = new ArrayList<>();
-        for (ConsoleLayout.Strip s : console.layout.strips) {
-            if (s.kind != ConsoleLayout.Kind.MAIN && s.kind != ConsoleLayout.Kind.DCA) {
-                carriers.add(s);
-            }
-        }
-        int main = console.layout.ofKind(ConsoleLayout.Kind.MAIN).get(0).index;
-        float[] f = new float[2];
-        for (int i = 1; i <= 2; i++) {
-            String slot = a ? String.format("/outputs/rec/%02d/", i) : "/outputs/rec/" + i + "/";
-            int src = console.intValue(slot + "src", 0);
-            int strip = a ? routeStrip(src) : src >= 1 && src <= carriers.size() ? carriers.get(src - 1).index
-                    : src == carriers.size() + 1 || src == carriers.size() + 2 ? main : -1;
-            boolean post = a ? console.intValue(slot + "pos", 8) == 8 : console.intValue(slot + "tap", 4) == 4;
-            f[i - 1] = amplitude(strip < 0 ? OFF : levels[post ? 1 : 0][strip] + value("/usb/trim/" + i));
-        }
-        return floats(f);
-    }
+	/**
+	 * The two signals the USB player records, those of {@code /outputs/rec/..}: type A's a route
+	 * menu id as the outputs' with {@code /pos}, type B's a position in its source list (0 off, the
+	 * channels but mains and DCAs, Main L, Main R) with {@code /tap}; after the fader at Post Fader
+	 * (A 8, B 4), else before it; then {@code /usb/trim/1} and {@code /2} (dB) added.
+	 */
+	private byte[] usb(double[][] levels) {
+		boolean a = console.type.equals("A");
+		List<ConsoleLayout.Strip> carriers = new ArrayList<>();
+		for (ConsoleLayout.Strip s : console.layout.strips) {
+			if (s.kind != ConsoleLayout.Kind.MAIN && s.kind != ConsoleLayout.Kind.DCA) {
+				carriers.add(s);
+			}
+		}
+		int main = console.layout.ofKind(ConsoleLayout.Kind.MAIN).get(0).index;
+		float[] f = new float[2];
+		for (int i = 1; i <= 2; i++) {
+			String slot = a ? String.format("/outputs/rec/%02d/", i) : "/outputs/rec/" + i + "/";
+			int src = console.intValue(slot + "src", 0);
+			int strip = a ? routeStrip(src) : src >= 1 && src <= carriers.size() ? carriers.get(src - 1).index
+					: src == carriers.size() + 1 || src == carriers.size() + 2 ? main : -1;
+			boolean post = a ? console.intValue(slot + "pos", 8) == 8 : console.intValue(slot + "tap", 4) == 4;
+			f[i - 1] = amplitude(strip < 0 ? OFF : levels[post ? 1 : 0][strip] + value("/usb/trim/" + i));
+		}
+		return floats(f);
+	}
 
-    /** The level in dB of every channel context: [0] before the fader, [1] after fader and on. */
-    double[][] levels(long now) {
-        List<ConsoleLayout.Strip> strips = console.layout.strips;
-        double[] pre = new double[strips.size()];
-        double[] post = new double[strips.size()];
-        for (ConsoleLayout.Strip s : strips) {
-            if (s.hasSends()) {
-                pre[s.index] = -18 + 10 * Math.sin(now / (700.0 + 37 * s.index) + s.index) + number(s, "preamp/trim");
-                post[s.index] = after(s, pre[s.index]);
-            }
-        }
-        List<ConsoleLayout.Strip> buses = console.layout.ofKind(ConsoleLayout.Kind.BUS);
-        for (ConsoleLayout.Strip s : strips) {
-            if (s.kind == ConsoleLayout.Kind.BUS || s.kind == ConsoleLayout.Kind.MAIN) {
-                double power = 0;
-                int send = buses.indexOf(s) + 1;
-                for (ConsoleLayout.Strip c : strips) {
-                    if (!c.hasSends()) {
-                        continue;
-                    }
-                    if (s.kind == ConsoleLayout.Kind.MAIN) {
-                        power += Math.pow(10, post[c.index] / 10);
-                    } else if (send <= console.layout.sends && on(c, String.format("mix/%02d/on", send))) {
-                        power += Math.pow(10, (post[c.index] + number(c, String.format("mix/%02d/level", send))) / 10);
-                    }
-                }
-                pre[s.index] = power == 0 ? OFF : 10 * Math.log10(power);
-                post[s.index] = after(s, pre[s.index]);
-            } else if (!s.hasSends()) {
-                pre[s.index] = OFF;
-                post[s.index] = OFF;
-            }
-        }
-        return new double[][] { pre, post };
-    }
+	/** The level in dB of every channel context: [0] before the fader, [1] after fader and on. */
+	double[][] levels(long now) {
+		List<ConsoleLayout.Strip> strips = console.layout.strips;
+		double[] pre = new double[strips.size()];
+		double[] post = new double[strips.size()];
+		for (ConsoleLayout.Strip s : strips) {
+			if (s.hasSends()) {
+				pre[s.index] = -18 + 10 * Math.sin(now / (700.0 + 37 * s.index) + s.index) + number(s, "preamp/trim");
+				post[s.index] = after(s, pre[s.index]);
+			}
+		}
+		List<ConsoleLayout.Strip> buses = console.layout.ofKind(ConsoleLayout.Kind.BUS);
+		for (ConsoleLayout.Strip s : strips) {
+			if (s.kind == ConsoleLayout.Kind.BUS || s.kind == ConsoleLayout.Kind.MAIN) {
+				double power = 0;
+				int send = buses.indexOf(s) + 1;
+				for (ConsoleLayout.Strip c : strips) {
+					if (!c.hasSends()) {
+						continue;
+					}
+					if (s.kind == ConsoleLayout.Kind.MAIN) {
+						power += Math.pow(10, post[c.index] / 10);
+					} else if (send <= console.layout.sends && on(c, String.format("mix/%02d/on", send))) {
+						power += Math.pow(10, (post[c.index] + number(c, String.format("mix/%02d/level", send))) / 10);
+					}
+				}
+				pre[s.index] = power == 0 ? OFF : 10 * Math.log10(power);
+				post[s.index] = after(s, pre[s.index]);
+			} else if (!s.hasSends()) {
+				pre[s.index] = OFF;
+				post[s.index] = OFF;
+			}
+		}
+		return new double[][] { pre, post };
+	}
 
-    private static float amplitude(double db) {
-        return db <= -90 ? 0f : (float) Math.pow(10, db / 20);
-    }
+	private static float amplitude(double db) {
+		return db <= -90 ? 0f : (float) Math.pow(10, db / 20);
+	}
 
-    private double after(ConsoleLayout.Strip s, double level) {
-        return on(s, "mix/on") ? level + number(s, "mix/fader") : OFF;
-    }
+	private double after(ConsoleLayout.Strip s, double level) {
+		return on(s, "mix/on") ? level + number(s, "mix/fader") : OFF;
+	}
 
-    private double number(ConsoleLayout.Strip s, String path) {
-        Object[] v = console.get(s.prefix + "/" + path);
-        if (v == null || !(v[0] instanceof Number)) {
-            return 0;
-        }
-        double db = ((Number) v[0]).doubleValue();
-        return db <= LevelScale.OFF ? OFF : db;
-    }
+	private double number(ConsoleLayout.Strip s, String path) {
+		Object[] v = console.get(s.prefix + "/" + path);
+		if (v == null || !(v[0] instanceof Number)) {
+			return 0;
+		}
+		double db = ((Number) v[0]).doubleValue();
+		return db <= LevelScale.OFF ? OFF : db;
+	}
 
-    private boolean on(ConsoleLayout.Strip s, String path) {
-        Object[] v = console.get(s.prefix + "/" + path);
-        return v != null && ConsoleStandIn.toInt(v[0]) != 0;
-    }
+	private boolean on(ConsoleLayout.Strip s, String path) {
+		Object[] v = console.get(s.prefix + "/" + path);
+		return v != null && ConsoleStandIn.toInt(v[0]) != 0;
+	}
 }

@@ -30,52 +30,52 @@ import lorviDex.ui.Dimens;
  */
 public final class Main {
 
-    private Main() {
-    }
+	private Main() {
+	}
 
-    public static void main(String[] args) {
-        EventQueue.invokeLater(Main::start);
-    }
+	public static void main(String[] args) {
+		EventQueue.invokeLater(Main::start);
+	}
 
-    /** Builds the app and opens the window; returns the window. */
-    public static ScreenHost start() {
-        StorageManager storage = new StorageManager();
-        SettingsStore store;
-        try {
-            storage.resetRoot();
-            store = new SettingsStore(storage.getRoot());
-        } catch (StorageException e) {
-            System.err.println("Storage not available: " + e.getMessage());
-            System.exit(1);
-            return null;
-        }
-        PropertyMap saved = store.load();
-        Rectangle screen = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
-        int dpi = Toolkit.getDefaultToolkit().getScreenResolution();
-        float inches = (float) (Math.hypot(screen.width, screen.height) / Math.max(dpi, 1));
-        Dimens.setScreen(screen.width, screen.height, inches);
+	/** Builds the app and opens the window; returns the window. */
+	public static ScreenHost start() {
+		StorageManager storage = new StorageManager();
+		SettingsStore store;
+		try {
+			storage.resetRoot();
+			store = new SettingsStore(storage.getRoot());
+		} catch (StorageException e) {
+			System.err.println("Storage not available: " + e.getMessage());
+			System.exit(1);
+			return null;
+		}
+		PropertyMap saved = store.load();
+		Rectangle screen = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+		int dpi = Toolkit.getDefaultToolkit().getScreenResolution();
+		float inches = (float) (Math.hypot(screen.width, screen.height) / Math.max(dpi, 1));
+		Dimens.setScreen(screen.width, screen.height, inches);
 
-        ConnectScreen.register(ConsoleType.A, MixerAppFactory::new);
-        ConnectScreen.register(ConsoleType.B, AppFactory::new);
-        ScreenHost window = new ScreenHost(new Services(storage, store), new AppSettings(saved));
-        window.open("lorviDex", Math.min(1280, screen.width), Math.min(800, screen.height));
-        showFirstScreens(window);
-        return window;
-    }
+		ConnectScreen.register(ConsoleType.A, MixerAppFactory::new);
+		ConnectScreen.register(ConsoleType.B, AppFactory::new);
+		ScreenHost window = new ScreenHost(new Services(storage, store), new AppSettings(saved));
+		window.open("lorviDex", Math.min(1280, screen.width), Math.min(800, screen.height));
+		showFirstScreens(window);
+		return window;
+	}
 
-    /**
-     * Shows the connect screen and, on the first start (the settings lack the channels per layer
-     * the wizard saves), the setup wizard over it; returns the wizard, or null when not shown.
-     */
-    public static SetupWizard showFirstScreens(ScreenHost window) {
-        boolean firstStart = !window.services.settingsStore.load().has("defaultChannelsPerLayer");
-        window.show(window.get(ScreenHost.CONNECT));
-        if (!firstStart) {
-            return null;
-        }
-        SetupWizard wizard = new SetupWizard(window,
-                state -> Toast.show("Settings saved", 0), null);
-        wizard.show();
-        return wizard;
-    }
+	/**
+	 * Shows the connect screen and, on the first start (the settings lack the channels per layer
+	 * the wizard saves), the setup wizard over it; returns the wizard, or null when not shown.
+	 */
+	public static SetupWizard showFirstScreens(ScreenHost window) {
+		boolean firstStart = !window.services.settingsStore.load().has("defaultChannelsPerLayer");
+		window.show(window.get(ScreenHost.CONNECT));
+		if (!firstStart) {
+			return null;
+		}
+		SetupWizard wizard = new SetupWizard(window,
+				state -> Toast.show("Settings saved", 0), null);
+		wizard.show();
+		return wizard;
+	}
 }

@@ -11,16 +11,16 @@ import lorviDex.scale.ParameterScale;
  */
 public interface DialAccessory {
 
-    void layout(ab region, float centerX, float centerY, float outerRadius);
+	void layout(ab region, float centerX, float centerY, float outerRadius);
 
-    void draw(RenderBatch batch);
+	void draw(RenderBatch batch);
 
-    /** The dial radius as a share of the height it gets when this accessory is attached. */
-    float getSizeRatio();
+	/** The dial radius as a share of the height it gets when this accessory is attached. */
+	float getSizeRatio();
 
-    void setRange(ParameterScale range);
+	void setRange(ParameterScale range);
 
-    void setScale(float position);
+	void setScale(float position);
 
-    void setText(String text);
+	void setText(String text);
 }

@@ -11,24 +11,24 @@ import lorviDex.ui.UiContext;
  */
 public class ActionView extends Button {
 
-    protected final Action action;
-    protected AppContext channel;
+	protected final Action action;
+	protected AppContext channel;
 
-    public ActionView(UiContext context, Action action) {
-        super(context, action.name, action.id);
-        this.action = action;
-        clickListener = id -> open();
-    }
+	public ActionView(UiContext context, Action action) {
+		super(context, action.name, action.id);
+		this.action = action;
+		clickListener = id -> open();
+	}
 
-    public void bind(AppContext channel) {
-        this.channel = channel;
-        setVisible(channel != null && action.isAvailable(channel));
-    }
+	public void bind(AppContext channel) {
+		this.channel = channel;
+		setVisible(channel != null && action.isAvailable(channel));
+	}
 
-    protected void open() {
-        if (channel != null) {
-            app.mixer.fxFocus.selectedSlot.set(channel.index, this);
-            context.window.show(context.window.create(action.id));
-        }
-    }
+	protected void open() {
+		if (channel != null) {
+			app.mixer.fxFocus.selectedSlot.set(channel.index, this);
+			context.window.show(context.window.create(action.id));
+		}
+	}
 }

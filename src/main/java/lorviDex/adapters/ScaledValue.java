@@ -10,44 +10,44 @@ import lorviDex.scale.ParameterScale;
  */
 public class ScaledValue implements Observable<Float> {
 
-    private final Observable<Float> parameter;
+	private final Observable<Float> parameter;
 
-    public ScaledValue(Observable<Float> parameter) {
-        this.parameter = parameter;
-    }
+	public ScaledValue(Observable<Float> parameter) {
+		this.parameter = parameter;
+	}
 
-    @Override
-    public Float get() {
-        return parameter.get();
-    }
+	@Override
+	public Float get() {
+		return parameter.get();
+	}
 
-    @Override
-    public void set(Float value, Object sender) {
-        parameter.set(value, sender);
-    }
+	@Override
+	public void set(Float value, Object sender) {
+		parameter.set(value, sender);
+	}
 
-    @Override
-    public void addListener(ChangeListener<?> listener) {
-        parameter.addListener(listener);
-    }
+	@Override
+	public void addListener(ChangeListener<?> listener) {
+		parameter.addListener(listener);
+	}
 
-    @Override
-    public void removeListener(ChangeListener<?> listener) {
-        parameter.removeListener(listener);
-    }
+	@Override
+	public void removeListener(ChangeListener<?> listener) {
+		parameter.removeListener(listener);
+	}
 
-    @Override
-    public void clearListeners() {
-        parameter.clearListeners();
-    }
+	@Override
+	public void clearListeners() {
+		parameter.clearListeners();
+	}
 
-    @Override
-    public ParameterScale getScale() {
-        return parameter.getScale();
-    }
+	@Override
+	public ParameterScale getScale() {
+		return parameter.getScale();
+	}
 
-    @Override
-    public String getAddress() {
-        return parameter.getAddress();
-    }
+	@Override
+	public String getAddress() {
+		return parameter.getAddress();
+	}
 }

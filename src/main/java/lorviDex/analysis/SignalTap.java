@@ -9,12 +9,12 @@ import lorviDex.observable.Observable;
  */
 public final class SignalTap {
 
-    public final Observable<Float>[] bands;
-    public final Observable<Float> level;
+	public final Observable<Float>[] bands;
+	public final Observable<Float> level;
 
-    public SignalTap(RoutingEffect eq, boolean second) {
-        int channel = second && eq.channels > 1 ? 1 : 0;
-        bands = eq.bands[channel];
-        level = eq.levels[channel];
-    }
+	public SignalTap(RoutingEffect eq, boolean second) {
+		int channel = second && eq.channels > 1 ? 1 : 0;
+		bands = eq.bands[channel];
+		level = eq.levels[channel];
+	}
 }

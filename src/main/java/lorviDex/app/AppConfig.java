@@ -8,27 +8,27 @@ import lorviDex.target.NamedTarget;
  */
 public final class AppConfig {
 
-    public final Paths paths;
+	public final Paths paths;
 
-    AppConfig(AppContext context) {
-        paths = new Paths(context);
-    }
+	AppConfig(AppContext context) {
+		paths = new Paths(context);
+	}
 
-    /** The storage folders in the app folder. */
-    public static final class Paths {
+	/** The storage folders in the app folder. */
+	public static final class Paths {
 
-        /**
-         * The folder of the connected console (named after it), which holds its local presets
-         * and settings; "offline" while no console is connected.
-         */
-        public final NamedTarget presetRoot;
+		/**
+		 * The folder of the connected console (named after it), which holds its local presets
+		 * and settings; "offline" while no console is connected.
+		 */
+		public final NamedTarget presetRoot;
 
-        Paths(AppContext context) {
-            presetRoot = () -> {
-                DeviceState.Connection c = context.services == null ? null
-                        : context.services.getDeviceState().connection;
-                return c != null ? c.target.getName() : "offline";
-            };
-        }
-    }
+		Paths(AppContext context) {
+			presetRoot = () -> {
+				DeviceState.Connection c = context.services == null ? null
+						: context.services.getDeviceState().connection;
+				return c != null ? c.target.getName() : "offline";
+			};
+		}
+	}
 }

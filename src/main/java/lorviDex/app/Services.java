@@ -9,26 +9,26 @@ import lorviDex.storage.StorageManager;
  */
 public final class Services {
 
-    public final StorageManager storage;
-    public final SettingsStore settingsStore;
-    private final DeviceState deviceState = new DeviceState();
+	public final StorageManager storage;
+	public final SettingsStore settingsStore;
+	private final DeviceState deviceState = new DeviceState();
 
-    public Services(StorageManager storage, SettingsStore settingsStore) {
-        this.storage = storage;
-        this.settingsStore = settingsStore;
-    }
+	public Services(StorageManager storage, SettingsStore settingsStore) {
+		this.storage = storage;
+		this.settingsStore = settingsStore;
+	}
 
-    public DeviceState getDeviceState() {
-        return deviceState;
-    }
+	public DeviceState getDeviceState() {
+		return deviceState;
+	}
 
-    private lorviDex.backend.ApiClient apiClient;
+	private lorviDex.backend.ApiClient apiClient;
 
-    /** The account service client for a base address; kept while the address stays, with its session. */
-    public synchronized lorviDex.backend.ApiClient getApiClient(String baseUrl) {
-        if (apiClient == null || !apiClient.baseUrl.equals(baseUrl)) {
-            apiClient = new lorviDex.backend.ApiClient(baseUrl);
-        }
-        return apiClient;
-    }
+	/** The account service client for a base address; kept while the address stays, with its session. */
+	public synchronized lorviDex.backend.ApiClient getApiClient(String baseUrl) {
+		if (apiClient == null || !apiClient.baseUrl.equals(baseUrl)) {
+			apiClient = new lorviDex.backend.ApiClient(baseUrl);
+		}
+		return apiClient;
+	}
 }

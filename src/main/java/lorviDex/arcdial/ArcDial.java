@@ -8,7 +8,7 @@ import lorviDex.widget.BarSlider;
  */
 public class ArcDial extends BarSlider {
 
-    public ArcDial(AppContext context) {
-        super(context);
-    }
+	public ArcDial(AppContext context) {
+		super(context);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.layout.DockLayout;
  */
 public class BorderBox extends DockLayout {
 
-    public BorderBox(float gap) {
-        super(gap);
-    }
+	public BorderBox(float gap) {
+		super(gap);
+	}
 }

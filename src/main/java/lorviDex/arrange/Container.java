@@ -7,7 +7,7 @@ import lorviDex.layout.LinearLayout;
  */
 public abstract class Container extends LinearLayout {
 
-    protected Container(boolean vertical, float gap) {
-        super(vertical, false, gap);
-    }
+	protected Container(boolean vertical, float gap) {
+		super(vertical, false, gap);
+	}
 }

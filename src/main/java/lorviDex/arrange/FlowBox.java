@@ -5,7 +5,7 @@ package lorviDex.arrange;
  */
 public class FlowBox extends Container {
 
-    public FlowBox(int flags, float gap) {
-        super((flags & VERTICAL) != 0, gap);
-    }
+	public FlowBox(int flags, float gap) {
+		super((flags & VERTICAL) != 0, gap);
+	}
 }

@@ -5,8 +5,8 @@ package lorviDex.arrange;
  */
 public class Grid extends Container {
 
-    public Grid(int columns, float gap) {
-        super(false, gap);
-        this.columns = columns;
-    }
+	public Grid(int columns, float gap) {
+		super(false, gap);
+		this.columns = columns;
+	}
 }

@@ -17,25 +17,25 @@ import lorviDex.setup.ConsoleSetup;
  */
 public class Automix {
 
-    public static final int CHANNELS = 8;
+	public static final int CHANNELS = 8;
 
-    public final Parameter<Boolean> x;
-    public final Parameter<Boolean> y;
-    private final List<AppContext> channels = new ArrayList<>();
+	public final Parameter<Boolean> x;
+	public final Parameter<Boolean> y;
+	private final List<AppContext> channels = new ArrayList<>();
 
-    public Automix(ProcessorContext<?> context) {
-        x = ConsoleSetup.param(context.parameters, "/automix/x", false);
-        y = ConsoleSetup.param(context.parameters, "/automix/y", false);
-        for (AppContext c : context.channels) {
-            if (c.kind == AppContext.Kind.INPUT && channels.size() < CHANNELS) {
-                c.features.register(new Processing.EqData(context, c, channels.size()));
-                channels.add(c);
-            }
-        }
-    }
+	public Automix(ProcessorContext<?> context) {
+		x = ConsoleSetup.param(context.parameters, "/automix/x", false);
+		y = ConsoleSetup.param(context.parameters, "/automix/y", false);
+		for (AppContext c : context.channels) {
+			if (c.kind == AppContext.Kind.INPUT && channels.size() < CHANNELS) {
+				c.features.register(new Processing.EqData(context, c, channels.size()));
+				channels.add(c);
+			}
+		}
+	}
 
-    /** The number of automix channels; they are the first channels of the console. */
-    public int size() {
-        return channels.size();
-    }
+	/** The number of automix channels; they are the first channels of the console. */
+	public int size() {
+		return channels.size();
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.processor.ProcessorContext;
  */
 public class AutomixData extends Automix {
 
-    public AutomixData(ProcessorContext<?> context) {
-        super(context);
-    }
+	public AutomixData(ProcessorContext<?> context) {
+		super(context);
+	}
 }

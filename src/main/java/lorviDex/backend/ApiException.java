@@ -5,10 +5,10 @@ package lorviDex.backend;
  */
 public class ApiException extends Exception {
 
-    public final int status;
+	public final int status;
 
-    public ApiException(int status, String message) {
-        super(message);
-        this.status = status;
-    }
+	public ApiException(int status, String message) {
+		super(message);
+		this.status = status;
+	}
 }

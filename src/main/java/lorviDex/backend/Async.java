@@ -12,42 +12,42 @@ import lorviDex.platform.paths.AppPaths;
  */
 public final class Async {
 
-    /** Told on the UI thread how a request ended. */
-    public interface Callback {
-        void onSuccess(Object result);
+	/** Told on the UI thread how a request ended. */
+	public interface Callback {
+		void onSuccess(Object result);
 
-        void onFinished();
+		void onFinished();
 
-        void onIoError(IOException e);
+		void onIoError(IOException e);
 
-        void onApiError(ApiException e);
-    }
+		void onApiError(ApiException e);
+	}
 
-    private Async() {
-    }
+	private Async() {
+	}
 
-    public static void run(Callable<?> work, Callback callback) {
-        AppPaths.executor().execute(() -> {
-            Runnable outcome;
-            try {
-                Object result = work.call();
-                outcome = () -> callback.onSuccess(result);
-            } catch (ApiException e) {
-                outcome = () -> callback.onApiError(e);
-            } catch (IOException e) {
-                outcome = () -> callback.onIoError(e);
-            } catch (Exception e) {
-                IOException wrapped = new IOException(e.getMessage() != null ? e.getMessage() : e.toString(), e);
-                outcome = () -> callback.onIoError(wrapped);
-            }
-            Runnable report = outcome;
-            EventQueue.invokeLater(() -> {
-                try {
-                    report.run();
-                } finally {
-                    callback.onFinished();
-                }
-            });
-        });
-    }
+	public static void run(Callable<?> work, Callback callback) {
+		AppPaths.executor().execute(() -> {
+			Runnable outcome;
+			try {
+				Object result = work.call();
+				outcome = () -> callback.onSuccess(result);
+			} catch (ApiException e) {
+				outcome = () -> callback.onApiError(e);
+			} catch (IOException e) {
+				outcome = () -> callback.onIoError(e);
+			} catch (Exception e) {
+				IOException wrapped = new IOException(e.getMessage() != null ? e.getMessage() : e.toString(), e);
+				outcome = () -> callback.onIoError(wrapped);
+			}
+			Runnable report = outcome;
+			EventQueue.invokeLater(() -> {
+				try {
+					report.run();
+				} finally {
+					callback.onFinished();
+				}
+			});
+		});
+	}
 }

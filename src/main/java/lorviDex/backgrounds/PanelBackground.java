@@ -8,7 +8,7 @@ import lorviDex.decor.Background;
  */
 public class PanelBackground extends Background {
 
-    public PanelBackground(AppContext context) {
-        super(context);
-    }
+	public PanelBackground(AppContext context) {
+		super(context);
+	}
 }

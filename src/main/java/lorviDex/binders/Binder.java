@@ -8,5 +8,5 @@ import lorviDex.widgets.Widget;
  */
 public abstract class Binder<H> {
 
-    public abstract Widget create(UiContext context);
+	public abstract Widget create(UiContext context);
 }

@@ -8,7 +8,7 @@ import lorviDex.observable.Observables;
  */
 public class Binding<T> extends Observables<T> {
 
-    public Binding(T initial) {
-        super(initial);
-    }
+	public Binding(T initial) {
+		super(initial);
+	}
 }

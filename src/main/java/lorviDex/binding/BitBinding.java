@@ -7,7 +7,7 @@ import lorviDex.observable.Observable;
  */
 public class BitBinding extends BitFlag {
 
-    public BitBinding(Observable<Integer> source, int mask) {
-        super(source, mask);
-    }
+	public BitBinding(Observable<Integer> source, int mask) {
+		super(source, mask);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.observable.Observable;
  */
 public class BooleanText extends BooleanLabel {
 
-    public BooleanText(Observable<Boolean> source, String onText, String offText) {
-        super(source, onText, offText);
-    }
+	public BooleanText(Observable<Boolean> source, String onText, String offText) {
+		super(source, onText, offText);
+	}
 }

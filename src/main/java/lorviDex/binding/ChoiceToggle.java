@@ -7,7 +7,7 @@ import lorviDex.observable.Observable;
  */
 public class ChoiceToggle extends IntToggle {
 
-    public ChoiceToggle(Observable<Integer> source, int value) {
-        super(source, value);
-    }
+	public ChoiceToggle(Observable<Integer> source, int value) {
+		super(source, value);
+	}
 }

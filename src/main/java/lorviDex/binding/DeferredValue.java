@@ -9,38 +9,38 @@ import lorviDex.observable.Observable;
  */
 public class DeferredValue<T> extends ValueView<T> {
 
-    private final Observable<T> live;
-    private T pending;
+	private final Observable<T> live;
+	private T pending;
 
-    public DeferredValue(Observable<T> live) {
-        super(live);
-        this.live = live;
-        this.pending = live.get();
-    }
+	public DeferredValue(Observable<T> live) {
+		super(live);
+		this.live = live;
+		this.pending = live.get();
+	}
 
-    @Override
-    public T get() {
-        return pending;
-    }
+	@Override
+	public T get() {
+		return pending;
+	}
 
-    @Override
-    public void set(T value, Object sender) {
-        pending = value;
-        fireChanged(sender);
-    }
+	@Override
+	public void set(T value, Object sender) {
+		pending = value;
+		fireChanged(sender);
+	}
 
-    @Override
-    public void dataChanged(Object value, Object sender) {
-        pending = live.get();
-        fireChanged(sender);
-    }
+	@Override
+	public void dataChanged(Object value, Object sender) {
+		pending = live.get();
+		fireChanged(sender);
+	}
 
-    public void commit(Object sender) {
-        live.set(pending, sender);
-    }
+	public void commit(Object sender) {
+		live.set(pending, sender);
+	}
 
-    public void revert() {
-        pending = live.get();
-        fireChanged(null);
-    }
+	public void revert() {
+		pending = live.get();
+		fireChanged(null);
+	}
 }

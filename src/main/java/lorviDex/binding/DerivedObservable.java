@@ -9,17 +9,17 @@ import lorviDex.observable.Observable;
 @SuppressWarnings("rawtypes")
 public abstract class DerivedObservable extends ValueView {
 
-    protected final Observable<Integer> source;
+	protected final Observable<Integer> source;
 
-    public DerivedObservable(Observable<Integer> source) {
-        super(source);
-        this.source = source;
-    }
+	public DerivedObservable(Observable<Integer> source) {
+		super(source);
+		this.source = source;
+	}
 
-    public abstract void write(Object value, Object sender);
+	public abstract void write(Object value, Object sender);
 
-    @Override
-    public void set(Object value, Object sender) {
-        write(value, sender);
-    }
+	@Override
+	public void set(Object value, Object sender) {
+		write(value, sender);
+	}
 }

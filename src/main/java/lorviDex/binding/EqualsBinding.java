@@ -7,7 +7,7 @@ import lorviDex.observable.Observable;
  */
 public class EqualsBinding extends IntToggle {
 
-    public EqualsBinding(Observable<Integer> source, int value) {
-        super(source, value);
-    }
+	public EqualsBinding(Observable<Integer> source, int value) {
+		super(source, value);
+	}
 }

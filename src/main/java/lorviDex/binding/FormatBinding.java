@@ -10,42 +10,42 @@ import lorviDex.observable.Observable;
  */
 public class FormatBinding extends ValueView<String> {
 
-    private String format = "";
-    @SuppressWarnings("rawtypes")
-    private Observable[] args = new Observable[0];
+	private String format = "";
+	@SuppressWarnings("rawtypes")
+	private Observable[] args = new Observable[0];
 
-    public FormatBinding() {
-    }
+	public FormatBinding() {
+	}
 
-    @SuppressWarnings("rawtypes")
-    public void setFormat(String format, Observable[] args) {
-        this.format = format;
-        this.args = args;
-        setSources(args);
-        fireChanged(this);
-    }
+	@SuppressWarnings("rawtypes")
+	public void setFormat(String format, Observable[] args) {
+		this.format = format;
+		this.args = args;
+		setSources(args);
+		fireChanged(this);
+	}
 
-    /** Sets the format and values. @return This text. */
-    @SuppressWarnings("rawtypes")
-    public FormatBinding format(String format, Observable[] args) {
-        setFormat(format, args);
-        return this;
-    }
+	/** Sets the format and values. @return This text. */
+	@SuppressWarnings("rawtypes")
+	public FormatBinding format(String format, Observable[] args) {
+		setFormat(format, args);
+		return this;
+	}
 
-    @Override
-    public String get() {
-        Object[] values = new Object[args.length];
-        for (int i = 0; i < args.length; i++) {
-            values[i] = args[i] == null ? null : args[i].get();
-        }
-        try {
-            return String.format(format, values);
-        } catch (IllegalFormatException e) {
-            return format;
-        }
-    }
+	@Override
+	public String get() {
+		Object[] values = new Object[args.length];
+		for (int i = 0; i < args.length; i++) {
+			values[i] = args[i] == null ? null : args[i].get();
+		}
+		try {
+			return String.format(format, values);
+		} catch (IllegalFormatException e) {
+			return format;
+		}
+	}
 
-    @Override
-    public void set(String value, Object sender) {
-    }
+	@Override
+	public void set(String value, Object sender) {
+	}
 }

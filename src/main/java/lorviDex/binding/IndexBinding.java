@@ -7,7 +7,7 @@ import lorviDex.observable.Observable;
  */
 public class IndexBinding extends IntToggle {
 
-    public IndexBinding(Observable<Integer> source, int value) {
-        super(source, value);
-    }
+	public IndexBinding(Observable<Integer> source, int value) {
+		super(source, value);
+	}
 }

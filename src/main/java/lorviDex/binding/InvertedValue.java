@@ -7,20 +7,20 @@ import lorviDex.observable.Observable;
  */
 public class InvertedValue extends ValueView<Boolean> {
 
-    private final Observable<Boolean> source;
+	private final Observable<Boolean> source;
 
-    public InvertedValue(Observable<Boolean> source) {
-        super(source);
-        this.source = source;
-    }
+	public InvertedValue(Observable<Boolean> source) {
+		super(source);
+		this.source = source;
+	}
 
-    @Override
-    public Boolean get() {
-        return !Boolean.TRUE.equals(source.get());
-    }
+	@Override
+	public Boolean get() {
+		return !Boolean.TRUE.equals(source.get());
+	}
 
-    @Override
-    public void set(Boolean value, Object sender) {
-        source.set(!Boolean.TRUE.equals(value), sender);
-    }
+	@Override
+	public void set(Boolean value, Object sender) {
+		source.set(!Boolean.TRUE.equals(value), sender);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.observable.Observable;
  */
 public class ParamAdapter extends lorviDex.adapters.ScaledValue {
 
-    public ParamAdapter(Observable<Float> parameter) {
-        super(parameter);
-    }
+	public ParamAdapter(Observable<Float> parameter) {
+		super(parameter);
+	}
 }

@@ -7,21 +7,21 @@ import lorviDex.observable.Observable;
  */
 public class RatioBinding extends ValueView<Float> {
 
-    private final Observable<Integer> position;
+	private final Observable<Integer> position;
 
-    public RatioBinding(Observable<Integer> position) {
-        super(position);
-        this.position = position;
-    }
+	public RatioBinding(Observable<Integer> position) {
+		super(position);
+		this.position = position;
+	}
 
-    @Override
-    public Float get() {
-        Integer v = position.get();
-        return v == null ? 0f : v.floatValue();
-    }
+	@Override
+	public Float get() {
+		Integer v = position.get();
+		return v == null ? 0f : v.floatValue();
+	}
 
-    @Override
-    public void set(Float value, Object sender) {
-        position.set(Math.round(value), sender);
-    }
+	@Override
+	public void set(Float value, Object sender) {
+		position.set(Math.round(value), sender);
+	}
 }

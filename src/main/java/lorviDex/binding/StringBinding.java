@@ -7,20 +7,20 @@ import lorviDex.observable.Observable;
  */
 public class StringBinding extends ValueView<String> {
 
-    private final Observable<?> source;
+	private final Observable<?> source;
 
-    public StringBinding(Observable<?> source) {
-        super(source);
-        this.source = source;
-    }
+	public StringBinding(Observable<?> source) {
+		super(source);
+		this.source = source;
+	}
 
-    @Override
-    public String get() {
-        Object v = source.get();
-        return v == null ? "" : String.valueOf(v);
-    }
+	@Override
+	public String get() {
+		Object v = source.get();
+		return v == null ? "" : String.valueOf(v);
+	}
 
-    @Override
-    public void set(String value, Object sender) {
-    }
+	@Override
+	public void set(String value, Object sender) {
+	}
 }

@@ -8,24 +8,24 @@ import lorviDex.observable.Observables;
  */
 public class Subscription<T> extends Observables<T> {
 
-    private Runnable onRelease;
+	private Runnable onRelease;
 
-    /** @param onRelease Ends the subscription at the model; may be null. */
-    public Subscription(T initial, Runnable onRelease) {
-        super(initial);
-        this.onRelease = onRelease;
-    }
+	/** @param onRelease Ends the subscription at the model; may be null. */
+	public Subscription(T initial, Runnable onRelease) {
+		super(initial);
+		this.onRelease = onRelease;
+	}
 
-    public T current() {
-        return get();
-    }
+	public T current() {
+		return get();
+	}
 
-    public void release() {
-        clearListeners();
-        Runnable r = onRelease;
-        onRelease = null;
-        if (r != null) {
-            r.run();
-        }
-    }
+	public void release() {
+		clearListeners();
+		Runnable r = onRelease;
+		onRelease = null;
+		if (r != null) {
+			r.run();
+		}
+	}
 }

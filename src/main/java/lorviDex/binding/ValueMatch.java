@@ -7,11 +7,11 @@ import lorviDex.observable.Observable;
  */
 public class ValueMatch extends IntToggle {
 
-    public ValueMatch(Observable<Integer> source, int on, int off) {
-        super(source, on, off);
-    }
+	public ValueMatch(Observable<Integer> source, int on, int off) {
+		super(source, on, off);
+	}
 
-    public ValueMatch(Observable<Integer> source, int value) {
-        super(source, value);
-    }
+	public ValueMatch(Observable<Integer> source, int value) {
+		super(source, value);
+	}
 }

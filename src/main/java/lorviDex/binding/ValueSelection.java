@@ -7,7 +7,7 @@ import lorviDex.observable.Observable;
  */
 public class ValueSelection extends IntToggle {
 
-    public ValueSelection(Observable<Integer> source, int on, int off) {
-        super(source, on, off);
-    }
+	public ValueSelection(Observable<Integer> source, int on, int off) {
+		super(source, on, off);
+	}
 }

@@ -13,89 +13,89 @@ import lorviDex.observable.Observable;
  */
 public abstract class ValueView<T> implements Observable<T>, ChangeListener<Object> {
 
-    private final List<ChangeListener<?>> listeners = new CopyOnWriteArrayList<>();
-    private Observable<?>[] sources;
-    private boolean attached;
+	private final List<ChangeListener<?>> listeners = new CopyOnWriteArrayList<>();
+	private Observable<?>[] sources;
+	private boolean attached;
 
-    protected ValueView(Observable<?>... sources) {
-        this.sources = sources;
-    }
+	protected ValueView(Observable<?>... sources) {
+		this.sources = sources;
+	}
 
-    /** Replaces the sources, moving the listening over if it is listening. */
-    protected void setSources(Observable<?>... sources) {
-        boolean wasAttached = attached;
-        if (wasAttached) {
-            detach();
-        }
-        this.sources = sources;
-        if (wasAttached) {
-            attach();
-        }
-    }
+	/** Replaces the sources, moving the listening over if it is listening. */
+	protected void setSources(Observable<?>... sources) {
+		boolean wasAttached = attached;
+		if (wasAttached) {
+			detach();
+		}
+		this.sources = sources;
+		if (wasAttached) {
+			attach();
+		}
+	}
 
-    /** Starts listening to the sources; called when the first listener comes. */
-    public void attach() {
-        attached = true;
-        for (Observable<?> s : sources) {
-            if (s != null) {
-                s.addListener(this);
-            }
-        }
-    }
+	/** Starts listening to the sources; called when the first listener comes. */
+	public void attach() {
+		attached = true;
+		for (Observable<?> s : sources) {
+			if (s != null) {
+				s.addListener(this);
+			}
+		}
+	}
 
-    /** Stops listening to the sources; called when the last listener goes. */
-    public void detach() {
-        attached = false;
-        for (Observable<?> s : sources) {
-            if (s != null) {
-                s.removeListener(this);
-            }
-        }
-    }
+	/** Stops listening to the sources; called when the last listener goes. */
+	public void detach() {
+		attached = false;
+		for (Observable<?> s : sources) {
+			if (s != null) {
+				s.removeListener(this);
+			}
+		}
+	}
 
-    @Override
-    public void addListener(ChangeListener<?> listener) {
-        if (listener == null || listeners.contains(listener)) {
-            return;
-        }
-        listeners.add(listener);
-        if (!attached) {
-            attach();
-        }
-    }
+	@Override
+	public void addListener(ChangeListener<?> listener) {
+		if (listener == null || listeners.contains(listener)) {
+			return;
+		}
+		listeners.add(listener);
+		if (!attached) {
+			attach();
+		}
+	}
 
-    @Override
-    public void removeListener(ChangeListener<?> listener) {
-        listeners.remove(listener);
-        if (listeners.isEmpty() && attached) {
-            detach();
-        }
-    }
+	@Override
+	public void removeListener(ChangeListener<?> listener) {
+		listeners.remove(listener);
+		if (listeners.isEmpty() && attached) {
+			detach();
+		}
+	}
 
-    @Override
-    public void clearListeners() {
-        listeners.clear();
-        if (attached) {
-            detach();
-        }
-    }
+	@Override
+	public void clearListeners() {
+		listeners.clear();
+		if (attached) {
+			detach();
+		}
+	}
 
-    /** A source changed: the view's value is passed on with the same sender. */
-    @Override
-    public void dataChanged(Object value, Object sender) {
-        fireChanged(sender);
-    }
+	/** A source changed: the view's value is passed on with the same sender. */
+	@Override
+	public void dataChanged(Object value, Object sender) {
+		fireChanged(sender);
+	}
 
-    /** Tells the listeners the current value, with the given origin as sender. */
-    public void fireChanged(Object origin) {
-        T value = get();
-        for (ChangeListener<?> l : listeners) {
-            l.dataChanged(value, origin);
-        }
-    }
+	/** Tells the listeners the current value, with the given origin as sender. */
+	public void fireChanged(Object origin) {
+		T value = get();
+		for (ChangeListener<?> l : listeners) {
+			l.dataChanged(value, origin);
+		}
+	}
 
-    @Override
-    public String toString() {
-        return String.valueOf(get());
-    }
+	@Override
+	public String toString() {
+		return String.valueOf(get());
+	}
 }

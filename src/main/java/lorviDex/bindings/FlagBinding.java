@@ -8,20 +8,20 @@ import lorviDex.observable.Observable;
  */
 public class FlagBinding extends BitFlag {
 
-    private final boolean inverted;
+	private final boolean inverted;
 
-    public FlagBinding(Observable<Integer> flags, int mask, int invert) {
-        super(flags, mask);
-        this.inverted = invert != 0;
-    }
+	public FlagBinding(Observable<Integer> flags, int mask, int invert) {
+		super(flags, mask);
+		this.inverted = invert != 0;
+	}
 
-    @Override
-    public Boolean get() {
-        return super.get() != inverted;
-    }
+	@Override
+	public Boolean get() {
+		return super.get() != inverted;
+	}
 
-    @Override
-    public void set(Boolean on, Object sender) {
-        super.set((on != null && on) != inverted, sender);
-    }
+	@Override
+	public void set(Boolean on, Object sender) {
+		super.set((on != null && on) != inverted, sender);
+	}
 }

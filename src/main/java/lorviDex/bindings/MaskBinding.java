@@ -8,7 +8,7 @@ import lorviDex.observable.Observable;
  */
 public class MaskBinding extends BitFlag {
 
-    public MaskBinding(Observable<Integer> mask, int bit) {
-        super(mask, bit);
-    }
+	public MaskBinding(Observable<Integer> mask, int bit) {
+		super(mask, bit);
+	}
 }

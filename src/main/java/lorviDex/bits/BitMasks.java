@@ -9,24 +9,24 @@ import lorviDex.preset.BitFlags;
  */
 public final class BitMasks {
 
-    /** Section bits: the order of the preset sections of the console models. */
-    public static final int SECTION_CONFIG = 0;
-    public static final int SECTION_GATE = 1;
-    public static final int SECTION_DYNAMICS = 2;
-    public static final int SECTION_EQ = 3;
-    public static final int SECTION_SENDS = 4;
+	/** Section bits: the order of the preset sections of the console models. */
+	public static final int SECTION_CONFIG = 0;
+	public static final int SECTION_GATE = 1;
+	public static final int SECTION_DYNAMICS = 2;
+	public static final int SECTION_EQ = 3;
+	public static final int SECTION_SENDS = 4;
 
-    private BitMasks() {
-    }
+	private BitMasks() {
+	}
 
-    /** @return The container mask that stores the sections of the section mask. */
-    public static int remap(int sections) {
-        return new BitFlags(sections)
-                .orIfMasked(1 << SECTION_CONFIG, AppContext.CONFIG)
-                .orIfMasked(1 << SECTION_GATE, AppContext.GATE)
-                .orIfMasked(1 << SECTION_DYNAMICS, AppContext.DYNAMICS)
-                .orIfMasked(1 << SECTION_EQ, AppContext.EQ)
-                .orIfMasked(1 << SECTION_SENDS, AppContext.SENDS | AppContext.MIX)
-                .value;
-    }
+	/** @return The container mask that stores the sections of the section mask. */
+	public static int remap(int sections) {
+		return new BitFlags(sections)
+				.orIfMasked(1 << SECTION_CONFIG, AppContext.CONFIG)
+				.orIfMasked(1 << SECTION_GATE, AppContext.GATE)
+				.orIfMasked(1 << SECTION_DYNAMICS, AppContext.DYNAMICS)
+				.orIfMasked(1 << SECTION_EQ, AppContext.EQ)
+				.orIfMasked(1 << SECTION_SENDS, AppContext.SENDS | AppContext.MIX)
+				.value;
+	}
 }

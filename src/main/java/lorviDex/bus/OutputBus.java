@@ -12,7 +12,7 @@ import lorviDex.sync.SyncRegistry;
  */
 public final class OutputBus extends MeterSource {
 
-    public OutputBus(String path, ProcessorContext<?> context, SyncRegistry registry, boolean attach) {
-        super(context, "outputs", Integer.parseInt(path.substring(path.lastIndexOf('/') + 1)) - 1);
-    }
+	public OutputBus(String path, ProcessorContext<?> context, SyncRegistry registry, boolean attach) {
+		super(context, "outputs", Integer.parseInt(path.substring(path.lastIndexOf('/') + 1)) - 1);
+	}
 }

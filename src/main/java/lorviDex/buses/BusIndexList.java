@@ -7,5 +7,5 @@ import java.util.ArrayList;
  */
 public class BusIndexList extends ArrayList<Integer> {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 }

@@ -8,7 +8,7 @@ import lorviDex.controls.ChannelStrip;
  */
 public class ChannelToggle extends ChannelStrip {
 
-    public ChannelToggle(AppContext context) {
-        super(context, "On");
-    }
+	public ChannelToggle(AppContext context) {
+		super(context, "On");
+	}
 }

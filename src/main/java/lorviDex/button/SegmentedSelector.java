@@ -8,7 +8,7 @@ import lorviDex.context.UiContext;
  */
 public class SegmentedSelector extends ButtonGroup {
 
-    public SegmentedSelector(UiContext context) {
-        super(context);
-    }
+	public SegmentedSelector(UiContext context) {
+		super(context);
+	}
 }

@@ -12,29 +12,29 @@ import lorviDex.style.StateColors;
  */
 public class StepButton extends ChannelStrip {
 
-    public final int step;
-    private final ArrowIcon icon;
+	public final int step;
+	private final ArrowIcon icon;
 
-    public StepButton(AppContext context, int step, ArrowIcon icon) {
-        super(context, "");
-        this.step = step;
-        this.icon = icon;
-    }
+	public StepButton(AppContext context, int step, ArrowIcon icon) {
+		super(context, "");
+		this.step = step;
+		this.icon = icon;
+	}
 
-    @Override
-    protected void onTap() {
-        fireClick(step);
-    }
+	@Override
+	protected void onTap() {
+		fireClick(step);
+	}
 
-    @Override
-    public void layout() {
-        super.layout();
-        icon.setBounds(x, y, width, height);
-    }
+	@Override
+	public void layout() {
+		super.layout();
+		icon.setBounds(x, y, width, height);
+	}
 
-    @Override
-    protected void drawContent(RenderBatch batch, float alpha, StateColors<Float> c) {
-        icon.setColor(c.accent);
-        icon.draw(batch, alpha);
-    }
+	@Override
+	protected void drawContent(RenderBatch batch, float alpha, StateColors<Float> c) {
+		icon.setColor(c.accent);
+		icon.draw(batch, alpha);
+	}
 }

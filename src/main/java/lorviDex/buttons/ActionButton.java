@@ -7,7 +7,7 @@ import lorviDex.app.AppContext;
  */
 public class ActionButton extends Button {
 
-    public ActionButton(AppContext context, String text, int id) {
-        super(context, text, id);
-    }
+	public ActionButton(AppContext context, String text, int id) {
+		super(context, text, id);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.app.AppContext;
  */
 public class PushButton extends Button {
 
-    public PushButton(AppContext context, String text, int id) {
-        super(context, text, id);
-    }
+	public PushButton(AppContext context, String text, int id) {
+		super(context, text, id);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.app.AppContext;
  */
 public class TextButton extends Button {
 
-    public TextButton(AppContext context, String text, int id) {
-        super(context, text, id);
-    }
+	public TextButton(AppContext context, String text, int id) {
+		super(context, text, id);
+	}
 }

@@ -8,20 +8,20 @@ import lorviDex.control.StateButton;
  */
 public class ToggleButton extends StateButton {
 
-    public boolean active;
+	public boolean active;
 
-    public ToggleButton(AppContext context) {
-        super(context);
-    }
+	public ToggleButton(AppContext context) {
+		super(context);
+	}
 
-    @Override
-    protected void show(Boolean value) {
-        active = value != null && value;
-        super.show(value);
-    }
+	@Override
+	protected void show(Boolean value) {
+		active = value != null && value;
+		super.show(value);
+	}
 
-    @Override
-    protected boolean isOn() {
-        return active != inverted;
-    }
+	@Override
+	protected boolean isOn() {
+		return active != inverted;
+	}
 }

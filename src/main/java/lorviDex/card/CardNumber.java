@@ -8,19 +8,19 @@ import lorviDex.observable.Observable;
  */
 public class CardNumber extends ValueView<String> {
 
-    private final Observable<Integer> card;
+	private final Observable<Integer> card;
 
-    public CardNumber(Observable<Integer> card) {
-        super(card);
-        this.card = card;
-    }
+	public CardNumber(Observable<Integer> card) {
+		super(card);
+		this.card = card;
+	}
 
-    @Override
-    public String get() {
-        return String.valueOf(card.get() + 1);
-    }
+	@Override
+	public String get() {
+		return String.valueOf(card.get() + 1);
+	}
 
-    @Override
-    public void set(String value, Object sender) {
-    }
+	@Override
+	public void set(String value, Object sender) {
+	}
 }

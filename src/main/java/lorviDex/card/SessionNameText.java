@@ -10,30 +10,30 @@ import lorviDex.recorder.SdRecorder;
  */
 public class SessionNameText extends ValueView<String> {
 
-    private final SdRecorder card;
+	private final SdRecorder card;
 
-    public SessionNameText(SdRecorder card) {
-        super(sources(card));
-        this.card = card;
-    }
+	public SessionNameText(SdRecorder card) {
+		super(sources(card));
+		this.card = card;
+	}
 
-    private static Observable<?>[] sources(SdRecorder card) {
-        Observable<?>[] s = new Observable<?>[card.sessionNames.length + 1];
-        s[0] = card.session;
-        System.arraycopy(card.sessionNames, 0, s, 1, card.sessionNames.length);
-        return s;
-    }
+	private static Observable<?>[] sources(SdRecorder card) {
+		Observable<?>[] s = new Observable<?>[card.sessionNames.length + 1];
+		s[0] = card.session;
+		System.arraycopy(card.sessionNames, 0, s, 1, card.sessionNames.length);
+		return s;
+	}
 
-    @Override
-    public String get() {
-        int n = card.session.get();
-        if (n < 1 || n > card.sessionNames.length) {
-            return "";
-        }
-        return "Session " + n + ": " + card.sessionNames[n - 1].get();
-    }
+	@Override
+	public String get() {
+		int n = card.session.get();
+		if (n < 1 || n > card.sessionNames.length) {
+			return "";
+		}
+		return "Session " + n + ": " + card.sessionNames[n - 1].get();
+	}
 
-    @Override
-    public void set(String value, Object sender) {
-    }
+	@Override
+	public void set(String value, Object sender) {
+	}
 }

@@ -9,7 +9,7 @@ import lorviDex.sync.SyncRegistry;
  */
 public class XLiveCard extends SdRecorder {
 
-    public XLiveCard(SyncRegistry registry) {
-        super(registry);
-    }
+	public XLiveCard(SyncRegistry registry) {
+		super(registry);
+	}
 }

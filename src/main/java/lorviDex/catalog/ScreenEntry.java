@@ -5,12 +5,12 @@ package lorviDex.catalog;
  */
 public class ScreenEntry {
 
-    public final int code;
-    public final String title;
-    public int category;
+	public final int code;
+	public final String title;
+	public int category;
 
-    public ScreenEntry(int code, String title) {
-        this.code = code;
-        this.title = title;
-    }
+	public ScreenEntry(int code, String title) {
+		this.code = code;
+		this.title = title;
+	}
 }

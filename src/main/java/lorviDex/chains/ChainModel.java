@@ -5,5 +5,5 @@ package lorviDex.chains;
  */
 public interface ChainModel {
 
-    ChannelChain[] getChains();
+	ChannelChain[] getChains();
 }

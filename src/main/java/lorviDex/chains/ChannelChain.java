@@ -5,11 +5,11 @@ package lorviDex.chains;
  */
 public final class ChannelChain {
 
-    public final int first;
-    public final int count;
+	public final int first;
+	public final int count;
 
-    public ChannelChain(int first, int count) {
-        this.first = first;
-        this.count = count;
-    }
+	public ChannelChain(int first, int count) {
+		this.first = first;
+		this.count = count;
+	}
 }

@@ -6,13 +6,13 @@ package lorviDex.channel;
  */
 public abstract class Channel {
 
-    /** Position in the console's channel array. */
-    public final int index;
+	/** Position in the console's channel array. */
+	public final int index;
 
-    /** The channel's insert point, where it has one (an FX table row reads it); null otherwise. */
-    public lorviDex.channels.items.InsertConfig insertConfig;
+	/** The channel's insert point, where it has one (an FX table row reads it); null otherwise. */
+	public lorviDex.channels.items.InsertConfig insertConfig;
 
-    protected Channel(int index) {
-        this.index = index;
-    }
+	protected Channel(int index) {
+		this.index = index;
+	}
 }

@@ -14,17 +14,17 @@ import lorviDex.observable.Observable;
  */
 public final class ChannelIo {
 
-    public final Observable<Integer> inputSource;
-    public final Observable<Integer> usbSource;
+	public final Observable<Integer> inputSource;
+	public final Observable<Integer> usbSource;
 
-    public ChannelIo(AppContext channel, int ownUsbReturn) {
-        inputSource = channel.config.source;
-        usbSource = ownUsbReturn < 0 ? null : channel.param("config/usbsrc", null, ownUsbReturn, AppContext.CONFIG);
-    }
+	public ChannelIo(AppContext channel, int ownUsbReturn) {
+		inputSource = channel.config.source;
+		usbSource = ownUsbReturn < 0 ? null : channel.param("config/usbsrc", null, ownUsbReturn, AppContext.CONFIG);
+	}
 
-    /** The channel's selectable inputs (one). */
-    @SuppressWarnings("unchecked")
-    public Observable<Integer>[] getInputs() {
-        return new Observable[] { inputSource };
-    }
+	/** The channel's selectable inputs (one). */
+	@SuppressWarnings("unchecked")
+	public Observable<Integer>[] getInputs() {
+		return new Observable[] { inputSource };
+	}
 }

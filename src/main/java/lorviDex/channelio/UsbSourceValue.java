@@ -7,20 +7,20 @@ import lorviDex.binding.ValueView;
  */
 public final class UsbSourceValue extends ValueView<Integer> {
 
-    private final ChannelIo io;
+	private final ChannelIo io;
 
-    public UsbSourceValue(ChannelIo io) {
-        super(io.usbSource);
-        this.io = io;
-    }
+	public UsbSourceValue(ChannelIo io) {
+		super(io.usbSource);
+		this.io = io;
+	}
 
-    @Override
-    public Integer get() {
-        return io.usbSource.get();
-    }
+	@Override
+	public Integer get() {
+		return io.usbSource.get();
+	}
 
-    @Override
-    public void set(Integer value, Object sender) {
-        io.usbSource.set(value, sender);
-    }
+	@Override
+	public void set(Integer value, Object sender) {
+		io.usbSource.set(value, sender);
+	}
 }

@@ -8,15 +8,15 @@ import lorviDex.layers.Layer;
  */
 public class ChannelItem extends Layer {
 
-    public ChannelItem(Layer layer) {
-        super(layer.getName(), layer.isOverview(), channels(layer));
-    }
+	public ChannelItem(Layer layer) {
+		super(layer.getName(), layer.isOverview(), channels(layer));
+	}
 
-    private static AppContext[] channels(Layer layer) {
-        AppContext[] all = new AppContext[layer.getItemCount()];
-        for (int i = 0; i < all.length; i++) {
-            all[i] = layer.getItem(i);
-        }
-        return all;
-    }
+	private static AppContext[] channels(Layer layer) {
+		AppContext[] all = new AppContext[layer.getItemCount()];
+		for (int i = 0; i < all.length; i++) {
+			all[i] = layer.getItem(i);
+		}
+		return all;
+	}
 }

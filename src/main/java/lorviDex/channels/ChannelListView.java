@@ -5,7 +5,7 @@ package lorviDex.channels;
  */
 public class ChannelListView extends ChannelList {
 
-    public ChannelListView(ChannelList list) {
-        super(list.pager);
-    }
+	public ChannelListView(ChannelList list) {
+		super(list.pager);
+	}
 }

@@ -9,9 +9,9 @@ import lorviDex.selection.SelectionItem;
  */
 public final class ChannelSelection extends Selection {
 
-    public ChannelSelection(ProcessorContext<?> console) {
-        for (int i = 0; i < console.channels.length; i++) {
-            items.add(new SelectionItem(i));
-        }
-    }
+	public ChannelSelection(ProcessorContext<?> console) {
+		for (int i = 0; i < console.channels.length; i++) {
+			items.add(new SelectionItem(i));
+		}
+	}
 }

@@ -10,10 +10,10 @@ import lorviDex.observable.Observables;
  */
 public class UsbReturnChannel extends InputChannel {
 
-    public final Observable<String> returnName;
+	public final Observable<String> returnName;
 
-    public UsbReturnChannel(AppContext context) {
-        super(context);
-        returnName = Observables.constant(context.label);
-    }
+	public UsbReturnChannel(AppContext context) {
+		super(context);
+		returnName = Observables.constant(context.label);
+	}
 }

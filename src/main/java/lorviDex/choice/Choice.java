@@ -5,16 +5,16 @@ package lorviDex.choice;
  */
 public class Choice {
 
-    public final int value;
-    public final String label;
+	public final int value;
+	public final String label;
 
-    public Choice(int value, String label) {
-        this.value = value;
-        this.label = label;
-    }
+	public Choice(int value, String label) {
+		this.value = value;
+		this.label = label;
+	}
 
-    @Override
-    public String toString() {
-        return label;
-    }
+	@Override
+	public String toString() {
+		return label;
+	}
 }

@@ -8,7 +8,7 @@ import lorviDex.selector.Selector;
  */
 public class ChoiceBox extends Selector {
 
-    public ChoiceBox(AppContext context) {
-        super(context);
-    }
+	public ChoiceBox(AppContext context) {
+		super(context);
+	}
 }

@@ -5,7 +5,7 @@ package lorviDex.choice;
  */
 public class ChoiceItem extends Choice {
 
-    public ChoiceItem(int value, String label) {
-        super(value, label);
-    }
+	public ChoiceItem(int value, String label) {
+		super(value, label);
+	}
 }

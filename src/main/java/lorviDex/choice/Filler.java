@@ -8,7 +8,7 @@ import lorviDex.spacer.Spacer;
  */
 public class Filler extends Spacer {
 
-    public Filler(AppContext context) {
-        super(context);
-    }
+	public Filler(AppContext context) {
+		super(context);
+	}
 }

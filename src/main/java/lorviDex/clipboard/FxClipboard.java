@@ -9,13 +9,13 @@ import lorviDex.effects.Effect;
  */
 public final class FxClipboard {
 
-    public Effect effect;
-    public int rack;
-    public int part;
+	public Effect effect;
+	public int rack;
+	public int part;
 
-    public void copy(int rack, Effect fx, int part) {
-        this.effect = fx == null ? null : fx.copy();
-        this.rack = rack;
-        this.part = part;
-    }
+	public void copy(int rack, Effect fx, int part) {
+		this.effect = fx == null ? null : fx.copy();
+		this.rack = rack;
+		this.part = part;
+	}
 }

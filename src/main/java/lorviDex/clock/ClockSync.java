@@ -8,10 +8,10 @@ import lorviDex.remote.ValueHolder;
  */
 public final class ClockSync {
 
-    private ClockSync() {
-    }
+	private ClockSync() {
+	}
 
-    public static void sync(ValueHolder<?> link) {
-        link.send(OscMessage.encode("/clock", System.currentTimeMillis()));
-    }
+	public static void sync(ValueHolder<?> link) {
+		link.send(OscMessage.encode("/clock", System.currentTimeMillis()));
+	}
 }

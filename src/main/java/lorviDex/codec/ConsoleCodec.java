@@ -5,21 +5,21 @@ package lorviDex.codec;
  */
 public final class ConsoleCodec extends Codec {
 
-    private final String name;
-    private final String description;
+	private final String name;
+	private final String description;
 
-    public ConsoleCodec(String name, String description) {
-        this.name = name;
-        this.description = description;
-    }
+	public ConsoleCodec(String name, String description) {
+		this.name = name;
+		this.description = description;
+	}
 
-    @Override
-    public String getName() {
-        return name;
-    }
+	@Override
+	public String getName() {
+		return name;
+	}
 
-    @Override
-    public String getDescription() {
-        return description;
-    }
+	@Override
+	public String getDescription() {
+		return description;
+	}
 }

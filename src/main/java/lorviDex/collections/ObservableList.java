@@ -9,7 +9,7 @@ import lorviDex.observable.ChangeListener;
  */
 public interface ObservableList<T> extends List<T> {
 
-    void addListener(ChangeListener<?> listener);
+	void addListener(ChangeListener<?> listener);
 
-    void removeListener(ChangeListener<?> listener);
+	void removeListener(ChangeListener<?> listener);
 }

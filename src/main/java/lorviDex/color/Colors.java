@@ -7,14 +7,14 @@ import lorviDex.gfx.Color;
  */
 public final class Colors {
 
-    private Colors() {
-    }
+	private Colors() {
+	}
 
-    public static float rgb(int r, int g, int b) {
-        return Color.pack(r, g, b, 255);
-    }
+	public static float rgb(int r, int g, int b) {
+		return Color.pack(r, g, b, 255);
+	}
 
-    public static float rgba(int r, int g, int b, int a) {
-        return Color.pack(r, g, b, a);
-    }
+	public static float rgba(int r, int g, int b, int a) {
+		return Color.pack(r, g, b, a);
+	}
 }

@@ -7,14 +7,14 @@ import lorviDex.gfx.Color;
  */
 public final class ColorUtil {
 
-    private ColorUtil() {
-    }
+	private ColorUtil() {
+	}
 
-    public static float rgb(int r, int g, int b) {
-        return Color.pack(r, g, b, 255);
-    }
+	public static float rgb(int r, int g, int b) {
+		return Color.pack(r, g, b, 255);
+	}
 
-    public static float pack(Color color) {
-        return color.pack();
-    }
+	public static float pack(Color color) {
+		return color.pack();
+	}
 }

@@ -8,14 +8,14 @@ import lorviDex.param.Parameter;
  */
 public final class GeqCommands {
 
-    private GeqCommands() {
-    }
+	private GeqCommands() {
+	}
 
-    public static void reset(AppContext channel) {
-        if (channel.geq != null) {
-            for (Parameter<Float> band : channel.geq.bands) {
-                band.set(0f, GeqCommands.class);
-            }
-        }
-    }
+	public static void reset(AppContext channel) {
+		if (channel.geq != null) {
+			for (Parameter<Float> band : channel.geq.bands) {
+				band.set(0f, GeqCommands.class);
+			}
+		}
+	}
 }

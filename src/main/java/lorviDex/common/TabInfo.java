@@ -5,7 +5,7 @@ package lorviDex.common;
  */
 public class TabInfo extends lorviDex.tabs.Tab {
 
-    public TabInfo(int id, String label) {
-        super(id, label);
-    }
+	public TabInfo(int id, String label) {
+		super(id, label);
+	}
 }

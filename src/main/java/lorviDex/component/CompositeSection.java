@@ -10,19 +10,19 @@ import lorviDex.view.View;
  */
 public class CompositeSection extends View {
 
-    protected final ViewContext viewContext;
+	protected final ViewContext viewContext;
 
-    public CompositeSection(ViewContext viewContext) {
-        super(viewContext);
-        this.viewContext = viewContext;
-    }
+	public CompositeSection(ViewContext viewContext) {
+		super(viewContext);
+		this.viewContext = viewContext;
+	}
 
-    public Node buildLayout() {
-        return null;
-    }
+	public Node buildLayout() {
+		return null;
+	}
 
-    @Override
-    public LayoutNode createLayout() {
-        return buildLayout();
-    }
+	@Override
+	public LayoutNode createLayout() {
+		return buildLayout();
+	}
 }

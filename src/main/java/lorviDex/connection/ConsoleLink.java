@@ -16,98 +16,98 @@ import lorviDex.remote.ValueHolder;
  */
 public class ConsoleLink implements ValueHolder<Object> {
 
-    private final Consumer<OscMessage> handler;
-    private final Subscriptions subscriptions = new Subscriptions(this);
-    private volatile DatagramSocket socket;
-    private volatile InetSocketAddress console;
+	private final Consumer<OscMessage> handler;
+	private final Subscriptions subscriptions = new Subscriptions(this);
+	private volatile DatagramSocket socket;
+	private volatile InetSocketAddress console;
 
-    public ConsoleLink(Consumer<OscMessage> handler) {
-        this.handler = handler;
-    }
+	public ConsoleLink(Consumer<OscMessage> handler) {
+		this.handler = handler;
+	}
 
-    /** Opens the link to the console at host and port, closing any earlier one. */
-    public synchronized void open(String host, int port) throws IOException {
-        close();
-        InetSocketAddress target = new InetSocketAddress(host, port);
-        if (target.isUnresolved()) {
-            throw new IOException("Unknown host " + host);
-        }
-        DatagramSocket s = new DatagramSocket();
-        s.setReceiveBufferSize(1 << 20);
-        console = target;
-        socket = s;
-        Thread receiver = new Thread(() -> receive(s), "console-link " + host + ":" + port);
-        receiver.setDaemon(true);
-        receiver.start();
-        subscriptions.start();
-    }
+	/** Opens the link to the console at host and port, closing any earlier one. */
+	public synchronized void open(String host, int port) throws IOException {
+		close();
+		InetSocketAddress target = new InetSocketAddress(host, port);
+		if (target.isUnresolved()) {
+			throw new IOException("Unknown host " + host);
+		}
+		DatagramSocket s = new DatagramSocket();
+		s.setReceiveBufferSize(1 << 20);
+		console = target;
+		socket = s;
+		Thread receiver = new Thread(() -> receive(s), "console-link " + host + ":" + port);
+		receiver.setDaemon(true);
+		receiver.start();
+		subscriptions.start();
+	}
 
-    private void receive(DatagramSocket s) {
-        byte[] buffer = new byte[65536];
-        while (!s.isClosed()) {
-            DatagramPacket p = new DatagramPacket(buffer, buffer.length);
-            try {
-                s.receive(p);
-            } catch (IOException e) {
-                continue;
-            }
-            OscMessage m;
-            try {
-                m = OscMessage.decode(p.getData(), p.getLength());
-            } catch (RuntimeException e) {
-                continue;
-            }
-            if (!subscriptions.accept(m)) {
-                handler.accept(m);
-            }
-        }
-    }
+	private void receive(DatagramSocket s) {
+		byte[] buffer = new byte[65536];
+		while (!s.isClosed()) {
+			DatagramPacket p = new DatagramPacket(buffer, buffer.length);
+			try {
+				s.receive(p);
+			} catch (IOException e) {
+				continue;
+			}
+			OscMessage m;
+			try {
+				m = OscMessage.decode(p.getData(), p.getLength());
+			} catch (RuntimeException e) {
+				continue;
+			}
+			if (!subscriptions.accept(m)) {
+				handler.accept(m);
+			}
+		}
+	}
 
-    @Override
-    public boolean isOffline() {
-        DatagramSocket s = socket;
-        return s == null || s.isClosed();
-    }
+	@Override
+	public boolean isOffline() {
+		DatagramSocket s = socket;
+		return s == null || s.isClosed();
+	}
 
-    @Override
-    public void send(byte[] message) {
-        DatagramSocket s = socket;
-        if (s == null || s.isClosed()) {
-            return;
-        }
-        try {
-            s.send(new DatagramPacket(message, message.length, console));
-        } catch (IOException e) {
-            if (!s.isClosed()) {
-                throw new IllegalStateException("Sending to the console failed", e);
-            }
-        }
-    }
+	@Override
+	public void send(byte[] message) {
+		DatagramSocket s = socket;
+		if (s == null || s.isClosed()) {
+			return;
+		}
+		try {
+			s.send(new DatagramPacket(message, message.length, console));
+		} catch (IOException e) {
+			if (!s.isClosed()) {
+				throw new IllegalStateException("Sending to the console failed", e);
+			}
+		}
+	}
 
-    public Subscriptions getSubscriptions() {
-        return subscriptions;
-    }
+	public Subscriptions getSubscriptions() {
+		return subscriptions;
+	}
 
-    public synchronized void close() {
-        DatagramSocket s = socket;
-        socket = null;
-        if (s != null) {
-            subscriptions.stop();
-            s.close();
-        }
-    }
+	public synchronized void close() {
+		DatagramSocket s = socket;
+		socket = null;
+		if (s != null) {
+			subscriptions.stop();
+			s.close();
+		}
+	}
 
-    private lorviDex.metering.MeterBinder meterBinder;
+	private lorviDex.metering.MeterBinder meterBinder;
 
-    /** The meter subscriptions as the pages reset and restart them. */
-    public synchronized lorviDex.metering.MeterBinder getMeterBinder() {
-        if (meterBinder == null) {
-            meterBinder = new lorviDex.metering.MeterBinder(subscriptions);
-        }
-        return meterBinder;
-    }
+	/** The meter subscriptions as the pages reset and restart them. */
+	public synchronized lorviDex.metering.MeterBinder getMeterBinder() {
+		if (meterBinder == null) {
+			meterBinder = new lorviDex.metering.MeterBinder(subscriptions);
+		}
+		return meterBinder;
+	}
 
-    public lorviDex.tracking.Tracker getTracker() {
-        return getMeterBinder();
-    }
+	public lorviDex.tracking.Tracker getTracker() {
+		return getMeterBinder();
+	}
 }

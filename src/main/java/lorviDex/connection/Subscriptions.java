@@ -22,71 +22,71 @@ import lorviDex.osc.OscMessage;
  */
 public class Subscriptions {
 
-    static final int RENEW_SECONDS = 4;
+	static final int RENEW_SECONDS = 4;
 
-    private final ConsoleLink link;
-    private final Map<String, Observables<float[]>> banks = new ConcurrentHashMap<>();
-    private static final ScheduledExecutorService RENEWAL = Executors.newSingleThreadScheduledExecutor(r -> {
-        Thread t = new Thread(r, "meter-subscriptions");
-        t.setDaemon(true);
-        return t;
-    });
-    private ScheduledFuture<?> renewing;
+	private final ConsoleLink link;
+	private final Map<String, Observables<float[]>> banks = new ConcurrentHashMap<>();
+	private static final ScheduledExecutorService RENEWAL = Executors.newSingleThreadScheduledExecutor(r -> {
+		Thread t = new Thread(r, "meter-subscriptions");
+		t.setDaemon(true);
+		return t;
+	});
+	private ScheduledFuture<?> renewing;
 
-    Subscriptions(ConsoleLink link) {
-        this.link = link;
-    }
+	Subscriptions(ConsoleLink link) {
+		this.link = link;
+	}
 
-    synchronized void start() {
-        renewing = RENEWAL.scheduleAtFixedRate(this::renew, 0, RENEW_SECONDS, TimeUnit.SECONDS);
-    }
+	synchronized void start() {
+		renewing = RENEWAL.scheduleAtFixedRate(this::renew, 0, RENEW_SECONDS, TimeUnit.SECONDS);
+	}
 
-    /** Subscribes to a meter bank; its levels arrive in the returned value. */
-    public Observables<float[]> subscribe(String bank) {
-        Observables<float[]> levels = banks.computeIfAbsent(bank, b -> new Observables<>(new float[0]));
-        link.send(OscMessage.encode("/meters", bank));
-        return levels;
-    }
+	/** Subscribes to a meter bank; its levels arrive in the returned value. */
+	public Observables<float[]> subscribe(String bank) {
+		Observables<float[]> levels = banks.computeIfAbsent(bank, b -> new Observables<>(new float[0]));
+		link.send(OscMessage.encode("/meters", bank));
+		return levels;
+	}
 
-    /** Drops every subscription; the console stops sending after its timeout. */
-    public void reset() {
-        banks.clear();
-    }
+	/** Drops every subscription; the console stops sending after its timeout. */
+	public void reset() {
+		banks.clear();
+	}
 
-    private void renew() {
-        for (String bank : banks.keySet()) {
-            link.send(OscMessage.encode("/meters", bank));
-        }
-    }
+	private void renew() {
+		for (String bank : banks.keySet()) {
+			link.send(OscMessage.encode("/meters", bank));
+		}
+	}
 
-    /** Takes a meter message, true if it was one. */
-    boolean accept(OscMessage m) {
-        if (!m.address.startsWith("/meters/") || m.args.length == 0 || !(m.args[0] instanceof byte[])) {
-            return false;
-        }
-        Observables<float[]> levels = banks.get(m.address.substring(8));
-        if (levels != null) {
-            ByteBuffer b = ByteBuffer.wrap((byte[]) m.args[0]);
-            float[] f = new float[b.remaining() / 4];
-            for (int i = 0; i < f.length; i++) {
-                f[i] = b.getFloat();
-            }
-            levels.update(f, null, levels);
-        }
-        return true;
-    }
+	/** Takes a meter message, true if it was one. */
+	boolean accept(OscMessage m) {
+		if (!m.address.startsWith("/meters/") || m.args.length == 0 || !(m.args[0] instanceof byte[])) {
+			return false;
+		}
+		Observables<float[]> levels = banks.get(m.address.substring(8));
+		if (levels != null) {
+			ByteBuffer b = ByteBuffer.wrap((byte[]) m.args[0]);
+			float[] f = new float[b.remaining() / 4];
+			for (int i = 0; i < f.length; i++) {
+				f[i] = b.getFloat();
+			}
+			levels.update(f, null, levels);
+		}
+		return true;
+	}
 
-    synchronized void stop() {
-        if (renewing != null) {
-            renewing.cancel(false);
-            renewing = null;
-        }
-    }
+	synchronized void stop() {
+		if (renewing != null) {
+			renewing.cancel(false);
+			renewing = null;
+		}
+	}
 
-    /** Keeps the subscriptions renewed again, if the link is open and renewal has stopped. */
-    public synchronized void resume() {
-        if (renewing == null && !link.isOffline()) {
-            start();
-        }
-    }
+	/** Keeps the subscriptions renewed again, if the link is open and renewal has stopped. */
+	public synchronized void resume() {
+		if (renewing == null && !link.isOffline()) {
+			start();
+		}
+	}
 }

@@ -6,19 +6,19 @@ package lorviDex.console;
  */
 public final class Section {
 
-    private final String name;
-    private final int bit;
+	private final String name;
+	private final int bit;
 
-    public Section(String name, int bit) {
-        this.name = name;
-        this.bit = bit;
-    }
+	public Section(String name, int bit) {
+		this.name = name;
+		this.bit = bit;
+	}
 
-    public String getName() {
-        return name;
-    }
+	public String getName() {
+		return name;
+	}
 
-    public int getBit() {
-        return bit;
-    }
+	public int getBit() {
+		return bit;
+	}
 }

@@ -9,7 +9,7 @@ import lorviDex.processor.ProcessorContext;
  */
 public class PlayerConsole<M extends ConsoleModel> extends ProcessorContext<M> implements UsbPlayerConsole {
 
-    public PlayerConsole(M model) {
-        super(model);
-    }
+	public PlayerConsole(M model) {
+		super(model);
+	}
 }

@@ -9,22 +9,22 @@ import lorviDex.view.View;
  */
 public class WrapperView<T extends View> extends View {
 
-    protected final T child;
+	protected final T child;
 
-    public WrapperView(Gui gui, T child) {
-        super(gui);
-        this.child = child;
-        addChild(child);
-    }
+	public WrapperView(Gui gui, T child) {
+		super(gui);
+		this.child = child;
+		addChild(child);
+	}
 
-    @Override
-    public void layout() {
-        child.setBounds(x, y, width, height);
-    }
+	@Override
+	public void layout() {
+		child.setBounds(x, y, width, height);
+	}
 
-    @Override
-    public void setVisible(boolean visible) {
-        super.setVisible(visible);
-        child.setVisible(visible);
-    }
+	@Override
+	public void setVisible(boolean visible) {
+		super.setVisible(visible);
+		child.setVisible(visible);
+	}
 }

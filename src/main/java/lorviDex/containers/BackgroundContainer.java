@@ -8,7 +8,7 @@ import lorviDex.node.LayoutNode;
  */
 public class BackgroundContainer extends Group {
 
-    public BackgroundContainer(LayoutNode content, LayoutNode background) {
-        super(content, background);
-    }
+	public BackgroundContainer(LayoutNode content, LayoutNode background) {
+		super(content, background);
+	}
 }

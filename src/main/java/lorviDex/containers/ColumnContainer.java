@@ -5,7 +5,7 @@ package lorviDex.containers;
  */
 public class ColumnContainer extends Container {
 
-    public ColumnContainer(int flags, float gap) {
-        super(true, flags, gap);
-    }
+	public ColumnContainer(int flags, float gap) {
+		super(true, flags, gap);
+	}
 }

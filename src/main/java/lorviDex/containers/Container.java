@@ -7,7 +7,7 @@ import lorviDex.layout.LinearLayout;
  */
 public abstract class Container extends LinearLayout {
 
-    protected Container(boolean vertical, int flags, float gap) {
-        super(vertical, (flags & SPREAD) != 0, gap);
-    }
+	protected Container(boolean vertical, int flags, float gap) {
+		super(vertical, (flags & SPREAD) != 0, gap);
+	}
 }

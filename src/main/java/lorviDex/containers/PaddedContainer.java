@@ -8,7 +8,7 @@ import lorviDex.node.LayoutNode;
  */
 public class PaddedContainer extends PaddedLayout {
 
-    public PaddedContainer(LayoutNode child) {
-        super(child);
-    }
+	public PaddedContainer(LayoutNode child) {
+		super(child);
+	}
 }

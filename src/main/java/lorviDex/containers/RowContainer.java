@@ -5,7 +5,7 @@ package lorviDex.containers;
  */
 public class RowContainer extends Container {
 
-    public RowContainer(int flags, float gap) {
-        super(false, flags, gap);
-    }
+	public RowContainer(int flags, float gap) {
+		super(false, flags, gap);
+	}
 }

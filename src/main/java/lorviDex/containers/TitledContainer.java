@@ -8,7 +8,7 @@ import lorviDex.node.LayoutNode;
  */
 public class TitledContainer extends TitledLayout {
 
-    public TitledContainer(LayoutNode title, LayoutNode decoration, LayoutNode content) {
-        super(title, decoration, content);
-    }
+	public TitledContainer(LayoutNode title, LayoutNode decoration, LayoutNode content) {
+		super(title, decoration, content);
+	}
 }

@@ -8,21 +8,21 @@ import lorviDex.scale.ScaleStep;
  */
 public final class SendScale {
 
-    private final int first;
-    private final int count;
+	private final int first;
+	private final int count;
 
-    public SendScale(int first, int count) {
-        this.first = first;
-        this.count = count;
-    }
+	public SendScale(int first, int count) {
+		this.first = first;
+		this.count = count;
+	}
 
-    /** One step per send: the target bus (its name as label) and the send's index. */
-    @SuppressWarnings("unchecked")
-    public ScaleStep<AppContext>[] getSteps(ProcessorContext<?> processor) {
-        ScaleStep<AppContext>[] steps = new ScaleStep[count];
-        for (int i = 0; i < count; i++) {
-            steps[i] = ScaleStep.of(processor.channels[first + i], i);
-        }
-        return steps;
-    }
+	/** One step per send: the target bus (its name as label) and the send's index. */
+	@SuppressWarnings("unchecked")
+	public ScaleStep<AppContext>[] getSteps(ProcessorContext<?> processor) {
+		ScaleStep<AppContext>[] steps = new ScaleStep[count];
+		for (int i = 0; i < count; i++) {
+			steps[i] = ScaleStep.of(processor.channels[first + i], i);
+		}
+		return steps;
+	}
 }

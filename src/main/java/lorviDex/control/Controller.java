@@ -14,31 +14,31 @@ import lorviDex.processor.ProcessorContext;
  */
 public class Controller extends lorviDex.app.AppContext {
 
-    /** The window: the pages channel views open. */
-    public final ScreenHost library;
-    public final Navigator commands;
-    public final Meters meters = new Meters();
-    private final ChannelList channelList;
+	/** The window: the pages channel views open. */
+	public final ScreenHost library;
+	public final Navigator commands;
+	public final Meters meters = new Meters();
+	private final ChannelList channelList;
 
-    public Controller(lorviDex.app.AppContext page, LayerPager pager) {
-        copyContext(page);
-        library = page.window;
-        commands = page.window;
-        meters.feed = processor == null ? null : processor.getConnection().getSubscriptions();
-        channelList = pager == null ? null : new ChannelList(pager);
-    }
+	public Controller(lorviDex.app.AppContext page, LayerPager pager) {
+		copyContext(page);
+		library = page.window;
+		commands = page.window;
+		meters.feed = processor == null ? null : processor.getConnection().getSubscriptions();
+		channelList = pager == null ? null : new ChannelList(pager);
+	}
 
-    public ProcessorContext<?> getProcessorContext() {
-        return processor;
-    }
+	public ProcessorContext<?> getProcessorContext() {
+		return processor;
+	}
 
-    /** The layers of the page (its value is the layer shown); null for a page without layers. */
-    public ChannelList getChannelList() {
-        return channelList;
-    }
+	/** The layers of the page (its value is the layer shown); null for a page without layers. */
+	public ChannelList getChannelList() {
+		return channelList;
+	}
 
-    /** The console's meter levels. */
-    public static final class Meters {
-        public Subscriptions feed;
-    }
+	/** The console's meter levels. */
+	public static final class Meters {
+		public Subscriptions feed;
+	}
 }

@@ -8,7 +8,7 @@ import lorviDex.buttons.Button;
  */
 public class MenuButton extends Button {
 
-    public MenuButton(AppContext context, String text, int id) {
-        super(context, text, id);
-    }
+	public MenuButton(AppContext context, String text, int id) {
+		super(context, text, id);
+	}
 }

@@ -8,13 +8,13 @@ import lorviDex.controls.ChannelStrip;
  */
 public class StateButton extends ChannelStrip {
 
-    public StateButton(AppContext context) {
-        super(context, "Off");
-    }
+	public StateButton(AppContext context) {
+		super(context, "Off");
+	}
 
-    @Override
-    protected void show(Boolean value) {
-        super.show(value);
-        setText(isOn() ? "On" : "Off");
-    }
+	@Override
+	protected void show(Boolean value) {
+		super.show(value);
+		setText(isOn() ? "On" : "Off");
+	}
 }

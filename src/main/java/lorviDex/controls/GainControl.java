@@ -9,7 +9,7 @@ import lorviDex.scale.ScaleTable;
  */
 public class GainControl extends GainMeter {
 
-    public GainControl(AppContext context, ScaleTable scale) {
-        super(context, scale);
-    }
+	public GainControl(AppContext context, ScaleTable scale) {
+		super(context, scale);
+	}
 }

@@ -7,8 +7,8 @@ import lorviDex.app.AppContext;
  */
 public class IconToggle extends ChannelStrip {
 
-    public IconToggle(AppContext context) {
-        super(context, "");
-        led = true;
-    }
+	public IconToggle(AppContext context) {
+		super(context, "");
+		led = true;
+	}
 }

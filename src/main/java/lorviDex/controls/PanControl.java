@@ -9,7 +9,7 @@ import lorviDex.scale.ScaleTable;
  */
 public class PanControl extends LevelMeter {
 
-    public PanControl(AppContext context, ScaleTable scale) {
-        super(context, scale);
-    }
+	public PanControl(AppContext context, ScaleTable scale) {
+		super(context, scale);
+	}
 }

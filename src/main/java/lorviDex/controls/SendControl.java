@@ -7,5 +7,5 @@ import lorviDex.observable.Observable;
  */
 public final class SendControl {
 
-    public Observable<Float> value;
+	public Observable<Float> value;
 }

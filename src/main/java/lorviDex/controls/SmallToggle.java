@@ -9,14 +9,14 @@ import lorviDex.ui.Dimens;
  */
 public class SmallToggle extends ChannelStrip {
 
-    public SmallToggle(AppContext context) {
-        super(context, "");
-        led = true;
-    }
+	public SmallToggle(AppContext context) {
+		super(context, "");
+		led = true;
+	}
 
-    @Override
-    public Size preferredSize() {
-        return new Size(preferredSize.width > 0 ? preferredSize.width : Dimens.buttonWidth,
-                preferredSize.height > 0 ? preferredSize.height : Dimens.buttonHeight);
-    }
+	@Override
+	public Size preferredSize() {
+		return new Size(preferredSize.width > 0 ? preferredSize.width : Dimens.buttonWidth,
+				preferredSize.height > 0 ? preferredSize.height : Dimens.buttonHeight);
+	}
 }

@@ -5,5 +5,5 @@ package lorviDex.controls;
  */
 public interface ValueListener {
 
-    void onValueChanged(float delta);
+	void onValueChanged(float delta);
 }

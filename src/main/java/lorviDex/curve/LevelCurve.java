@@ -8,7 +8,7 @@ import lorviDex.meters.LevelMeter;
  */
 public class LevelCurve extends lorviDex.units.DbScale {
 
-    public static float toPosition(float linear) {
-        return LevelMeter.toDb(linear) + 64f;
-    }
+	public static float toPosition(float linear) {
+		return LevelMeter.toDb(linear) + 64f;
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.app.AppContext;
  */
 public class Frame extends Background {
 
-    public Frame(AppContext context) {
-        super(context, OUTLINE);
-    }
+	public Frame(AppContext context) {
+		super(context, OUTLINE);
+	}
 }

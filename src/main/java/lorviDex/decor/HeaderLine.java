@@ -7,7 +7,7 @@ import lorviDex.app.AppContext;
  */
 public class HeaderLine extends Background {
 
-    public HeaderLine(AppContext context) {
-        super(context, UNDERLINE);
-    }
+	public HeaderLine(AppContext context) {
+		super(context, UNDERLINE);
+	}
 }

@@ -8,12 +8,12 @@ import lorviDex.node.LayoutNode;
  */
 public class OutlineBox extends Frame {
 
-    public OutlineBox(AppContext context) {
-        super(context);
-    }
+	public OutlineBox(AppContext context) {
+		super(context);
+	}
 
-    /** Takes the bounds the node has been laid out to. */
-    public void surround(LayoutNode node) {
-        setArea(node);
-    }
+	/** Takes the bounds the node has been laid out to. */
+	public void surround(LayoutNode node) {
+		setArea(node);
+	}
 }

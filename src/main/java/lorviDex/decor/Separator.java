@@ -7,7 +7,7 @@ import lorviDex.app.AppContext;
  */
 public class Separator extends Background {
 
-    public Separator(AppContext context) {
-        super(context, LINE);
-    }
+	public Separator(AppContext context) {
+		super(context, LINE);
+	}
 }

@@ -8,7 +8,7 @@ import lorviDex.observable.Observable;
  */
 public abstract class Detector {
 
-    public Observable<float[]> meterData;
+	public Observable<float[]> meterData;
 
-    public abstract float position(float level);
+	public abstract float position(float level);
 }

@@ -10,19 +10,19 @@ import lorviDex.scale.ParameterScale;
  */
 public class DeviceInfo {
 
-    public final Observable<String> sampleRate;
+	public final Observable<String> sampleRate;
 
-    public DeviceInfo(Observable<Integer> clockRate) {
-        sampleRate = new ValueView<String>(clockRate) {
-            @Override
-            public String get() {
-                ParameterScale scale = clockRate.getScale();
-                return scale.formatValue(scale.toNormalized(clockRate.get()));
-            }
+	public DeviceInfo(Observable<Integer> clockRate) {
+		sampleRate = new ValueView<String>(clockRate) {
+			@Override
+			public String get() {
+				ParameterScale scale = clockRate.getScale();
+				return scale.formatValue(scale.toNormalized(clockRate.get()));
+			}
 
-            @Override
-            public void set(String value, Object sender) {
-            }
-        };
-    }
+			@Override
+			public void set(String value, Object sender) {
+			}
+		};
+	}
 }

@@ -8,20 +8,20 @@ import lorviDex.target.NamedTarget;
  */
 public final class DeviceState {
 
-    public Connection connection;
+	public Connection connection;
 
-    /** The connected console and the named target its settings are stored under. */
-    public static final class Connection {
-        public final NamedTarget target;
-        private final Console console;
+	/** The connected console and the named target its settings are stored under. */
+	public static final class Connection {
+		public final NamedTarget target;
+		private final Console console;
 
-        public Connection(Console console) {
-            this.console = console;
-            this.target = console;
-        }
+		public Connection(Console console) {
+			this.console = console;
+			this.target = console;
+		}
 
-        public Console getConsole() {
-            return console;
-        }
-    }
+		public Console getConsole() {
+			return console;
+		}
+	}
 }

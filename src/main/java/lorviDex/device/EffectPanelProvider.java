@@ -10,5 +10,5 @@ import lorviDex.ui.UiContext;
  */
 public interface EffectPanelProvider {
 
-    EditorPanel createMapping(Effect effect, UiContext context, RoutingState rack);
+	EditorPanel createMapping(Effect effect, UiContext context, RoutingState rack);
 }

@@ -8,7 +8,7 @@ import lorviDex.sync.SyncRegistry;
  */
 public class Mixer extends Clipboard {
 
-    public Mixer(SyncRegistry registry) {
-        super(registry);
-    }
+	public Mixer(SyncRegistry registry) {
+		super(registry);
+	}
 }

@@ -9,5 +9,5 @@ import lorviDex.ui.UiContext;
  */
 public interface SourceWriter {
 
-    void write(UiContext context, Source source, int slot);
+	void write(UiContext context, Source source, int slot);
 }

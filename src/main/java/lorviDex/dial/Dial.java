@@ -8,7 +8,7 @@ import lorviDex.ticks.TickMarks;
  */
 public interface Dial extends lorviDex.node.LayoutNode {
 
-    void bind(Observable<Float> source);
+	void bind(Observable<Float> source);
 
-    void setTicks(TickMarks ticks);
+	void setTicks(TickMarks ticks);
 }

@@ -7,11 +7,11 @@ import lorviDex.app.AppContext;
  */
 public class ConfirmDialog extends lorviDex.dialogs.ConfirmDialog {
 
-    public ConfirmDialog(AppContext context) {
-        super(context);
-    }
+	public ConfirmDialog(AppContext context) {
+		super(context);
+	}
 
-    public ConfirmDialog(AppContext context, String message) {
-        super(context, message);
-    }
+	public ConfirmDialog(AppContext context, String message) {
+		super(context, message);
+	}
 }

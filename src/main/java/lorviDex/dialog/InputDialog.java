@@ -7,7 +7,7 @@ import lorviDex.app.AppContext;
  */
 public class InputDialog extends lorviDex.dialogs.InputDialog {
 
-    public InputDialog(AppContext context, Overlay overlay) {
-        super(context, overlay);
-    }
+	public InputDialog(AppContext context, Overlay overlay) {
+		super(context, overlay);
+	}
 }

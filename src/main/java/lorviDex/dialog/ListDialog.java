@@ -8,11 +8,11 @@ import lorviDex.ui.ClickListener;
  */
 public class ListDialog extends lorviDex.dialogs.ListDialog {
 
-    public ListDialog(AppContext context, String title, String[] items, ClickListener listener) {
-        super(context, title, items, listener);
-    }
+	public ListDialog(AppContext context, String title, String[] items, ClickListener listener) {
+		super(context, title, items, listener);
+	}
 
-    public ListDialog(AppContext context, String title, ClickListener listener) {
-        super(context, title, listener);
-    }
+	public ListDialog(AppContext context, String title, ClickListener listener) {
+		super(context, title, listener);
+	}
 }

@@ -10,33 +10,33 @@ import lorviDex.dialog.Dialog;
  */
 public abstract class PopupScreen extends Dialog {
 
-    protected final AppWindow env;
+	protected final AppWindow env;
 
-    protected PopupScreen(AppWindow parent) {
-        super(parent);
-        this.env = parent;
-    }
+	protected PopupScreen(AppWindow parent) {
+		super(parent);
+		this.env = parent;
+	}
 
-    @Override
-    public float maxWidth(float screenLimit) {
-        return Math.min(lorviDex.ui.Dimens.rowHeight * 12f, screenLimit * 0.9f);
-    }
+	@Override
+	public float maxWidth(float screenLimit) {
+		return Math.min(lorviDex.ui.Dimens.rowHeight * 12f, screenLimit * 0.9f);
+	}
 
-    /** The height of the screen less a margin: forms take the room they are given. */
-    @Override
-    public float getPreferredHeight(float maxHeight) {
-        return maxHeight * 0.8f;
-    }
+	/** The height of the screen less a margin: forms take the room they are given. */
+	@Override
+	public float getPreferredHeight(float maxHeight) {
+		return maxHeight * 0.8f;
+	}
 
-    @Override
-    public final void layout(float left, float top, float width, float height) {
-        layoutContent(left, top, width, height);
-    }
+	@Override
+	public final void layout(float left, float top, float width, float height) {
+		layoutContent(left, top, width, height);
+	}
 
-    /** Places the controls in the area below the title. */
-    public abstract void layoutContent(float left, float top, float width, float height);
+	/** Places the controls in the area below the title. */
+	public abstract void layoutContent(float left, float top, float width, float height);
 
-    public void close() {
-        dismiss();
-    }
+	public void close() {
+		dismiss();
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.navigation.Navigator;
  */
 public abstract class Display extends lorviDex.gui.GuiHost {
 
-    protected Display(Navigator navigator, int code) {
-        super(navigator, code);
-    }
+	protected Display(Navigator navigator, int code) {
+		super(navigator, code);
+	}
 }

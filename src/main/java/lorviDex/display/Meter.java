@@ -8,10 +8,10 @@ import lorviDex.processor.ProcessorContext;
  */
 public class Meter extends lorviDex.widget.ChannelCell {
 
-    /** The channel whose level it shows, or -1. */
-    public int channel = -1;
+	/** The channel whose level it shows, or -1. */
+	public int channel = -1;
 
-    public Meter(UiContext context, ProcessorContext<?> processor) {
-        super(context, processor);
-    }
+	public Meter(UiContext context, ProcessorContext<?> processor) {
+		super(context, processor);
+	}
 }

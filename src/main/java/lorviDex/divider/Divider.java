@@ -8,7 +8,7 @@ import lorviDex.decor.Separator;
  */
 public class Divider extends Separator {
 
-    public Divider(AppContext context) {
-        super(context);
-    }
+	public Divider(AppContext context) {
+		super(context);
+	}
 }

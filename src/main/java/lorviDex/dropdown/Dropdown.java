@@ -8,7 +8,7 @@ import lorviDex.selector.Selector;
  */
 public class Dropdown extends Selector {
 
-    public Dropdown(AppContext context) {
-        super(context);
-    }
+	public Dropdown(AppContext context) {
+		super(context);
+	}
 }

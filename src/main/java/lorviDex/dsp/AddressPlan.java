@@ -9,20 +9,20 @@ import lorviDex.config.MixerConfig;
  */
 public abstract class AddressPlan {
 
-    public static final int FIRST = 4096;
+	public static final int FIRST = 4096;
 
-    protected final MixerConfig config;
+	protected final MixerConfig config;
 
-    protected AddressPlan(MixerConfig config) {
-        this.config = config;
-    }
+	protected AddressPlan(MixerConfig config) {
+		this.config = config;
+	}
 
-    protected abstract boolean hasBaseOffset();
+	protected abstract boolean hasBaseOffset();
 
-    protected abstract int baseOffset();
+	protected abstract int baseOffset();
 
-    /** The first parameter number of the plan's block. */
-    public int firstAddress() {
-        return FIRST + (hasBaseOffset() ? baseOffset() : 0);
-    }
+	/** The first parameter number of the plan's block. */
+	public int firstAddress() {
+		return FIRST + (hasBaseOffset() ? baseOffset() : 0);
+	}
 }

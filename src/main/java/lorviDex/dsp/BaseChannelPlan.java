@@ -7,11 +7,11 @@ import lorviDex.config.MixerConfig;
  */
 public abstract class BaseChannelPlan extends AddressPlan {
 
-    protected BaseChannelPlan(MixerConfig config) {
-        super(config);
-    }
+	protected BaseChannelPlan(MixerConfig config) {
+		super(config);
+	}
 
-    public int channelAddress(int channel) {
-        return firstAddress() + channel;
-    }
+	public int channelAddress(int channel) {
+		return firstAddress() + channel;
+	}
 }

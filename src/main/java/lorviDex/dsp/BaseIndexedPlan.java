@@ -8,32 +8,32 @@ import lorviDex.config.MixerConfig;
  */
 public abstract class BaseIndexedPlan {
 
-    protected final int index;
-    protected final int numSnakes;
-    protected final MixerConfig config;
+	protected final int index;
+	protected final int numSnakes;
+	protected final MixerConfig config;
 
-    protected BaseIndexedPlan(int index, int numSnakes, MixerConfig config) {
-        this.index = index;
-        this.numSnakes = numSnakes;
-        this.config = config;
-    }
+	protected BaseIndexedPlan(int index, int numSnakes, MixerConfig config) {
+		this.index = index;
+		this.numSnakes = numSnakes;
+		this.config = config;
+	}
 
-    /** Parameter j of channel i in this snake's pair. */
-    public int address(int channel, int j) {
-        return channelStart(channel) + j;
-    }
+	/** Parameter j of channel i in this snake's pair. */
+	public int address(int channel, int j) {
+		return channelStart(channel) + j;
+	}
 
-    /** The first parameter number of the channel's block (all snakes). */
-    public int channelBase(int channel) {
-        return AddressPlan.FIRST + channel * 2 * numSnakes;
-    }
+	/** The first parameter number of the channel's block (all snakes). */
+	public int channelBase(int channel) {
+		return AddressPlan.FIRST + channel * 2 * numSnakes;
+	}
 
-    public int channelStart(int channel) {
-        return channelBase(channel) + 2 * index;
-    }
+	public int channelStart(int channel) {
+		return channelBase(channel) + 2 * index;
+	}
 
-    /** One past the last parameter number of this snake's pair of the channel. */
-    public int channelEnd(int channel) {
-        return channelStart(channel) + 2;
-    }
+	/** One past the last parameter number of this snake's pair of the channel. */
+	public int channelEnd(int channel) {
+		return channelStart(channel) + 2;
+	}
 }

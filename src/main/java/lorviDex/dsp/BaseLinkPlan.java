@@ -8,12 +8,12 @@ import lorviDex.config.MixerConfig;
  */
 public abstract class BaseLinkPlan extends AddressPlan {
 
-    protected int size;
+	protected int size;
 
-    protected BaseLinkPlan(MixerConfig config) {
-        super(config);
-    }
+	protected BaseLinkPlan(MixerConfig config) {
+		super(config);
+	}
 
-    /** The parameter number of link i (a pair of channels). */
-    public abstract int linkAddress(int link);
+	/** The parameter number of link i (a pair of channels). */
+	public abstract int linkAddress(int link);
 }

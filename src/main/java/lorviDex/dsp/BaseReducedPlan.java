@@ -7,7 +7,7 @@ import lorviDex.config.MixerConfig;
  */
 public abstract class BaseReducedPlan extends BaseChannelPlan {
 
-    protected BaseReducedPlan(MixerConfig config) {
-        super(config);
-    }
+	protected BaseReducedPlan(MixerConfig config) {
+		super(config);
+	}
 }

@@ -10,9 +10,9 @@ import lorviDex.style.NamedButtonStyle;
  */
 public class ButtonEditor extends BackgroundEditor {
 
-    public ButtonEditor(AppContext context, Map<Integer, NamedButtonStyle<Float>> styles) {
-        super(context, styles);
-        choice("behave", "Behaviour", new String[] { "Toggle", "Hold" }, 0, 1);
-        choice("showLabel", "Label", new String[] { "Hidden", "Shown" }, 0, 1);
-    }
+	public ButtonEditor(AppContext context, Map<Integer, NamedButtonStyle<Float>> styles) {
+		super(context, styles);
+		choice("behave", "Behaviour", new String[] { "Toggle", "Hold" }, 0, 1);
+		choice("showLabel", "Label", new String[] { "Hidden", "Shown" }, 0, 1);
+	}
 }

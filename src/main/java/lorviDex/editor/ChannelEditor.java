@@ -11,20 +11,20 @@ import lorviDex.pagecore.Page;
  */
 public class ChannelEditor {
 
-    private final Controller controller;
-    private final Navigator pages;
+	private final Controller controller;
+	private final Navigator pages;
 
-    public ChannelEditor(Controller controller, Navigator pages, Gui gui) {
-        this.controller = controller;
-        this.pages = pages;
-    }
+	public ChannelEditor(Controller controller, Navigator pages, Gui gui) {
+		this.controller = controller;
+		this.pages = pages;
+	}
 
-    public void open(int code, lorviDex.context.AppContext channel) {
-        controller.mixer.selection.select(channel.index);
-        controller.mixer.fxFocus.selectedSlot.set(channel.index, this);
-        Page page = pages.get(code);
-        if (page != null) {
-            pages.show(page);
-        }
-    }
+	public void open(int code, lorviDex.context.AppContext channel) {
+		controller.mixer.selection.select(channel.index);
+		controller.mixer.fxFocus.selectedSlot.set(channel.index, this);
+		Page page = pages.get(code);
+		if (page != null) {
+			pages.show(page);
+		}
+	}
 }

@@ -9,12 +9,12 @@ import lorviDex.ui.UiContext;
  */
 public abstract class EditorPageFactory {
 
-    /** The page the rows are made for. */
-    public final Screen context;
+	/** The page the rows are made for. */
+	public final Screen context;
 
-    protected EditorPageFactory(UiContext context) {
-        this.context = (Screen) context;
-    }
+	protected EditorPageFactory(UiContext context) {
+		this.context = (Screen) context;
+	}
 
-    public abstract SlotView createNode(int rack);
+	public abstract SlotView createNode(int rack);
 }

@@ -7,5 +7,5 @@ import lorviDex.app.AppContext;
  */
 public interface EditorProvider {
 
-    ValueEditor createHandler(AppContext context);
+	ValueEditor createHandler(AppContext context);
 }

@@ -9,22 +9,22 @@ import lorviDex.ui.UiContext;
  */
 public abstract class EffectEditor extends EditorPanel {
 
-    public final Runtime runtime;
+	public final Runtime runtime;
 
-    protected EffectEditor(UiContext context) {
-        super(context);
-        runtime = new Runtime(context.processor);
-    }
+	protected EffectEditor(UiContext context) {
+		super(context);
+		runtime = new Runtime(context.processor);
+	}
 
-    /** The console of the editor and the meter banks it subscribes to. */
-    public static final class Runtime {
+	/** The console of the editor and the meter banks it subscribes to. */
+	public static final class Runtime {
 
-        public final ProcessorContext<?> context;
-        public final Subscriptions scheduler;
+		public final ProcessorContext<?> context;
+		public final Subscriptions scheduler;
 
-        Runtime(ProcessorContext<?> context) {
-            this.context = context;
-            scheduler = context == null ? null : context.getConnection().getSubscriptions();
-        }
-    }
+		Runtime(ProcessorContext<?> context) {
+			this.context = context;
+			scheduler = context == null ? null : context.getConnection().getSubscriptions();
+		}
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.app.AppContext;
  */
 public class KnobEditor extends ControlEditor {
 
-    public KnobEditor(AppContext context) {
-        super(context);
-    }
+	public KnobEditor(AppContext context) {
+		super(context);
+	}
 }

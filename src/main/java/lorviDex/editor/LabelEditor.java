@@ -7,9 +7,9 @@ import lorviDex.app.AppContext;
  */
 public class LabelEditor extends ControlEditor {
 
-    public LabelEditor(AppContext context) {
-        super(context);
-        choice("tpos", "Position", new String[] { "Left", "Centre", "Right" }, 0, 1, 2);
-        choice("textFormat", "Size", new String[] { "Normal", "Small" }, 0, 1);
-    }
+	public LabelEditor(AppContext context) {
+		super(context);
+		choice("tpos", "Position", new String[] { "Left", "Centre", "Right" }, 0, 1, 2);
+		choice("textFormat", "Size", new String[] { "Normal", "Small" }, 0, 1);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.app.AppContext;
  */
 public class MeterBridgeEditor extends ControlEditor {
 
-    public MeterBridgeEditor(AppContext context) {
-        super(context);
-    }
+	public MeterBridgeEditor(AppContext context) {
+		super(context);
+	}
 }

@@ -7,9 +7,9 @@ import lorviDex.app.AppContext;
  */
 public class MixerEditor extends ControlEditor {
 
-    public MixerEditor(AppContext context) {
-        super(context);
-        choice("visibleChannels", "Channels", new String[] { "Layer", "4", "8", "12", "16" }, -1, 4, 8, 12, 16);
-        choice("layerOffset", "Layer", new String[] { "Shown", "Next", "+2", "+3" }, 0, 1, 2, 3);
-    }
+	public MixerEditor(AppContext context) {
+		super(context);
+		choice("visibleChannels", "Channels", new String[] { "Layer", "4", "8", "12", "16" }, -1, 4, 8, 12, 16);
+		choice("layerOffset", "Layer", new String[] { "Shown", "Next", "+2", "+3" }, 0, 1, 2, 3);
+	}
 }

@@ -7,8 +7,8 @@ import lorviDex.app.AppContext;
  */
 public class OrientationEditor extends ControlEditor {
 
-    public OrientationEditor(AppContext context) {
-        super(context);
-        choice("orient", "Orientation", new String[] { "Auto", "Across", "Upright" }, 0, 1, 2);
-    }
+	public OrientationEditor(AppContext context) {
+		super(context);
+		choice("orient", "Orientation", new String[] { "Auto", "Across", "Upright" }, 0, 1, 2);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.app.AppContext;
  */
 public class SelectionEditor extends ControlEditor {
 
-    public SelectionEditor(AppContext context) {
-        super(context);
-    }
+	public SelectionEditor(AppContext context) {
+		super(context);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.app.AppContext;
  */
 public class SliderEditor extends OrientationEditor {
 
-    public SliderEditor(AppContext context) {
-        super(context);
-    }
+	public SliderEditor(AppContext context) {
+		super(context);
+	}
 }

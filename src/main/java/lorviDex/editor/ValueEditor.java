@@ -15,63 +15,63 @@ import lorviDex.textinput.TextEntryListener;
  */
 public class ValueEditor extends InputDialog implements TextEntryListener {
 
-    private Observable<Float> source;
-    private ParameterScale range;
-    private boolean opening;
+	private Observable<Float> source;
+	private ParameterScale range;
+	private boolean opening;
 
-    public ValueEditor(AppContext context, DialSettings style) {
-        super(context, null);
-        setFilter(new TextFilter() {
-            @Override
-            public boolean accept(CharSequence current, char c) {
-                return Character.isDigit(c) || c == '.' || c == ',' || c == '-' || c == '+';
-            }
-        });
-    }
+	public ValueEditor(AppContext context, DialSettings style) {
+		super(context, null);
+		setFilter(new TextFilter() {
+			@Override
+			public boolean accept(CharSequence current, char c) {
+				return Character.isDigit(c) || c == '.' || c == ',' || c == '-' || c == '+';
+			}
+		});
+	}
 
-    public void bind(Observable<Float> source, ParameterScale range) {
-        this.source = source;
-        this.range = range;
-        String name = range.getName();
-        setTitle(name == null || name.isEmpty() ? "Value" : name);
-        Float value = source.getValue();
-        float real = value == null ? range.fromNormalized(0f) : value;
-        message = range.format(ParameterScale.clamp(range.toNormalized(real)));
-        text = plain(real);
-    }
+	public void bind(Observable<Float> source, ParameterScale range) {
+		this.source = source;
+		this.range = range;
+		String name = range.getName();
+		setTitle(name == null || name.isEmpty() ? "Value" : name);
+		Float value = source.getValue();
+		float real = value == null ? range.fromNormalized(0f) : value;
+		message = range.format(ParameterScale.clamp(range.toNormalized(real)));
+		text = plain(real);
+	}
 
-    private static String plain(float v) {
-        float r = ParameterScale.round(v);
-        return r == Math.rint(r) ? String.valueOf((int) r) : String.valueOf(r);
-    }
+	private static String plain(float v) {
+		float r = ParameterScale.round(v);
+		return r == Math.rint(r) ? String.valueOf((int) r) : String.valueOf(r);
+	}
 
-    @Override
-    public void show() {
-        if (opening) {
-            super.show();
-            return;
-        }
-        opening = true;
-        try {
-            show(this);
-        } finally {
-            opening = false;
-        }
-    }
+	@Override
+	public void show() {
+		if (opening) {
+			super.show();
+			return;
+		}
+		opening = true;
+		try {
+			show(this);
+		} finally {
+			opening = false;
+		}
+	}
 
-    @Override
-    public boolean onTextEntered(String entered) {
-        if (source == null || range == null) {
-            return true;
-        }
-        float value;
-        try {
-            value = Float.parseFloat(entered.trim().replace(',', '.'));
-        } catch (NumberFormatException e) {
-            return false;
-        }
-        float position = range.snap(ParameterScale.clamp(range.toNormalized(value)));
-        source.setValue(range.fromNormalized(position), this);
-        return true;
-    }
+	@Override
+	public boolean onTextEntered(String entered) {
+		if (source == null || range == null) {
+			return true;
+		}
+		float value;
+		try {
+			value = Float.parseFloat(entered.trim().replace(',', '.'));
+		} catch (NumberFormatException e) {
+			return false;
+		}
+		float position = range.snap(ParameterScale.clamp(range.toNormalized(value)));
+		source.setValue(range.fromNormalized(position), this);
+		return true;
+	}
 }

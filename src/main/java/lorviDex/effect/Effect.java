@@ -18,61 +18,61 @@ import lorviDex.scale.ScaleStep;
  */
 public abstract class Effect implements ChannelItem {
 
-    public final AppContext channel;
-    public final Parameter<Boolean> enabled;
-    public final Parameter<Integer> mode;
-    public final KeySignalData keySignal;
-    public final MeterSource meter;
-    protected final Parameter<Float> threshold;
-    private final String part;
-    private final int container;
+	public final AppContext channel;
+	public final Parameter<Boolean> enabled;
+	public final Parameter<Integer> mode;
+	public final KeySignalData keySignal;
+	public final MeterSource meter;
+	protected final Parameter<Float> threshold;
+	private final String part;
+	private final int container;
 
-    @SuppressWarnings("unchecked")
-    protected Effect(ProcessorContext<?> pc, AppContext channel, String part, int container, ParameterScale thr,
-            float thrDefault, ScaleStep<?>[] keySources, String... modes) {
-        this.channel = channel;
-        this.part = part;
-        this.container = container;
-        enabled = (Parameter<Boolean>) pc.parameters.lookup(channel.rootNode.address + "/" + part + "/on");
-        mode = param("mode", new ChoiceScale("Mode", modes), 0);
-        threshold = param("thr", thr, thrDefault);
-        keySignal = new KeySignalData(channel, part + "/key", container, keySources);
-        meter = new MeterSource(pc, "inputs", channel.index);
-    }
+	@SuppressWarnings("unchecked")
+	protected Effect(ProcessorContext<?> pc, AppContext channel, String part, int container, ParameterScale thr,
+			float thrDefault, ScaleStep<?>[] keySources, String... modes) {
+		this.channel = channel;
+		this.part = part;
+		this.container = container;
+		enabled = (Parameter<Boolean>) pc.parameters.lookup(channel.rootNode.address + "/" + part + "/on");
+		mode = param("mode", new ChoiceScale("Mode", modes), 0);
+		threshold = param("thr", thr, thrDefault);
+		keySignal = new KeySignalData(channel, part + "/key", container, keySources);
+		meter = new MeterSource(pc, "inputs", channel.index);
+	}
 
-    protected final <T> Parameter<T> param(String name, ParameterScale scale, T initial) {
-        return channel.param(part + "/" + name, scale, initial, container);
-    }
+	protected final <T> Parameter<T> param(String name, ParameterScale scale, T initial) {
+		return channel.param(part + "/" + name, scale, initial, container);
+	}
 
-    public Observable<Float> threshold() {
-        return threshold;
-    }
+	public Observable<Float> threshold() {
+		return threshold;
+	}
 
-    public abstract Observable<Float> ratio();
+	public abstract Observable<Float> ratio();
 
-    public Observable<Float> attack() {
-        return null;
-    }
+	public Observable<Float> attack() {
+		return null;
+	}
 
-    public Observable<Float> keyAttack() {
-        return null;
-    }
+	public Observable<Float> keyAttack() {
+		return null;
+	}
 
-    @Override
-    public Observable<Integer> getMode() {
-        return mode;
-    }
+	@Override
+	public Observable<Integer> getMode() {
+		return mode;
+	}
 
-    @Override
-    public Observable<Float> getPrimary() {
-        return threshold;
-    }
+	@Override
+	public Observable<Float> getPrimary() {
+		return threshold;
+	}
 
-    public abstract float gainAt(float levelDb);
+	public abstract float gainAt(float levelDb);
 
-    protected static float ratioValue(Observable<Float> ratio) {
-        ParameterScale s = ratio.getScale();
-        String label = s.format(s.toNormalized(ratio.get()));
-        return Float.parseFloat(label.substring(label.indexOf(':') + 1));
-    }
+	protected static float ratioValue(Observable<Float> ratio) {
+		ParameterScale s = ratio.getScale();
+		String label = s.format(s.toNormalized(ratio.get()));
+		return Float.parseFloat(label.substring(label.indexOf(':') + 1));
+	}
 }

@@ -13,36 +13,36 @@ import lorviDex.views.ScreenView;
  */
 public class ChannelScreen extends SlotViewScreen<ScreenView> {
 
-    public ChannelScreen(PageHost host, int slot) {
-        super(host, 13, slot);
-    }
+	public ChannelScreen(PageHost host, int slot) {
+		super(host, 13, slot);
+	}
 
-    @Override
-    public final void createMenu(Menu menu) {
-        buildMenus((MenuBuilder) menu, (MenuBuilder) menu);
-    }
+	@Override
+	public final void createMenu(Menu menu) {
+		buildMenus((MenuBuilder) menu, (MenuBuilder) menu);
+	}
 
-    public void buildMenus(MenuBuilder menu, MenuBuilder context) {
-        super.createMenu(menu);
-    }
+	public void buildMenus(MenuBuilder menu, MenuBuilder context) {
+		super.createMenu(menu);
+	}
 
-    @Override
-    public boolean onMenuItem(int item) {
-        return handleKey(item) || super.onMenuItem(item);
-    }
+	@Override
+	public boolean onMenuItem(int item) {
+		return handleKey(item) || super.onMenuItem(item);
+	}
 
-    @Override
-    protected boolean isSelectable(AppContext slot) {
-        return slot.sends.length > 0;
-    }
+	@Override
+	protected boolean isSelectable(AppContext slot) {
+		return slot.sends.length > 0;
+	}
 
-    @Override
-    protected ScreenView createView() {
-        return ViewFactory.createValuesView(host, "mix/0", "mix/1");
-    }
+	@Override
+	protected ScreenView createView() {
+		return ViewFactory.createValuesView(host, "mix/0", "mix/1");
+	}
 
-    @Override
-    protected String getTitle() {
-        return "Sends";
-    }
+	@Override
+	protected String getTitle() {
+		return "Sends";
+	}
 }

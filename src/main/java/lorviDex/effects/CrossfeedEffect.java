@@ -9,11 +9,11 @@ import lorviDex.observable.Observable;
  */
 public abstract class CrossfeedEffect extends Effect {
 
-    public Observable<Float> inputA, inputB, inputC, inputD, inputE, inputF;
-    public Observable<Float> gainA, gainB, panA, panB, sendA, sendB;
-    public Observable<Boolean> crossfeed, dry, mono;
+	public Observable<Float> inputA, inputB, inputC, inputD, inputE, inputF;
+	public Observable<Float> gainA, gainB, panA, panB, sendA, sendB;
+	public Observable<Boolean> crossfeed, dry, mono;
 
-    protected CrossfeedEffect(EffectModel slot, String name, int first) {
-        super(slot, name, first);
-    }
+	protected CrossfeedEffect(EffectModel slot, String name, int first) {
+		super(slot, name, first);
+	}
 }

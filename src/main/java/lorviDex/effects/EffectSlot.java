@@ -5,16 +5,16 @@ package lorviDex.effects;
  */
 public final class EffectSlot {
 
-    public final int type;
-    public final String name;
+	public final int type;
+	public final String name;
 
-    public EffectSlot(Effect effect, int type) {
-        this.type = type;
-        this.name = effect.getName();
-    }
+	public EffectSlot(Effect effect, int type) {
+		this.type = type;
+		this.name = effect.getName();
+	}
 
-    @Override
-    public String toString() {
-        return name;
-    }
+	@Override
+	public String toString() {
+		return name;
+	}
 }

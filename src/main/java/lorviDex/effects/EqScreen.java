@@ -11,22 +11,22 @@ import lorviDex.views.ScreenView;
  */
 public final class EqScreen extends SlotViewScreen<ScreenView> {
 
-    public EqScreen(Navigator navigator, int slot) {
-        super(navigator, 11, slot);
-    }
+	public EqScreen(Navigator navigator, int slot) {
+		super(navigator, 11, slot);
+	}
 
-    @Override
-    protected boolean isSelectable(AppContext slot) {
-        return slot.inputStage != null;
-    }
+	@Override
+	protected boolean isSelectable(AppContext slot) {
+		return slot.inputStage != null;
+	}
 
-    @Override
-    protected ScreenView createView() {
-        return ViewFactory.createValuesView(host, "eq/");
-    }
+	@Override
+	protected ScreenView createView() {
+		return ViewFactory.createValuesView(host, "eq/");
+	}
 
-    @Override
-    protected String getTitle() {
-        return "EQ";
-    }
+	@Override
+	protected String getTitle() {
+		return "EQ";
+	}
 }

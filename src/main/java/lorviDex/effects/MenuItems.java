@@ -7,11 +7,11 @@ import lorviDex.menu.Menu;
  */
 public class MenuItems extends lorviDex.menus.CommonMenuItems {
 
-    public static void addCommonItems(Menu menu) {
-        addSharedItems(menu);
-    }
+	public static void addCommonItems(Menu menu) {
+		addSharedItems(menu);
+	}
 
-    public static void buildLockedMenu(Menu menu) {
-        addSimpleMenu(menu);
-    }
+	public static void buildLockedMenu(Menu menu) {
+		addSimpleMenu(menu);
+	}
 }

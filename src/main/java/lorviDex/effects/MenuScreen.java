@@ -9,15 +9,15 @@ import lorviDex.navigation.Navigator;
  */
 public abstract class MenuScreen extends lorviDex.screen.Screen {
 
-    public ScreenHost strings;
+	public ScreenHost strings;
 
-    protected MenuScreen(Navigator navigator) {
-        super(navigator, 6);
-        strings = view;
-    }
+	protected MenuScreen(Navigator navigator) {
+		super(navigator, 6);
+		strings = view;
+	}
 
-    /** Closes the console link and returns to the connect screen. */
-    public void disconnect() {
-        host.disconnect();
-    }
+	/** Closes the console link and returns to the connect screen. */
+	public void disconnect() {
+		host.disconnect();
+	}
 }

@@ -9,10 +9,10 @@ import lorviDex.observable.Observable;
  */
 public abstract class MidSideEffect extends Effect {
 
-    public Observable<Boolean> bypass, msInput, msOutput;
-    public Observable<Float> inputLevel, trimLevel, panLevel, boostLevel, outLevel;
+	public Observable<Boolean> bypass, msInput, msOutput;
+	public Observable<Float> inputLevel, trimLevel, panLevel, boostLevel, outLevel;
 
-    protected MidSideEffect(EffectModel slot, String name, int first) {
-        super(slot, name, first);
-    }
+	protected MidSideEffect(EffectModel slot, String name, int first) {
+		super(slot, name, first);
+	}
 }

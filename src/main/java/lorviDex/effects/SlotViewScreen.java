@@ -11,63 +11,63 @@ import lorviDex.views.ScreenView;
  */
 public abstract class SlotViewScreen<V extends ScreenView> extends SlotScreen {
 
-    protected final V contentView;
-    protected final Resizer resizer;
+	protected final V contentView;
+	protected final Resizer resizer;
 
-    public SlotViewScreen(Navigator navigator, int code, int slot) {
-        super(navigator, code);
-        slotIndex = slot;
-        contentView = createView();
-        resizer = new Resizer(mixer.preferences.display.resized);
-    }
+	public SlotViewScreen(Navigator navigator, int code, int slot) {
+		super(navigator, code);
+		slotIndex = slot;
+		contentView = createView();
+		resizer = new Resizer(mixer.preferences.display.resized);
+	}
 
-    protected abstract V createView();
+	protected abstract V createView();
 
-    protected abstract String getTitle();
+	protected abstract String getTitle();
 
-    @Override
-    public void onShow() {
-        super.onShow();
-        host.setSection(getTitle());
-        contentView.bind(slot, rack);
-        host.setContent(contentView);
-        resizer.setLarge(resizer.large);
-    }
+	@Override
+	public void onShow() {
+		super.onShow();
+		host.setSection(getTitle());
+		contentView.bind(slot, rack);
+		host.setContent(contentView);
+		resizer.setLarge(resizer.large);
+	}
 
-    @Override
-    public void onHide() {
-        super.onHide();
-        contentView.release();
-        resizer.restore();
-    }
+	@Override
+	public void onHide() {
+		super.onHide();
+		contentView.release();
+		resizer.restore();
+	}
 
-    /** Switches the view between the normal and the large size. */
-    public final class Resizer {
-        private boolean large;
-        private boolean hid;
+	/** Switches the view between the normal and the large size. */
+	public final class Resizer {
+		private boolean large;
+		private boolean hid;
 
-        Resizer(boolean large) {
-            this.large = large;
-        }
+		Resizer(boolean large) {
+			this.large = large;
+		}
 
-        public void toggleSize() {
-            setLarge(!large);
-        }
+		public void toggleSize() {
+			setLarge(!large);
+		}
 
-        public void setLarge(boolean large) {
-            this.large = large;
-            if (large == host.sidebar.isShown() && (large || hid)) {
-                host.sidebar.toggle();
-                hid = large;
-            }
-        }
+		public void setLarge(boolean large) {
+			this.large = large;
+			if (large == host.sidebar.isShown() && (large || hid)) {
+				host.sidebar.toggle();
+				hid = large;
+			}
+		}
 
-        /** Gives the sidebar back if the large view hid it. */
-        void restore() {
-            if (hid) {
-                host.sidebar.toggle();
-                hid = false;
-            }
-        }
-    }
+		/** Gives the sidebar back if the large view hid it. */
+		void restore() {
+			if (hid) {
+				host.sidebar.toggle();
+				hid = false;
+			}
+		}
+	}
 }

@@ -8,10 +8,10 @@ import lorviDex.observable.Observable;
  */
 public abstract class StereoDynamics extends Effect {
 
-    public Observable<Float> leftInput, rightInput, leftGain, rightGain, leftPan, rightPan;
-    public Observable<Boolean> stereoLink, autoGain;
+	public Observable<Float> leftInput, rightInput, leftGain, rightGain, leftPan, rightPan;
+	public Observable<Boolean> stereoLink, autoGain;
 
-    protected StereoDynamics(EffectModel slot, String name, int first) {
-        super(slot, name, first);
-    }
+	protected StereoDynamics(EffectModel slot, String name, int first) {
+		super(slot, name, first);
+	}
 }

@@ -5,9 +5,9 @@ package lorviDex.events;
  */
 public interface SelectionListener {
 
-    void onSelectionChanged();
+	void onSelectionChanged();
 
-    void onNarrowChanged(boolean narrow);
+	void onNarrowChanged(boolean narrow);
 
-    void onRefresh();
+	void onRefresh();
 }

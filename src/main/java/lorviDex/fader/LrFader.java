@@ -10,26 +10,26 @@ import lorviDex.ui.Dimens;
  */
 public class LrFader extends SendFader {
 
-    private boolean linked;
+	private boolean linked;
 
-    public LrFader(AppContext context) {
-        super(context);
-    }
+	public LrFader(AppContext context) {
+		super(context);
+	}
 
-    public void setLinked(boolean linked) {
-        this.linked = linked;
-    }
+	public void setLinked(boolean linked) {
+		this.linked = linked;
+	}
 
-    public boolean isLinked() {
-        return linked;
-    }
+	public boolean isLinked() {
+		return linked;
+	}
 
-    @Override
-    public void draw(RenderBatch batch, float alpha) {
-        super.draw(batch, alpha);
-        if (visible && linked) {
-            batch.setPackedColor(theme.accent.light);
-            batch.fillRoundRect(x + width * 0.3f, y, width * 0.4f, Dimens.unit * 2f, Dimens.unit);
-        }
-    }
+	@Override
+	public void draw(RenderBatch batch, float alpha) {
+		super.draw(batch, alpha);
+		if (visible && linked) {
+			batch.setPackedColor(theme.accent.light);
+			batch.fillRoundRect(x + width * 0.3f, y, width * 0.4f, Dimens.unit * 2f, Dimens.unit);
+		}
+	}
 }

@@ -9,18 +9,18 @@ import lorviDex.send.SendFader;
  */
 public class ParamFader extends SendFader {
 
-    public ParamFader(AppContext context) {
-        super(context);
-    }
+	public ParamFader(AppContext context) {
+		super(context);
+	}
 
-    /** Shows a value between 0 and 1. */
-    public void setValue(float value) {
-        position = value < 0f ? 0f : value > 1f ? 1f : value;
-    }
+	/** Shows a value between 0 and 1. */
+	public void setValue(float value) {
+		position = value < 0f ? 0f : value > 1f ? 1f : value;
+	}
 
-    /** The cap follows setValue only; it cannot be moved by hand. */
-    @Override
-    public boolean isTouchable() {
-        return false;
-    }
+	/** The cap follows setValue only; it cannot be moved by hand. */
+	@Override
+	public boolean isTouchable() {
+		return false;
+	}
 }

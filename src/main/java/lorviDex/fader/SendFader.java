@@ -9,14 +9,14 @@ import lorviDex.processor.MeterSource;
  */
 public class SendFader extends lorviDex.meter.SignalMeter {
 
-    public SendFader(AppContext context, EffectPanelBank.Style style) {
-        super(context, null);
-        if (style != null) {
-            setScale(style.scales.sendLevel);
-        }
-    }
+	public SendFader(AppContext context, EffectPanelBank.Style style) {
+		super(context, null);
+		if (style != null) {
+			setScale(style.scales.sendLevel);
+		}
+	}
 
-    public void bindSend(MeterSource meter) {
-        bind(meter);
-    }
+	public void bindSend(MeterSource meter) {
+		bind(meter);
+	}
 }

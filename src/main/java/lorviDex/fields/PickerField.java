@@ -10,13 +10,13 @@ import lorviDex.ui.Dimens;
  */
 public class PickerField extends SendFader {
 
-    public PickerField(AppContext context) {
-        super(context);
-    }
+	public PickerField(AppContext context) {
+		super(context);
+	}
 
-    @Override
-    public Size preferredSize() {
-        return new Size(preferredSize.width > 0 ? preferredSize.width : Dimens.buttonWidth * 2f,
-                preferredSize.height > 0 ? preferredSize.height : Dimens.buttonHeight);
-    }
+	@Override
+	public Size preferredSize() {
+		return new Size(preferredSize.width > 0 ? preferredSize.width : Dimens.buttonWidth * 2f,
+				preferredSize.height > 0 ? preferredSize.height : Dimens.buttonHeight);
+	}
 }

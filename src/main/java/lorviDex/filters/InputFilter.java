@@ -7,8 +7,8 @@ import lorviDex.text.TextFilter;
  */
 public class InputFilter extends TextFilter {
 
-    @Override
-    public boolean accept(CharSequence current, char c) {
-        return c >= 0x20 && c <= 0x7e;
-    }
+	@Override
+	public boolean accept(CharSequence current, char c) {
+		return c >= 0x20 && c <= 0x7e;
+	}
 }

@@ -7,14 +7,14 @@ import lorviDex.text.TextFilter;
  */
 public class MaxLengthFilter extends TextFilter {
 
-    private final int maxLength;
+	private final int maxLength;
 
-    public MaxLengthFilter(int maxLength) {
-        this.maxLength = maxLength;
-    }
+	public MaxLengthFilter(int maxLength) {
+		this.maxLength = maxLength;
+	}
 
-    @Override
-    public boolean accept(CharSequence current, char c) {
-        return current.length() < maxLength && super.accept(current, c);
-    }
+	@Override
+	public boolean accept(CharSequence current, char c) {
+		return current.length() < maxLength && super.accept(current, c);
+	}
 }

@@ -5,8 +5,8 @@ package lorviDex.filters;
  */
 public class NameFilter extends InputFilter {
 
-    @Override
-    public boolean accept(CharSequence current, char c) {
-        return super.accept(current, c) && c != '"' && c != '\\';
-    }
+	@Override
+	public boolean accept(CharSequence current, char c) {
+		return super.accept(current, c) && c != '"' && c != '\\';
+	}
 }

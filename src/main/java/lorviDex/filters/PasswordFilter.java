@@ -8,14 +8,14 @@ import lorviDex.text.TextFilter;
  */
 public class PasswordFilter extends TextFilter {
 
-    private final SecuritySettings.PasswordPolicy policy;
+	private final SecuritySettings.PasswordPolicy policy;
 
-    public PasswordFilter(SecuritySettings.PasswordPolicy policy) {
-        this.policy = policy;
-    }
+	public PasswordFilter(SecuritySettings.PasswordPolicy policy) {
+		this.policy = policy;
+	}
 
-    @Override
-    public boolean accept(CharSequence current, char c) {
-        return policy.allows(current, c);
-    }
+	@Override
+	public boolean accept(CharSequence current, char c) {
+		return policy.allows(current, c);
+	}
 }

@@ -12,37 +12,37 @@ import lorviDex.scale.ScaleStep;
  */
 public abstract class SidechainFilter extends Effect {
 
-    public final Parameter<Float> level;
-    public final Parameter<Float> range;
+	public final Parameter<Float> level;
+	public final Parameter<Float> range;
 
-    protected SidechainFilter(ProcessorContext<?> pc, AppContext channel, String part, int container,
-            ScaleStep<?>[] keySources) {
-        super(pc, channel, part, container, pc.scales.dynamicsThresholdScale(), 0f, keySources, "Comp", "Exp");
-        range = param("ratio", pc.scales.ratioScale(), 3f);
-        level = param("knee", pc.scales.kneeScale(), 0f);
-    }
+	protected SidechainFilter(ProcessorContext<?> pc, AppContext channel, String part, int container,
+			ScaleStep<?>[] keySources) {
+		super(pc, channel, part, container, pc.scales.dynamicsThresholdScale(), 0f, keySources, "Comp", "Exp");
+		range = param("ratio", pc.scales.ratioScale(), 3f);
+		level = param("knee", pc.scales.kneeScale(), 0f);
+	}
 
-    @Override
-    public Parameter<Float> ratio() {
-        return range;
-    }
+	@Override
+	public Parameter<Float> ratio() {
+		return range;
+	}
 
-    @Override
-    public Parameter<Float> getSecondary() {
-        return range;
-    }
+	@Override
+	public Parameter<Float> getSecondary() {
+		return range;
+	}
 
-    @Override
-    public float gainAt(float levelDb) {
-        boolean expand = mode.get() == 1;
-        float over = expand ? threshold.get() - levelDb : levelDb - threshold.get();
-        float knee = level.get() * 2f;
-        if (knee > 0f && Math.abs(over) < knee / 2f) {
-            over = (over + knee / 2f) * (over + knee / 2f) / (2f * knee);
-        } else if (over <= 0f) {
-            return 0f;
-        }
-        float r = ratioValue(range);
-        return expand ? -over * (r - 1f) : -over * (1f - 1f / r);
-    }
+	@Override
+	public float gainAt(float levelDb) {
+		boolean expand = mode.get() == 1;
+		float over = expand ? threshold.get() - levelDb : levelDb - threshold.get();
+		float knee = level.get() * 2f;
+		if (knee > 0f && Math.abs(over) < knee / 2f) {
+			over = (over + knee / 2f) * (over + knee / 2f) / (2f * knee);
+		} else if (over <= 0f) {
+			return 0f;
+		}
+		float r = ratioValue(range);
+		return expand ? -over * (r - 1f) : -over * (1f - 1f / r);
+	}
 }

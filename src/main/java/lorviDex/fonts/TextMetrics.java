@@ -7,14 +7,14 @@ import lorviDex.font.TextStyle;
  */
 public final class TextMetrics {
 
-    /** Height of one line of normal text, in pixels. */
-    public static float lineHeight = TextStyle.NORMAL.lineHeight();
+	/** Height of one line of normal text, in pixels. */
+	public static float lineHeight = TextStyle.NORMAL.lineHeight();
 
-    private TextMetrics() {
-    }
+	private TextMetrics() {
+	}
 
-    /** Recomputes the measures after the unit changed. */
-    public static void update() {
-        lineHeight = TextStyle.NORMAL.lineHeight();
-    }
+	/** Recomputes the measures after the unit changed. */
+	public static void update() {
+		lineHeight = TextStyle.NORMAL.lineHeight();
+	}
 }

@@ -10,21 +10,21 @@ import lorviDex.view.View;
  */
 public class FormPanel extends View {
 
-    public FormPanel(Screen screen) {
-        super(screen);
-    }
+	public FormPanel(Screen screen) {
+		super(screen);
+	}
 
-    public Component buildContent() {
-        return null;
-    }
+	public Component buildContent() {
+		return null;
+	}
 
-    @Override
-    public LayoutNode createLayout() {
-        return buildContent();
-    }
+	@Override
+	public LayoutNode createLayout() {
+		return buildContent();
+	}
 
-    /** Places the form on the area from left,top to right,bottom. */
-    public void layout(float left, float top, float right, float bottom) {
-        setBounds(left, top, right - left, bottom - top);
-    }
+	/** Places the form on the area from left,top to right,bottom. */
+	public void layout(float left, float top, float right, float bottom) {
+		setBounds(left, top, right - left, bottom - top);
+	}
 }

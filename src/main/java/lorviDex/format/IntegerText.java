@@ -8,7 +8,7 @@ import lorviDex.observable.Observable;
  */
 public class IntegerText extends IntegerBinding {
 
-    public IntegerText(Observable<Integer> source) {
-        super(source);
-    }
+	public IntegerText(Observable<Integer> source) {
+		super(source);
+	}
 }

@@ -8,7 +8,7 @@ import lorviDex.observable.Observable;
  */
 public class OffsetValue extends IntToggle {
 
-    public OffsetValue(Observable<Integer> source, int on) {
-        super(source, on, 0);
-    }
+	public OffsetValue(Observable<Integer> source, int on) {
+		super(source, on, 0);
+	}
 }

@@ -8,7 +8,7 @@ import lorviDex.decor.Frame;
  */
 public class GroupBox extends Frame {
 
-    public GroupBox(AppContext context) {
-        super(context);
-    }
+	public GroupBox(AppContext context) {
+		super(context);
+	}
 }

@@ -8,7 +8,7 @@ import lorviDex.decor.Frame;
  */
 public class PanelFrame extends Frame {
 
-    public PanelFrame(AppContext context) {
-        super(context);
-    }
+	public PanelFrame(AppContext context) {
+		super(context);
+	}
 }

@@ -8,44 +8,44 @@ import lorviDex.ui.Widget;
  */
 public class Sidebar extends Widget {
 
-    private final ScreenHost window;
-    private Widget view;
-    private boolean open = true;
+	private final ScreenHost window;
+	private Widget view;
+	private boolean open = true;
 
-    Sidebar(ScreenHost window) {
-        super((AppContext) window);
-        this.window = window;
-    }
+	Sidebar(ScreenHost window) {
+		super((AppContext) window);
+		this.window = window;
+	}
 
-    /** Shows a view in the panel (null empties it). */
-    public void setView(Widget view) {
-        if (this.view != null) {
-            removeChild(this.view);
-            this.view.dispose();
-        }
-        this.view = view;
-        if (view != null) {
-            addChild(view);
-        }
-        window.root.layout();
-    }
+	/** Shows a view in the panel (null empties it). */
+	public void setView(Widget view) {
+		if (this.view != null) {
+			removeChild(this.view);
+			this.view.dispose();
+		}
+		this.view = view;
+		if (view != null) {
+			addChild(view);
+		}
+		window.root.layout();
+	}
 
-    /** Shows the panel if hidden, hides it if shown. */
-    public void toggle() {
-        open = !open;
-        window.root.layout();
-        window.repaint();
-    }
+	/** Shows the panel if hidden, hides it if shown. */
+	public void toggle() {
+		open = !open;
+		window.root.layout();
+		window.repaint();
+	}
 
-    /** True when the panel has a view and is open. */
-    public boolean isShown() {
-        return open && view != null;
-    }
+	/** True when the panel has a view and is open. */
+	public boolean isShown() {
+		return open && view != null;
+	}
 
-    @Override
-    public void layout() {
-        if (view != null) {
-            view.setBounds(x, y, width, height);
-        }
-    }
+	@Override
+	public void layout() {
+		if (view != null) {
+			view.setBounds(x, y, width, height);
+		}
+	}
 }

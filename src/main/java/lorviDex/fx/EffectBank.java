@@ -15,37 +15,37 @@ import lorviDex.sends.FxSend;
  */
 public abstract class EffectBank<T extends EffectModel> {
 
-    public SendControl[] sendControls = new SendControl[0];
-    public Observable<Effect>[] slotEffects;
-    public T[] slots;
-    public T[] units;
-    public T[] racks;
-    public T[] entries;
-    public T[] typeSelectors;
+	public SendControl[] sendControls = new SendControl[0];
+	public Observable<Effect>[] slotEffects;
+	public T[] slots;
+	public T[] units;
+	public T[] racks;
+	public T[] entries;
+	public T[] typeSelectors;
 
-    /** Points the other names at the slots and makes each slot's effect (see EffectModel). */
-    public void activate() {
-        units = slots;
-        racks = slots;
-        entries = slots;
-        typeSelectors = slots;
-        for (T slot : slots) {
-            slot.activate();
-        }
-    }
+	/** Points the other names at the slots and makes each slot's effect (see EffectModel). */
+	public void activate() {
+		units = slots;
+		racks = slots;
+		entries = slots;
+		typeSelectors = slots;
+		for (T slot : slots) {
+			slot.activate();
+		}
+	}
 
-    /** The send section of one effect: which controls and level meters belong to it. */
-    public FxSend createSend(int fxNumber, ProcessorContext<?> chCtx) {
-        return new FxSend(fxNumber, this);
-    }
+	/** The send section of one effect: which controls and level meters belong to it. */
+	public FxSend createSend(int fxNumber, ProcessorContext<?> chCtx) {
+		return new FxSend(fxNumber, this);
+	}
 
-    /** The inputs each effect has (left and right). */
-    public int getInputsPerEffect() {
-        return 2;
-    }
+	/** The inputs each effect has (left and right). */
+	public int getInputsPerEffect() {
+		return 2;
+	}
 
-    /** What an insert shows of a rack: its slot, its name and the type list. */
-    public EffectInfo getInfo(int rack, ProcessorContext<?> ctx) {
-        return new EffectInfo(rack, slots[rack]);
-    }
+	/** What an insert shows of a rack: its slot, its name and the type list. */
+	public EffectInfo getInfo(int rack, ProcessorContext<?> ctx) {
+		return new EffectInfo(rack, slots[rack]);
+	}
 }

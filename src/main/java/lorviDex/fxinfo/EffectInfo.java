@@ -8,17 +8,17 @@ import lorviDex.fx.EffectModel;
  */
 public final class EffectInfo {
 
-    public final int rack;
-    public final EffectModel slot;
+	public final int rack;
+	public final EffectModel slot;
 
-    public EffectInfo(int rack, EffectModel slot) {
-        this.rack = rack;
-        this.slot = slot;
-    }
+	public EffectInfo(int rack, EffectModel slot) {
+		this.rack = rack;
+		this.slot = slot;
+	}
 
-    /** The current effect's name, or "" while the rack has none. */
-    public String getName() {
-        Effect e = slot.get();
-        return e == null ? "" : e.getName();
-    }
+	/** The current effect's name, or "" while the rack has none. */
+	public String getName() {
+		Effect e = slot.get();
+		return e == null ? "" : e.getName();
+	}
 }

@@ -9,11 +9,11 @@ import lorviDex.observable.Observable;
  */
 public abstract class FxBankParams extends Effect {
 
-    public Observable<Boolean> active;
-    public Observable<Float> level, insert, pan;
-    public Observable<Integer> mode;
+	public Observable<Boolean> active;
+	public Observable<Float> level, insert, pan;
+	public Observable<Integer> mode;
 
-    protected FxBankParams(EffectModel slot, String name, int first) {
-        super(slot, name, first);
-    }
+	protected FxBankParams(EffectModel slot, String name, int first) {
+		super(slot, name, first);
+	}
 }

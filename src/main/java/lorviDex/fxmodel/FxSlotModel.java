@@ -8,5 +8,5 @@ import lorviDex.x32fx.FxInputs;
  */
 public abstract class FxSlotModel {
 
-    public FxInputs routing;
+	public FxInputs routing;
 }

@@ -10,10 +10,10 @@ import lorviDex.observable.Observable;
  */
 public abstract class FxStripParams extends Effect {
 
-    public Observable<Boolean> active;
-    public Observable<Float> level, pan, insert, limit, comp, balance;
+	public Observable<Boolean> active;
+	public Observable<Float> level, pan, insert, limit, comp, balance;
 
-    protected FxStripParams(EffectModel slot, String name, int first) {
-        super(slot, name, first);
-    }
+	protected FxStripParams(EffectModel slot, String name, int first) {
+		super(slot, name, first);
+	}
 }

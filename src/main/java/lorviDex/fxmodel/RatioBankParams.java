@@ -10,11 +10,11 @@ import lorviDex.observable.Observable;
  */
 public abstract class RatioBankParams extends Effect {
 
-    public Observable<Boolean> active;
-    public Observable<Float> pan, level, insert, limit;
-    public Observable<Integer> ratio;
+	public Observable<Boolean> active;
+	public Observable<Float> pan, level, insert, limit;
+	public Observable<Integer> ratio;
 
-    protected RatioBankParams(EffectModel slot, String name, int first) {
-        super(slot, name, first);
-    }
+	protected RatioBankParams(EffectModel slot, String name, int first) {
+		super(slot, name, first);
+	}
 }

@@ -8,9 +8,9 @@ import lorviDex.fx.EffectModel;
  */
 public abstract class StereoRatioParams extends Effect {
 
-    public RatioBankParams primary, secondary;
+	public RatioBankParams primary, secondary;
 
-    protected StereoRatioParams(EffectModel slot, String name, int first) {
-        super(slot, name, first);
-    }
+	protected StereoRatioParams(EffectModel slot, String name, int first) {
+		super(slot, name, first);
+	}
 }

@@ -9,11 +9,11 @@ import lorviDex.ui.UiContext;
  */
 public abstract class EffectPanel extends lorviDex.editor.EditorPanel {
 
-    protected EffectPanel(UiContext context) {
-        super(context);
-    }
+	protected EffectPanel(UiContext context) {
+		super(context);
+	}
 
-    public void assignSends(LevelMeter[] faders, FxChannelInfo rack) {
-        bindMeters(faders, rack);
-    }
+	public void assignSends(LevelMeter[] faders, FxChannelInfo rack) {
+		bindMeters(faders, rack);
+	}
 }

@@ -10,26 +10,26 @@ import lorviDex.ui.UiContext;
  */
 public abstract class EffectPanelBank extends lorviDex.editor.EditorPageFactory {
 
-    public static final Style style = new Style();
+	public static final Style style = new Style();
 
-    protected EffectPanelBank(UiContext context) {
-        super(context);
-    }
+	protected EffectPanelBank(UiContext context) {
+		super(context);
+	}
 
-    public abstract SlotView createSlot(int rack);
+	public abstract SlotView createSlot(int rack);
 
-    @Override
-    public SlotView createNode(int rack) {
-        return createSlot(rack);
-    }
+	@Override
+	public SlotView createNode(int rack) {
+		return createSlot(rack);
+	}
 
-    /** The look of the editors' side meters. */
-    public static final class Style {
-        public final Scales scales = new Scales();
-    }
+	/** The look of the editors' side meters. */
+	public static final class Style {
+		public final Scales scales = new Scales();
+	}
 
-    /** The scale of a send meter. */
-    public static final class Scales {
-        public final ScaleTable sendLevel = new lorviDex.units.DbScale();
-    }
+	/** The scale of a send meter. */
+	public static final class Scales {
+		public final ScaleTable sendLevel = new lorviDex.units.DbScale();
+	}
 }

@@ -10,20 +10,20 @@ import lorviDex.ui.Widget;
  */
 public final class StatusListBuilder {
 
-    private final OscillatorPanel.StatusList list;
-    private final Widget[] strips;
+	private final OscillatorPanel.StatusList list;
+	private final Widget[] strips;
 
-    public StatusListBuilder(OscillatorPanel.StatusList list, Widget[] strips) {
-        this.list = list;
-        this.strips = strips;
-    }
+	public StatusListBuilder(OscillatorPanel.StatusList list, Widget[] strips) {
+		this.list = list;
+		this.strips = strips;
+	}
 
-    public void build() {
-        Layout row = new GridLayout(Math.max(1, strips.length), Dimens.gap);
-        for (Widget s : strips) {
-            list.addChild(s);
-            row.add(s);
-        }
-        list.content = row.build();
-    }
+	public void build() {
+		Layout row = new GridLayout(Math.max(1, strips.length), Dimens.gap);
+		for (Widget s : strips) {
+			list.addChild(s);
+			row.add(s);
+		}
+		list.content = row.build();
+	}
 }

@@ -6,11 +6,11 @@ package lorviDex.geom;
  */
 public class Anchor {
 
-    public float x;
-    public float y;
+	public float x;
+	public float y;
 
-    public Anchor(float x, float y) {
-        this.x = x;
-        this.y = y;
-    }
+	public Anchor(float x, float y) {
+		this.x = x;
+		this.y = y;
+	}
 }

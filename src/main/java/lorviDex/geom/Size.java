@@ -5,19 +5,19 @@ package lorviDex.geom;
  */
 public class Size {
 
-    public float width;
-    public float height;
+	public float width;
+	public float height;
 
-    public Size() {
-    }
+	public Size() {
+	}
 
-    public Size(float width, float height) {
-        this.width = width;
-        this.height = height;
-    }
+	public Size(float width, float height) {
+		this.width = width;
+		this.height = height;
+	}
 
-    public void set(float width, float height) {
-        this.width = width;
-        this.height = height;
-    }
+	public void set(float width, float height) {
+		this.width = width;
+		this.height = height;
+	}
 }

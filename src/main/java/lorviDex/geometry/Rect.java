@@ -5,8 +5,8 @@ package lorviDex.geometry;
  */
 public class Rect {
 
-    public float x;
-    public float y;
-    public float width;
-    public float height;
+	public float x;
+	public float y;
+	public float width;
+	public float height;
 }

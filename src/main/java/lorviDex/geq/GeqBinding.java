@@ -9,29 +9,29 @@ import lorviDex.processor.ProcessorContext;
  */
 public final class GeqBinding {
 
-    private final ProcessorContext<?> console;
-    private GraphicEq attached;
+	private final ProcessorContext<?> console;
+	private GraphicEq attached;
 
-    public GeqBinding(ProcessorContext<?> console) {
-        this.console = console;
-    }
+	public GeqBinding(ProcessorContext<?> console) {
+		this.console = console;
+	}
 
-    public void attach(int slot) {
-        detach();
-        attached = console.channels[slot].geq;
-        if (attached != null) {
-            for (Parameter<Float> band : attached.bands) {
-                console.parameters.register(band);
-            }
-        }
-    }
+	public void attach(int slot) {
+		detach();
+		attached = console.channels[slot].geq;
+		if (attached != null) {
+			for (Parameter<Float> band : attached.bands) {
+				console.parameters.register(band);
+			}
+		}
+	}
 
-    public void detach() {
-        if (attached != null) {
-            for (Parameter<Float> band : attached.bands) {
-                console.parameters.unregister(band);
-            }
-            attached = null;
-        }
-    }
+	public void detach() {
+		if (attached != null) {
+			for (Parameter<Float> band : attached.bands) {
+				console.parameters.unregister(band);
+			}
+			attached = null;
+		}
+	}
 }

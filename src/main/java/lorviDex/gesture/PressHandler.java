@@ -9,45 +9,45 @@ import lorviDex.ui.Widget;
  */
 public class PressHandler {
 
-    public static final long LONG_PRESS_MS = 600;
+	public static final long LONG_PRESS_MS = 600;
 
-    private final Widget view;
-    private final ClickListener click;
-    private final ClickListener longPress;
-    private boolean pressed;
-    private long downTime;
+	private final Widget view;
+	private final ClickListener click;
+	private final ClickListener longPress;
+	private boolean pressed;
+	private long downTime;
 
-    public PressHandler(Widget view, ClickListener click, ClickListener longPress) {
-        this.view = view;
-        this.click = click;
-        this.longPress = longPress;
-    }
+	public PressHandler(Widget view, ClickListener click, ClickListener longPress) {
+		this.view = view;
+		this.click = click;
+		this.longPress = longPress;
+	}
 
-    public void onDown() {
-        pressed = true;
-        downTime = System.currentTimeMillis();
-    }
+	public void onDown() {
+		pressed = true;
+		downTime = System.currentTimeMillis();
+	}
 
-    /** x, y relative to the widget. */
-    public void onDrag(float x, float y) {
-        if (x < 0 || y < 0 || x > view.width || y > view.height) {
-            pressed = false;
-        }
-    }
+	/** x, y relative to the widget. */
+	public void onDrag(float x, float y) {
+		if (x < 0 || y < 0 || x > view.width || y > view.height) {
+			pressed = false;
+		}
+	}
 
-    public void onUp() {
-        if (!pressed) {
-            return;
-        }
-        pressed = false;
-        if (longPress != null && System.currentTimeMillis() - downTime >= LONG_PRESS_MS) {
-            longPress.onClick(0);
-        } else if (click != null) {
-            click.onClick(0);
-        }
-    }
+	public void onUp() {
+		if (!pressed) {
+			return;
+		}
+		pressed = false;
+		if (longPress != null && System.currentTimeMillis() - downTime >= LONG_PRESS_MS) {
+			longPress.onClick(0);
+		} else if (click != null) {
+			click.onClick(0);
+		}
+	}
 
-    public boolean isPressed() {
-        return pressed;
-    }
+	public boolean isPressed() {
+		return pressed;
+	}
 }

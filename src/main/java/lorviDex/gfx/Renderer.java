@@ -7,7 +7,7 @@ import java.awt.Graphics2D;
  */
 public abstract class Renderer extends lorviDex.render.Batch {
 
-    protected Renderer(Graphics2D g) {
-        super(g);
-    }
+	protected Renderer(Graphics2D g) {
+		super(g);
+	}
 }

@@ -8,7 +8,7 @@ import lorviDex.header.Header;
  */
 public class TitledGroup extends Header {
 
-    public TitledGroup(AppContext context, String title) {
-        super(context, title, true);
-    }
+	public TitledGroup(AppContext context, String title) {
+		super(context, title, true);
+	}
 }

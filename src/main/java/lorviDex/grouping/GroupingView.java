@@ -13,31 +13,31 @@ import lorviDex.processor.ProcessorContext;
  */
 public abstract class GroupingView {
 
-    protected final AppWindow parent;
-    protected final lorviDex.context.AppContext channel;
-    protected final ProcessorContext<?> processor;
+	protected final AppWindow parent;
+	protected final lorviDex.context.AppContext channel;
+	protected final ProcessorContext<?> processor;
 
-    protected GroupingView(AppWindow parent, lorviDex.context.AppContext channel, ProcessorContext<?> processor) {
-        this.parent = parent;
-        this.channel = channel;
-        this.processor = processor;
-    }
+	protected GroupingView(AppWindow parent, lorviDex.context.AppContext channel, ProcessorContext<?> processor) {
+		this.parent = parent;
+		this.channel = channel;
+		this.processor = processor;
+	}
 
-    public abstract int groupSize();
+	public abstract int groupSize();
 
-    public abstract Observable<String> labelFor(ChannelChain chain);
+	public abstract Observable<String> labelFor(ChannelChain chain);
 
-    public abstract ChainModel createModel();
+	public abstract ChainModel createModel();
 
-    public void show() {
-        ChannelChain[] chains = createModel().getChains();
-        String[] labels = new String[chains.length];
-        for (int i = 0; i < chains.length; i++) {
-            ChannelChain c = chains[i];
-            labels[i] = labelFor(c).get() + "  (" + processor.channels[c.first].label + " - "
-                    + processor.channels[c.first + c.count - 1].label + ")";
-        }
-        new ListDialog(parent, "Channels by " + groupSize(), labels,
-                i -> parent.mixer.fxFocus.selectedSlot.set(chains[i].first, this)).show();
-    }
+	public void show() {
+		ChannelChain[] chains = createModel().getChains();
+		String[] labels = new String[chains.length];
+		for (int i = 0; i < chains.length; i++) {
+			ChannelChain c = chains[i];
+			labels[i] = labelFor(c).get() + "  (" + processor.channels[c.first].label + " - "
+					+ processor.channels[c.first + c.count - 1].label + ")";
+		}
+		new ListDialog(parent, "Channels by " + groupSize(), labels,
+				i -> parent.mixer.fxFocus.selectedSlot.set(chains[i].first, this)).show();
+	}
 }

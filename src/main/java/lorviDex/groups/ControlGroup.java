@@ -9,27 +9,27 @@ import lorviDex.view.View;
  */
 public class ControlGroup extends View {
 
-    protected final UiContext uiContext;
-    protected final lorviDex.style.Theme style = theme;
+	protected final UiContext uiContext;
+	protected final lorviDex.style.Theme style = theme;
 
-    public ControlGroup(UiContext context) {
-        super(context);
-        this.uiContext = context;
-    }
+	public ControlGroup(UiContext context) {
+		super(context);
+		this.uiContext = context;
+	}
 
-    public lorviDex.nodes.LayoutNode buildLayout() {
-        return null;
-    }
+	public lorviDex.nodes.LayoutNode buildLayout() {
+		return null;
+	}
 
-    @Override
-    public LayoutNode createLayout() {
-        return buildLayout();
-    }
+	@Override
+	public LayoutNode createLayout() {
+		return buildLayout();
+	}
 
-    /** A size given to the group, else the size of its layout. */
-    @Override
-    public lorviDex.geom.Size preferredSize() {
-        lorviDex.nodes.LayoutNode layout = preferredSize.width > 0 || preferredSize.height > 0 ? null : buildLayout();
-        return layout == null ? preferredSize : layout.getPreferredSize();
-    }
+	/** A size given to the group, else the size of its layout. */
+	@Override
+	public lorviDex.geom.Size preferredSize() {
+		lorviDex.nodes.LayoutNode layout = preferredSize.width > 0 || preferredSize.height > 0 ? null : buildLayout();
+		return layout == null ? preferredSize : layout.getPreferredSize();
+	}
 }

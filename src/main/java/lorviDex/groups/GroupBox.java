@@ -9,11 +9,11 @@ import lorviDex.ui.Widget;
  */
 public class GroupBox extends Header {
 
-    public GroupBox(AppContext context, String title) {
-        super(context, title, true);
-    }
+	public GroupBox(AppContext context, String title) {
+		super(context, title, true);
+	}
 
-    public void add(Widget child) {
-        addChild(child);
-    }
+	public void add(Widget child) {
+		addChild(child);
+	}
 }

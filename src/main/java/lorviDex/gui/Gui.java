@@ -5,8 +5,8 @@ package lorviDex.gui;
  */
 public class Gui extends lorviDex.scene.Scene {
 
-    /** A new drawing layer at a depth (see lorviDex.layer.Layer). */
-    public lorviDex.layer.Layer createLayer(int depth) {
-        return new lorviDex.layer.Layer(this, depth);
-    }
+	/** A new drawing layer at a depth (see lorviDex.layer.Layer). */
+	public lorviDex.layer.Layer createLayer(int depth) {
+		return new lorviDex.layer.Layer(this, depth);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.navigation.Navigator;
  */
 public abstract class GuiHost extends lorviDex.host.ScreenHost {
 
-    protected GuiHost(Navigator navigator, int code) {
-        super(navigator, code);
-    }
+	protected GuiHost(Navigator navigator, int code) {
+		super(navigator, code);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.app.AppContext;
  */
 public class ChannelHeader extends Header {
 
-    public ChannelHeader(AppContext context) {
-        super(context);
-    }
+	public ChannelHeader(AppContext context) {
+		super(context);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.app.AppContext;
  */
 public class HeaderBar extends Header {
 
-    public HeaderBar(AppContext context) {
-        super(context);
-    }
+	public HeaderBar(AppContext context) {
+		super(context);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.app.AppContext;
  */
 public class SectionHeader extends Header {
 
-    public SectionHeader(AppContext context, String title) {
-        super(context, title, false);
-    }
+	public SectionHeader(AppContext context, String title) {
+		super(context, title, false);
+	}
 }

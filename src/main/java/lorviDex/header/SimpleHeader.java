@@ -7,7 +7,7 @@ import lorviDex.app.AppContext;
  */
 public class SimpleHeader extends Header {
 
-    public SimpleHeader(AppContext context) {
-        super(context);
-    }
+	public SimpleHeader(AppContext context) {
+		super(context);
+	}
 }

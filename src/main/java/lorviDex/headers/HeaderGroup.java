@@ -8,7 +8,7 @@ import lorviDex.header.Header;
  */
 public class HeaderGroup extends Header {
 
-    public HeaderGroup(AppContext context, String title) {
-        super(context, title, false);
-    }
+	public HeaderGroup(AppContext context, String title) {
+		super(context, title, false);
+	}
 }

@@ -10,46 +10,46 @@ import lorviDex.sync.SyncRegistry;
  */
 public final class ChannelHighlighter {
 
-    private final Parameter<Integer> channel;
-    private final Parameter<Integer> flags;
-    private boolean enabled = true;
-    private boolean frozen;
+	private final Parameter<Integer> channel;
+	private final Parameter<Integer> flags;
+	private boolean enabled = true;
+	private boolean frozen;
 
-    public ChannelHighlighter(SyncRegistry r) {
-        channel = r.register(r.create("/display/highlight", null, -1));
-        flags = r.register(r.create("/display/flags", null, 0));
-    }
+	public ChannelHighlighter(SyncRegistry r) {
+		channel = r.register(r.create("/display/highlight", null, -1));
+		flags = r.register(r.create("/display/flags", null, 0));
+	}
 
-    public void highlight(int index) {
-        if (!frozen) {
-            write(channel, enabled ? index : -1);
-        }
-    }
+	public void highlight(int index) {
+		if (!frozen) {
+			write(channel, enabled ? index : -1);
+		}
+	}
 
-    public void setEnabled(boolean on) {
-        enabled = on;
-        highlight(on ? channel.get() : -1);
-    }
+	public void setEnabled(boolean on) {
+		enabled = on;
+		highlight(on ? channel.get() : -1);
+	}
 
-    public void setFlags(int bits) {
-        write(flags, flags.get() | bits);
-    }
+	public void setFlags(int bits) {
+		write(flags, flags.get() | bits);
+	}
 
-    public void clearFlags(int bits) {
-        write(flags, flags.get() & ~bits);
-    }
+	public void clearFlags(int bits) {
+		write(flags, flags.get() & ~bits);
+	}
 
-    public void freeze() {
-        frozen = true;
-    }
+	public void freeze() {
+		frozen = true;
+	}
 
-    public void unfreeze() {
-        frozen = false;
-    }
+	public void unfreeze() {
+		frozen = false;
+	}
 
-    private void write(Parameter<Integer> p, int value) {
-        if (p.get() != value) {
-            p.set(value, this);
-        }
-    }
+	private void write(Parameter<Integer> p, int value) {
+		if (p.get() != value) {
+			p.set(value, this);
+		}
+	}
 }

@@ -8,7 +8,7 @@ import lorviDex.navigation.Navigator;
  */
 public abstract class ScreenHost extends lorviDex.screen.Screen {
 
-    protected ScreenHost(Navigator navigator, int code) {
-        super(navigator, code);
-    }
+	protected ScreenHost(Navigator navigator, int code) {
+		super(navigator, code);
+	}
 }

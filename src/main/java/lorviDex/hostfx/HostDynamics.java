@@ -10,10 +10,10 @@ import lorviDex.observable.Observable;
  */
 public abstract class HostDynamics extends Effect {
 
-    public Observable<Float> leftInput, rightInput, leftGain, rightGain, leftPan, rightPan;
-    public Observable<Boolean> autoGain;
+	public Observable<Float> leftInput, rightInput, leftGain, rightGain, leftPan, rightPan;
+	public Observable<Boolean> autoGain;
 
-    protected HostDynamics(EffectModel slot, String name, int first) {
-        super(slot, name, first);
-    }
+	protected HostDynamics(EffectModel slot, String name, int first) {
+		super(slot, name, first);
+	}
 }

@@ -7,9 +7,9 @@ import lorviDex.observable.Observable;
  */
 public class InputEntry {
 
-    public final Observable<String> name;
+	public final Observable<String> name;
 
-    public InputEntry(Observable<String> name) {
-        this.name = name;
-    }
+	public InputEntry(Observable<String> name) {
+		this.name = name;
+	}
 }

@@ -8,7 +8,7 @@ import lorviDex.text.TextField;
  */
 public class TextInput extends TextField {
 
-    public TextInput(AppContext context, String hint) {
-        super(context, hint);
-    }
+	public TextInput(AppContext context, String hint) {
+		super(context, hint);
+	}
 }

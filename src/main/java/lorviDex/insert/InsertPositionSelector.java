@@ -11,12 +11,12 @@ import lorviDex.selector.Selector;
  */
 public final class InsertPositionSelector extends Selector {
 
-    public InsertPositionSelector(AppContext context, String title) {
-        super(context, title);
-    }
+	public InsertPositionSelector(AppContext context, String title) {
+		super(context, title);
+	}
 
-    public void bind(Observable<Integer> position, ConsoleModel model) {
-        setVisible(position != null);
-        bind(position);
-    }
+	public void bind(Observable<Integer> position, ConsoleModel model) {
+		setVisible(position != null);
+		bind(position);
+	}
 }

@@ -16,44 +16,44 @@ import lorviDex.view.View;
  */
 public final class RackPreview extends View {
 
-    private static final Metrics METRICS = new Metrics();
-    private Observable<Integer> type;
-    private EffectInfo info;
+	private static final Metrics METRICS = new Metrics();
+	private Observable<Integer> type;
+	private EffectInfo info;
 
-    public RackPreview(AppContext context) {
-        super(context);
-    }
+	public RackPreview(AppContext context) {
+		super(context);
+	}
 
-    public void show(Observable<Integer> type, EffectInfo info, EffectBank<?> bank) {
-        this.type = type;
-        this.info = info;
-        setVisible(true);
-    }
+	public void show(Observable<Integer> type, EffectInfo info, EffectBank<?> bank) {
+		this.type = type;
+		this.info = info;
+		setVisible(true);
+	}
 
-    @Override
-    public void release() {
-        type = null;
-        super.release();
-    }
+	@Override
+	public void release() {
+		type = null;
+		super.release();
+	}
 
-    public void expand() {
-        layoutParams.weight = 1f;
-    }
+	public void expand() {
+		layoutParams.weight = 1f;
+	}
 
-    public void setMinHeight(float height) {
-        setPreferredHeight(Math.max(height, preferredSize.height));
-    }
+	public void setMinHeight(float height) {
+		setPreferredHeight(Math.max(height, preferredSize.height));
+	}
 
-    public Metrics getMetrics() {
-        return METRICS;
-    }
+	public Metrics getMetrics() {
+		return METRICS;
+	}
 
-    @Override
-    public void draw(RenderBatch batch, float alpha) {
-        if (type != null) {
-            batch.setColor(theme.text);
-            batch.drawText("FX " + (info.rack + 1) + ": " + info.getName() + " (type " + type.get() + ")", x, y, width,
-                    Dimens.rowHeight, 0, 1, TextStyle.BUTTON);
-        }
-    }
+	@Override
+	public void draw(RenderBatch batch, float alpha) {
+		if (type != null) {
+			batch.setColor(theme.text);
+			batch.drawText("FX " + (info.rack + 1) + ": " + info.getName() + " (type " + type.get() + ")", x, y, width,
+					Dimens.rowHeight, 0, 1, TextStyle.BUTTON);
+		}
+	}
 }

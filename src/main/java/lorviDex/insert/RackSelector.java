@@ -12,12 +12,12 @@ import lorviDex.selector.Selector;
  */
 public final class RackSelector extends Selector {
 
-    public RackSelector(AppContext context) {
-        super(context, "Rack");
-    }
+	public RackSelector(AppContext context) {
+		super(context, "Rack");
+	}
 
-    public void bind(EffectBank<?> bank, InsertConfig insert, Observable<Integer> address, ScaleStep<String>[] options) {
-        clear();
-        bindValue(address, options);
-    }
+	public void bind(EffectBank<?> bank, InsertConfig insert, Observable<Integer> address, ScaleStep<String>[] options) {
+		clear();
+		bindValue(address, options);
+	}
 }

@@ -5,5 +5,5 @@ package lorviDex.item;
  */
 public interface NamedItem {
 
-    String getName();
+	String getName();
 }

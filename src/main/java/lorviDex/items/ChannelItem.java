@@ -8,9 +8,9 @@ import lorviDex.observable.Observable;
  */
 public interface ChannelItem {
 
-    Observable<Integer> getMode();
+	Observable<Integer> getMode();
 
-    Observable<Float> getPrimary();
+	Observable<Float> getPrimary();
 
-    Observable<Float> getSecondary();
+	Observable<Float> getSecondary();
 }

@@ -5,16 +5,16 @@ package lorviDex.items;
  */
 public class ListItem {
 
-    public final int id;
-    public final String text;
+	public final int id;
+	public final String text;
 
-    public ListItem(int id, String text) {
-        this.id = id;
-        this.text = text;
-    }
+	public ListItem(int id, String text) {
+		this.id = id;
+		this.text = text;
+	}
 
-    @Override
-    public String toString() {
-        return text;
-    }
+	@Override
+	public String toString() {
+		return text;
+	}
 }

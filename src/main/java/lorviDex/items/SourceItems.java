@@ -12,15 +12,15 @@ import lorviDex.source.SourceItem;
  */
 public final class SourceItems {
 
-    private SourceItems() {
-    }
+	private SourceItems() {
+	}
 
-    public static void populate(AppContext context, Selector selector, SelectionItem[] items) {
-        selector.clear();
-        for (SelectionItem item : items) {
-            SourceItemView view = new SourceItemView(context);
-            view.setItem((SourceItem) item, -1, null);
-            selector.addItem(view);
-        }
-    }
+	public static void populate(AppContext context, Selector selector, SelectionItem[] items) {
+		selector.clear();
+		for (SelectionItem item : items) {
+			SourceItemView view = new SourceItemView(context);
+			view.setItem((SourceItem) item, -1, null);
+			selector.addItem(view);
+		}
+	}
 }

@@ -7,19 +7,19 @@ import lorviDex.observable.Observable;
  */
 public final class FilterBand {
 
-    private final Observable<Float> frequency;
-    private final Observable<Integer> type;
+	private final Observable<Float> frequency;
+	private final Observable<Integer> type;
 
-    public FilterBand(Observable<Float> frequency, Observable<Integer> type) {
-        this.frequency = frequency;
-        this.type = type;
-    }
+	public FilterBand(Observable<Float> frequency, Observable<Integer> type) {
+		this.frequency = frequency;
+		this.type = type;
+	}
 
-    public Observable<Float> getFrequency() {
-        return frequency;
-    }
+	public Observable<Float> getFrequency() {
+		return frequency;
+	}
 
-    public Observable<Integer> getType() {
-        return type;
-    }
+	public Observable<Integer> getType() {
+		return type;
+	}
 }

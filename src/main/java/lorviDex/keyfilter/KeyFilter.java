@@ -8,13 +8,13 @@ import lorviDex.scale.ChoiceScale;
  */
 public final class KeyFilter {
 
-    public static final ChoiceScale TYPES = new ChoiceScale("Filter type", "Low cut", "High cut", "Band pass");
+	public static final ChoiceScale TYPES = new ChoiceScale("Filter type", "Low cut", "High cut", "Band pass");
 
-    public final Observable<Boolean> enabled;
-    public final FilterBand[] bands;
+	public final Observable<Boolean> enabled;
+	public final FilterBand[] bands;
 
-    public KeyFilter(Observable<Boolean> enabled, FilterBand... bands) {
-        this.enabled = enabled;
-        this.bands = bands;
-    }
+	public KeyFilter(Observable<Boolean> enabled, FilterBand... bands) {
+		this.enabled = enabled;
+		this.bands = bands;
+	}
 }

@@ -9,8 +9,8 @@ import lorviDex.processor.ProcessorContext;
  */
 public class BusFader extends LevelMeter {
 
-    public BusFader(AppContext context, ProcessorContext<?> processor) {
-        super(context, processor);
-        showPeak = true;
-    }
+	public BusFader(AppContext context, ProcessorContext<?> processor) {
+		super(context, processor);
+		showPeak = true;
+	}
 }

@@ -10,25 +10,25 @@ import lorviDex.scale.ScaleTable;
  */
 public class CurveKnob extends lorviDex.controls.GainControl {
 
-    protected Observable<float[]> source;
-    protected float position;
+	protected Observable<float[]> source;
+	protected float position;
 
-    public CurveKnob(AppContext context, ScaleTable curve) {
-        super(context, curve);
-        ring = true;
-    }
+	public CurveKnob(AppContext context, ScaleTable curve) {
+		super(context, curve);
+		ring = true;
+	}
 
-    /** Sets position from source[index]. */
-    public void updatePosition() {
-        if (source != null) {
-            position = source.getValue()[index];
-        }
-    }
+	/** Sets position from source[index]. */
+	public void updatePosition() {
+		if (source != null) {
+			position = source.getValue()[index];
+		}
+	}
 
-    @Override
-    public void updateLevel() {
-        source = values;
-        updatePosition();
-        level = position;
-    }
+	@Override
+	public void updateLevel() {
+		source = values;
+		updatePosition();
+		level = position;
+	}
 }

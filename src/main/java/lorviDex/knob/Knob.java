@@ -15,41 +15,41 @@ import lorviDex.widget.ArcDialBase;
  */
 public class Knob extends ArcDialBase {
 
-    private j ring;
-    private j valueArc;
-    private float thickness;
+	private j ring;
+	private j valueArc;
+	private float thickness;
 
-    public Knob(AppContext context) {
-        super(context);
-    }
+	public Knob(AppContext context) {
+		super(context);
+	}
 
-    public void setParameter(Observable<Float> parameter) {
-        bindValue(parameter);
-    }
+	public void setParameter(Observable<Float> parameter) {
+		bindValue(parameter);
+	}
 
-    @Override
-    public void layout() {
-        super.layout();
-        thickness = Math.max(Dimens.unit * 3f, radius * 0.18f);
-        ring = Arcs.create(centerX, centerY, radius, thickness, startAngle, sweepAngle, pixel, 4);
-        applyAngle(position);
-    }
+	@Override
+	public void layout() {
+		super.layout();
+		thickness = Math.max(Dimens.unit * 3f, radius * 0.18f);
+		ring = Arcs.create(centerX, centerY, radius, thickness, startAngle, sweepAngle, pixel, 4);
+		applyAngle(position);
+	}
 
-    @Override
-    public void applyAngle(float normalized) {
-        super.applyAngle(normalized);
-        valueArc = Arcs.create(centerX, centerY, radius, thickness, startAngle, normalized * sweepAngle, pixel, 4);
-    }
+	@Override
+	public void applyAngle(float normalized) {
+		super.applyAngle(normalized);
+		valueArc = Arcs.create(centerX, centerY, radius, thickness, startAngle, normalized * sweepAngle, pixel, 4);
+	}
 
-    @Override
-    public void draw(RenderBatch batch, float parentAlpha) {
-        if (!drawFrame(batch)) {
-            return;
-        }
-        batch.setPackedColor(valueSource2.first.floatValue());
-        batch.drawShape(ring, 0f, 0f);
-        batch.setPackedColor(valueSource2.second.floatValue());
-        batch.drawShape(valueArc, 0f, 0f);
-        super.draw(batch, parentAlpha);
-    }
+	@Override
+	public void draw(RenderBatch batch, float parentAlpha) {
+		if (!drawFrame(batch)) {
+			return;
+		}
+		batch.setPackedColor(valueSource2.first.floatValue());
+		batch.drawShape(ring, 0f, 0f);
+		batch.setPackedColor(valueSource2.second.floatValue());
+		batch.drawShape(valueArc, 0f, 0f);
+		super.draw(batch, parentAlpha);
+	}
 }

@@ -11,25 +11,25 @@ import lorviDex.scale.ScaleTable;
  */
 public class ScaleKnob extends PanControl {
 
-    protected Observable<float[]> source;
-    protected float position;
+	protected Observable<float[]> source;
+	protected float position;
 
-    public ScaleKnob(AppContext context, ScaleTable scale) {
-        super(context, scale);
-        ring = true;
-    }
+	public ScaleKnob(AppContext context, ScaleTable scale) {
+		super(context, scale);
+		ring = true;
+	}
 
-    /** Sets position from source[index]. */
-    public void updatePosition() {
-        if (source != null) {
-            position = source.getValue()[index];
-        }
-    }
+	/** Sets position from source[index]. */
+	public void updatePosition() {
+		if (source != null) {
+			position = source.getValue()[index];
+		}
+	}
 
-    @Override
-    public void updateLevel() {
-        source = values;
-        updatePosition();
-        level = position;
-    }
+	@Override
+	public void updateLevel() {
+		source = values;
+		updatePosition();
+		level = position;
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.processor.ProcessorContext;
  */
 public class ChannelNameSource extends lorviDex.names.RackFxName {
 
-    public ChannelNameSource(ProcessorContext<?> console, int rack, int part) {
-        super(console, rack, part);
-    }
+	public ChannelNameSource(ProcessorContext<?> console, int rack, int part) {
+		super(console, rack, part);
+	}
 }

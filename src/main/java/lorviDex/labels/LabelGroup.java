@@ -8,12 +8,12 @@ import java.util.List;
  */
 public class LabelGroup {
 
-    public final String title;
-    public final int color;
-    public final List<LabelItem> items = new ArrayList<>();
+	public final String title;
+	public final int color;
+	public final List<LabelItem> items = new ArrayList<>();
 
-    public LabelGroup(String title, int color) {
-        this.title = title;
-        this.color = color;
-    }
+	public LabelGroup(String title, int color) {
+		this.title = title;
+		this.color = color;
+	}
 }

@@ -5,11 +5,11 @@ package lorviDex.labels;
  */
 public class LabelItem {
 
-    public final int id;
-    public final String text;
+	public final int id;
+	public final String text;
 
-    public LabelItem(int id, String text) {
-        this.id = id;
-        this.text = text;
-    }
+	public LabelItem(int id, String text) {
+		this.id = id;
+		this.text = text;
+	}
 }

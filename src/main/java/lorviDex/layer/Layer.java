@@ -10,20 +10,20 @@ import lorviDex.view.View;
  */
 public class Layer extends View {
 
-    public final int depth;
+	public final int depth;
 
-    public Layer(AppContext context, int depth) {
-        super(context);
-        this.depth = depth;
-    }
+	public Layer(AppContext context, int depth) {
+		super(context);
+		this.depth = depth;
+	}
 
-    @Override
-    public void draw(RenderBatch batch, float alpha) {
-        batch.pushClip(x, y, width, height);
-        float shade = 0.1f + depth * 0.02f;
-        batch.setColor(shade, shade, shade + 0.02f, alpha);
-        batch.fillRect(x, y, width, height);
-        drawChildren(batch, alpha);
-        batch.popClip();
-    }
+	@Override
+	public void draw(RenderBatch batch, float alpha) {
+		batch.pushClip(x, y, width, height);
+		float shade = 0.1f + depth * 0.02f;
+		batch.setColor(shade, shade, shade + 0.02f, alpha);
+		batch.fillRect(x, y, width, height);
+		drawChildren(batch, alpha);
+		batch.popClip();
+	}
 }

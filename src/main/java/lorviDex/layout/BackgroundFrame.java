@@ -7,7 +7,7 @@ import lorviDex.node.LayoutNode;
  */
 public class BackgroundFrame extends TitledLayout {
 
-    public BackgroundFrame(LayoutNode content, LayoutNode decoration) {
-        super(null, decoration, content, 0f);
-    }
+	public BackgroundFrame(LayoutNode content, LayoutNode decoration) {
+		super(null, decoration, content, 0f);
+	}
 }

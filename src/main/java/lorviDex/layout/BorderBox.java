@@ -5,7 +5,7 @@ package lorviDex.layout;
  */
 public class BorderBox extends DockLayout {
 
-    public BorderBox(float gap) {
-        super(gap);
-    }
+	public BorderBox(float gap) {
+		super(gap);
+	}
 }

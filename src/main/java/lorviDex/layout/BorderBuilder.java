@@ -5,7 +5,7 @@ package lorviDex.layout;
  */
 public class BorderBuilder extends DockLayout {
 
-    public BorderBuilder(float gap) {
-        super(gap);
-    }
+	public BorderBuilder(float gap) {
+		super(gap);
+	}
 }

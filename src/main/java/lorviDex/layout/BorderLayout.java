@@ -5,13 +5,13 @@ package lorviDex.layout;
  */
 public class BorderLayout extends DockLayout {
 
-    public BorderLayout(float gap) {
-        super(gap);
-    }
+	public BorderLayout(float gap) {
+		super(gap);
+	}
 
-    /** Lays out between the left, top, right and bottom edges. */
-    @Override
-    public void apply(float left, float top, float right, float bottom) {
-        layout(left, top, right, bottom);
-    }
+	/** Lays out between the left, top, right and bottom edges. */
+	@Override
+	public void apply(float left, float top, float right, float bottom) {
+		layout(left, top, right, bottom);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.node.LayoutNode;
  */
 public class CaptionBox extends TitledLayout {
 
-    public CaptionBox(LayoutNode title, LayoutNode decoration, LayoutNode content) {
-        super(title, decoration, content);
-    }
+	public CaptionBox(LayoutNode title, LayoutNode decoration, LayoutNode content) {
+		super(title, decoration, content);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.node.LayoutNode;
  */
 public class CardLayout extends Inset {
 
-    public CardLayout(LayoutNode child) {
-        super(child);
-    }
+	public CardLayout(LayoutNode child) {
+		super(child);
+	}
 }

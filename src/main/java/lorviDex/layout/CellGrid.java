@@ -5,7 +5,7 @@ package lorviDex.layout;
  */
 public class CellGrid extends LinearLayout {
 
-    public CellGrid(int flags, float gap) {
-        super((flags & VERTICAL) != 0, false, gap);
-    }
+	public CellGrid(int flags, float gap) {
+		super((flags & VERTICAL) != 0, false, gap);
+	}
 }

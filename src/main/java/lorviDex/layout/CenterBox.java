@@ -7,7 +7,7 @@ import lorviDex.node.LayoutNode;
  */
 public class CenterBox extends Inset {
 
-    public CenterBox(LayoutNode child) {
-        super(child, 0f, CENTRE);
-    }
+	public CenterBox(LayoutNode child) {
+		super(child, 0f, CENTRE);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.node.LayoutNode;
  */
 public class CenterBuilder extends Inset {
 
-    public CenterBuilder(LayoutNode child) {
-        super(child, 0f, CENTRE);
-    }
+	public CenterBuilder(LayoutNode child) {
+		super(child, 0f, CENTRE);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.node.LayoutNode;
  */
 public class CenteredLayout extends Inset {
 
-    public CenteredLayout(LayoutNode child) {
-        super(child, 0f, CENTRE);
-    }
+	public CenteredLayout(LayoutNode child) {
+		super(child, 0f, CENTRE);
+	}
 }

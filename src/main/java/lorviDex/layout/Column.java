@@ -5,7 +5,7 @@ package lorviDex.layout;
  */
 public class Column extends LinearLayout {
 
-    public Column(int flags, float gap) {
-        super(true, (flags & SPREAD) != 0, gap);
-    }
+	public Column(int flags, float gap) {
+		super(true, (flags & SPREAD) != 0, gap);
+	}
 }

@@ -5,7 +5,7 @@ package lorviDex.layout;
  */
 public class ColumnBuilder extends LinearLayout {
 
-    public ColumnBuilder(int flags, float gap) {
-        super(true, (flags & SPREAD) != 0, gap);
-    }
+	public ColumnBuilder(int flags, float gap) {
+		super(true, (flags & SPREAD) != 0, gap);
+	}
 }

@@ -5,7 +5,7 @@ package lorviDex.layout;
  */
 public class ColumnContainer extends LinearLayout {
 
-    public ColumnContainer(int flags, float gap) {
-        super(true, (flags & SPREAD) != 0, gap);
-    }
+	public ColumnContainer(int flags, float gap) {
+		super(true, (flags & SPREAD) != 0, gap);
+	}
 }

@@ -5,7 +5,7 @@ package lorviDex.layout;
  */
 public class ColumnGroup extends LinearLayout {
 
-    public ColumnGroup(int flags, float gap) {
-        super(true, (flags & SPREAD) != 0, gap);
-    }
+	public ColumnGroup(int flags, float gap) {
+		super(true, (flags & SPREAD) != 0, gap);
+	}
 }

@@ -10,31 +10,31 @@ import lorviDex.node.LayoutNode;
  */
 public class ColumnLayout extends LinearLayout {
 
-    public LayoutNode header;
-    public LayoutNode content;
+	public LayoutNode header;
+	public LayoutNode content;
 
-    public ColumnLayout(int flags, float gap) {
-        super(true, (flags & SPREAD) != 0, gap);
-    }
+	public ColumnLayout(int flags, float gap) {
+		super(true, (flags & SPREAD) != 0, gap);
+	}
 
-    public ColumnLayout(float gap) {
-        this(0, gap);
-    }
+	public ColumnLayout(float gap) {
+		this(0, gap);
+	}
 
-    public void setHeader(LayoutNode header) {
-        this.header = header;
-    }
+	public void setHeader(LayoutNode header) {
+		this.header = header;
+	}
 
-    @Override
-    protected void collect(List<LayoutNode> outNodes, List<Float> outWeights) {
-        if (header != null) {
-            outNodes.add(header);
-            outWeights.add(0f);
-        }
-        super.collect(outNodes, outWeights);
-        if (content != null) {
-            outNodes.add(content);
-            outWeights.add(1f);
-        }
-    }
+	@Override
+	protected void collect(List<LayoutNode> outNodes, List<Float> outWeights) {
+		if (header != null) {
+			outNodes.add(header);
+			outWeights.add(0f);
+		}
+		super.collect(outNodes, outWeights);
+		if (content != null) {
+			outNodes.add(content);
+			outWeights.add(1f);
+		}
+	}
 }

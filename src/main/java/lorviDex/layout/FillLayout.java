@@ -7,7 +7,7 @@ import lorviDex.node.LayoutNode;
  */
 public class FillLayout extends Inset {
 
-    public FillLayout(LayoutNode child) {
-        super(child, 0f, FILL);
-    }
+	public FillLayout(LayoutNode child) {
+		super(child, 0f, FILL);
+	}
 }

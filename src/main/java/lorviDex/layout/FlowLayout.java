@@ -10,17 +10,17 @@ import lorviDex.node.LayoutNode;
  */
 public class FlowLayout extends LinearLayout {
 
-    public int stretchIndex = -1;
+	public int stretchIndex = -1;
 
-    public FlowLayout(int flags, float gap) {
-        super((flags & SPREAD) == 0, (flags & SPREAD) != 0, gap);
-    }
+	public FlowLayout(int flags, float gap) {
+		super((flags & SPREAD) == 0, (flags & SPREAD) != 0, gap);
+	}
 
-    @Override
-    protected void collect(List<LayoutNode> outNodes, List<Float> outWeights) {
-        super.collect(outNodes, outWeights);
-        if (stretchIndex >= 0 && stretchIndex < outWeights.size() && outWeights.get(stretchIndex) <= 0) {
-            outWeights.set(stretchIndex, 1f);
-        }
-    }
+	@Override
+	protected void collect(List<LayoutNode> outNodes, List<Float> outWeights) {
+		super.collect(outNodes, outWeights);
+		if (stretchIndex >= 0 && stretchIndex < outWeights.size() && outWeights.get(stretchIndex) <= 0) {
+			outWeights.set(stretchIndex, 1f);
+		}
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.node.LayoutNode;
  */
 public class FramedBox extends TitledLayout {
 
-    public FramedBox(LayoutNode content, LayoutNode decoration) {
-        super(null, decoration, content, 0f);
-    }
+	public FramedBox(LayoutNode content, LayoutNode decoration) {
+		super(null, decoration, content, 0f);
+	}
 }

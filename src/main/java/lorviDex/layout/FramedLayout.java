@@ -7,7 +7,7 @@ import lorviDex.node.LayoutNode;
  */
 public class FramedLayout extends TitledLayout {
 
-    public FramedLayout(LayoutNode content, LayoutNode decoration) {
-        super(null, decoration, content, 0f);
-    }
+	public FramedLayout(LayoutNode content, LayoutNode decoration) {
+		super(null, decoration, content, 0f);
+	}
 }

@@ -5,14 +5,14 @@ package lorviDex.layout;
  */
 public class GridLayout extends LinearLayout {
 
-    public GridLayout(int columns, float gap) {
-        super(false, false, gap);
-        this.columns = columns;
-    }
+	public GridLayout(int columns, float gap) {
+		super(false, false, gap);
+		this.columns = columns;
+	}
 
-    /** A one-line grid's direction names its axis, as the console pages set it: 1 a row, 2 a column. */
-    @Override
-    protected boolean isVertical() {
-        return direction == 2;
-    }
+	/** A one-line grid's direction names its axis, as the console pages set it: 1 a row, 2 a column. */
+	@Override
+	protected boolean isVertical() {
+		return direction == 2;
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.node.LayoutNode;
  */
 public class Group extends TitledLayout {
 
-    public Group(LayoutNode content, LayoutNode decoration) {
-        super(null, decoration, content, 0f);
-    }
+	public Group(LayoutNode content, LayoutNode decoration) {
+		super(null, decoration, content, 0f);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.node.LayoutNode;
  */
 public class HeaderLayout extends TitledLayout {
 
-    public HeaderLayout(LayoutNode content, LayoutNode header) {
-        super(header, null, content, 0f);
-    }
+	public HeaderLayout(LayoutNode content, LayoutNode header) {
+		super(header, null, content, 0f);
+	}
 }

@@ -5,7 +5,7 @@ package lorviDex.layout;
  */
 public class HorizontalLayout extends LinearLayout {
 
-    public HorizontalLayout(int flags, float gap) {
-        super(false, (flags & SPREAD) != 0, gap);
-    }
+	public HorizontalLayout(int flags, float gap) {
+		super(false, (flags & SPREAD) != 0, gap);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.node.LayoutNode;
  */
 public class InsetBuilder extends Inset {
 
-    public InsetBuilder(LayoutNode child) {
-        super(child);
-    }
+	public InsetBuilder(LayoutNode child) {
+		super(child);
+	}
 }

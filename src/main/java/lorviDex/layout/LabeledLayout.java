@@ -7,11 +7,11 @@ import lorviDex.node.LayoutNode;
  */
 public class LabeledLayout extends ColumnLayout {
 
-    public LabeledLayout(float gap) {
-        super(gap);
-    }
+	public LabeledLayout(float gap) {
+		super(gap);
+	}
 
-    public void setLabel(LayoutNode label) {
-        setHeader(label);
-    }
+	public void setLabel(LayoutNode label) {
+		setHeader(label);
+	}
 }

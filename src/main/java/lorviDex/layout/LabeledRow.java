@@ -7,7 +7,7 @@ import lorviDex.node.LayoutNode;
  */
 public class LabeledRow extends TitledLayout {
 
-    public LabeledRow(LayoutNode title, LayoutNode decoration, LayoutNode content) {
-        super(title, decoration, content);
-    }
+	public LabeledRow(LayoutNode title, LayoutNode decoration, LayoutNode content) {
+		super(title, decoration, content);
+	}
 }

@@ -5,12 +5,12 @@ package lorviDex.layout;
  */
 public abstract class LayoutGroup extends Box {
 
-    protected float cellWidth;
-    protected float cellHeight;
+	protected float cellWidth;
+	protected float cellHeight;
 
-    /** Gives every cell this size (0 for a side: from the nodes) and lays the nodes in a grid. */
-    public void setCellSize(float width, float height) {
-        cellWidth = width;
-        cellHeight = height;
-    }
+	/** Gives every cell this size (0 for a side: from the nodes) and lays the nodes in a grid. */
+	public void setCellSize(float width, float height) {
+		cellWidth = width;
+		cellHeight = height;
+	}
 }

@@ -5,7 +5,7 @@ package lorviDex.layout;
  */
 public class LineLayout extends LinearLayout {
 
-    public LineLayout(int flags, float gap) {
-        super((flags & 4) != 0, false, gap);
-    }
+	public LineLayout(int flags, float gap) {
+		super((flags & 4) != 0, false, gap);
+	}
 }

@@ -5,7 +5,7 @@ package lorviDex.layout;
  */
 public class NoSizeContainers extends LinearLayout {
 
-    public NoSizeContainers(int axis) {
-        super(axis);
-    }
+	public NoSizeContainers(int axis) {
+		super(axis);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.node.LayoutNode;
  */
 public class OverlayBuilder extends TitledLayout {
 
-    public OverlayBuilder(LayoutNode content, LayoutNode decoration) {
-        super(null, decoration, content, 0f);
-    }
+	public OverlayBuilder(LayoutNode content, LayoutNode decoration) {
+		super(null, decoration, content, 0f);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.node.LayoutNode;
  */
 public class PaddedFrame extends Inset {
 
-    public PaddedFrame(LayoutNode child) {
-        super(child);
-    }
+	public PaddedFrame(LayoutNode child) {
+		super(child);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.node.LayoutNode;
  */
 public class PaddedLayout extends Inset {
 
-    public PaddedLayout(LayoutNode child) {
-        super(child);
-    }
+	public PaddedLayout(LayoutNode child) {
+		super(child);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.node.LayoutNode;
  */
 public class Padding extends Inset {
 
-    public Padding(LayoutNode child) {
-        super(child);
-    }
+	public Padding(LayoutNode child) {
+		super(child);
+	}
 }

@@ -5,7 +5,7 @@ package lorviDex.layout;
  */
 public class Panel extends DockLayout {
 
-    public Panel(float gap) {
-        super(gap);
-    }
+	public Panel(float gap) {
+		super(gap);
+	}
 }

@@ -7,11 +7,11 @@ import lorviDex.node.LayoutNode;
  */
 public class PanelLayout extends TitledLayout {
 
-    public PanelLayout(LayoutNode title, LayoutNode decoration, LayoutNode content) {
-        super(title, decoration, content);
-    }
+	public PanelLayout(LayoutNode title, LayoutNode decoration, LayoutNode content) {
+		super(title, decoration, content);
+	}
 
-    public PanelLayout(LayoutNode content, LayoutNode decoration) {
-        super(null, decoration, content, 0f);
-    }
+	public PanelLayout(LayoutNode content, LayoutNode decoration) {
+		super(null, decoration, content, 0f);
+	}
 }

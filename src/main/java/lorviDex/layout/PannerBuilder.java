@@ -10,22 +10,22 @@ import lorviDex.node.LayoutNode;
  */
 public class PannerBuilder extends LinearLayout {
 
-    public LayoutNode content;
+	public LayoutNode content;
 
-    public PannerBuilder(float gap) {
-        super(false, false, gap);
-    }
+	public PannerBuilder(float gap) {
+		super(false, false, gap);
+	}
 
-    public void fillRemaining() {
-        mode = 1;
-    }
+	public void fillRemaining() {
+		mode = 1;
+	}
 
-    @Override
-    protected void collect(List<LayoutNode> outNodes, List<Float> outWeights) {
-        if (content != null) {
-            outNodes.add(content);
-            outWeights.add(0f);
-        }
-        super.collect(outNodes, outWeights);
-    }
+	@Override
+	protected void collect(List<LayoutNode> outNodes, List<Float> outWeights) {
+		if (content != null) {
+			outNodes.add(content);
+			outWeights.add(0f);
+		}
+		super.collect(outNodes, outWeights);
+	}
 }

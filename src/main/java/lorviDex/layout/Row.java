@@ -5,7 +5,7 @@ package lorviDex.layout;
  */
 public class Row extends LinearLayout {
 
-    public Row(int flags, float gap) {
-        super(false, (flags & SPREAD) != 0, gap);
-    }
+	public Row(int flags, float gap) {
+		super(false, (flags & SPREAD) != 0, gap);
+	}
 }

@@ -5,7 +5,7 @@ package lorviDex.layout;
  */
 public class RowBuilder extends LinearLayout {
 
-    public RowBuilder(int flags, float gap) {
-        super(false, (flags & SPREAD) != 0, gap);
-    }
+	public RowBuilder(int flags, float gap) {
+		super(false, (flags & SPREAD) != 0, gap);
+	}
 }

@@ -5,7 +5,7 @@ package lorviDex.layout;
  */
 public class RowContainer extends LinearLayout {
 
-    public RowContainer(int flags, float gap) {
-        super(false, (flags & SPREAD) != 0, gap);
-    }
+	public RowContainer(int flags, float gap) {
+		super(false, (flags & SPREAD) != 0, gap);
+	}
 }

@@ -5,7 +5,7 @@ package lorviDex.layout;
  */
 public class RowGroup extends LinearLayout {
 
-    public RowGroup(int flags, float gap) {
-        super(false, (flags & SPREAD) != 0, gap);
-    }
+	public RowGroup(int flags, float gap) {
+		super(false, (flags & SPREAD) != 0, gap);
+	}
 }

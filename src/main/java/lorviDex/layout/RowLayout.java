@@ -5,7 +5,7 @@ package lorviDex.layout;
  */
 public class RowLayout extends LinearLayout {
 
-    public RowLayout(int flags, float gap) {
-        super(false, (flags & SPREAD) != 0, gap);
-    }
+	public RowLayout(int flags, float gap) {
+		super(false, (flags & SPREAD) != 0, gap);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.node.LayoutNode;
  */
 public class ScrollBox extends Inset {
 
-    public ScrollBox(LayoutNode child) {
-        super(child, 0f, SCROLL);
-    }
+	public ScrollBox(LayoutNode child) {
+		super(child, 0f, SCROLL);
+	}
 }

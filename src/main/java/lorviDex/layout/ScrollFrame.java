@@ -7,7 +7,7 @@ import lorviDex.node.LayoutNode;
  */
 public class ScrollFrame extends Inset {
 
-    public ScrollFrame(LayoutNode child) {
-        super(child, 0f, SCROLL);
-    }
+	public ScrollFrame(LayoutNode child) {
+		super(child, 0f, SCROLL);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.node.LayoutNode;
  */
 public class ScrollLayout extends Inset {
 
-    public ScrollLayout(LayoutNode child) {
-        super(child, 0f, SCROLL);
-    }
+	public ScrollLayout(LayoutNode child) {
+		super(child, 0f, SCROLL);
+	}
 }

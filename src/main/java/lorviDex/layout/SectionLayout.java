@@ -7,11 +7,11 @@ import lorviDex.node.LayoutNode;
  */
 public class SectionLayout extends ColumnLayout {
 
-    public SectionLayout(float gap) {
-        super(gap);
-    }
+	public SectionLayout(float gap) {
+		super(gap);
+	}
 
-    public void setContent(LayoutNode content) {
-        this.content = content;
-    }
+	public void setContent(LayoutNode content) {
+		this.content = content;
+	}
 }

@@ -7,11 +7,11 @@ import lorviDex.node.LayoutNode;
  */
 public class SideLayout extends DockLayout {
 
-    public SideLayout(float gap) {
-        super(gap);
-    }
+	public SideLayout(float gap) {
+		super(gap);
+	}
 
-    public void addSide(LayoutNode side) {
-        addEnd(side);
-    }
+	public void addSide(LayoutNode side) {
+		addEnd(side);
+	}
 }

@@ -7,11 +7,11 @@ import lorviDex.node.LayoutNode;
  */
 public class SidebarLayout extends DockLayout {
 
-    public SidebarLayout(float gap) {
-        super(gap);
-    }
+	public SidebarLayout(float gap) {
+		super(gap);
+	}
 
-    public void setSide(LayoutNode side) {
-        setStart(side);
-    }
+	public void setSide(LayoutNode side) {
+		setStart(side);
+	}
 }

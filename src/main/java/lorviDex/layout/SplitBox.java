@@ -5,7 +5,7 @@ package lorviDex.layout;
  */
 public class SplitBox extends LinearLayout {
 
-    public SplitBox(int axis) {
-        super(axis);
-    }
+	public SplitBox(int axis) {
+		super(axis);
+	}
 }

@@ -8,15 +8,15 @@ import lorviDex.node.LayoutNode;
  */
 public class SplitLayout extends LinearLayout {
 
-    public SplitLayout(int slots, float gap) {
-        super(false, true, gap);
-        spreadCount = slots;
-    }
+	public SplitLayout(int slots, float gap) {
+		super(false, true, gap);
+		spreadCount = slots;
+	}
 
-    public SplitLayout(LayoutNode main, LayoutNode side) {
-        super(false, false, lorviDex.ui.Dimens.gap);
-        alignment = 3;
-        add(main, 1f);
-        add(side);
-    }
+	public SplitLayout(LayoutNode main, LayoutNode side) {
+		super(false, false, lorviDex.ui.Dimens.gap);
+		alignment = 3;
+		add(main, 1f);
+		add(side);
+	}
 }

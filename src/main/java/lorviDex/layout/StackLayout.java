@@ -5,7 +5,7 @@ package lorviDex.layout;
  */
 public class StackLayout extends LinearLayout {
 
-    public StackLayout(int flags, float gap) {
-        super(true, (flags & SPREAD) != 0, gap);
-    }
+	public StackLayout(int flags, float gap) {
+		super(true, (flags & SPREAD) != 0, gap);
+	}
 }

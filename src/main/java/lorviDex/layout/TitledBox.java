@@ -9,22 +9,22 @@ import lorviDex.node.LayoutNode;
  */
 public class TitledBox extends ColumnLayout {
 
-    private LayoutNode title;
+	private LayoutNode title;
 
-    public TitledBox(float gap) {
-        super(gap);
-    }
+	public TitledBox(float gap) {
+		super(gap);
+	}
 
-    public void setTitle(LayoutNode title) {
-        this.title = title;
-    }
+	public void setTitle(LayoutNode title) {
+		this.title = title;
+	}
 
-    @Override
-    protected void collect(List<LayoutNode> outNodes, List<Float> outWeights) {
-        if (title != null) {
-            outNodes.add(title);
-            outWeights.add(0f);
-        }
-        super.collect(outNodes, outWeights);
-    }
+	@Override
+	protected void collect(List<LayoutNode> outNodes, List<Float> outWeights) {
+		if (title != null) {
+			outNodes.add(title);
+			outWeights.add(0f);
+		}
+		super.collect(outNodes, outWeights);
+	}
 }

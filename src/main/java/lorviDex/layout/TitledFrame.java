@@ -7,7 +7,7 @@ import lorviDex.node.LayoutNode;
  */
 public class TitledFrame extends TitledLayout {
 
-    public TitledFrame(LayoutNode title, LayoutNode decoration, LayoutNode content) {
-        super(title, decoration, content);
-    }
+	public TitledFrame(LayoutNode title, LayoutNode decoration, LayoutNode content) {
+		super(title, decoration, content);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.node.LayoutNode;
  */
 public class TitledFrameBuilder extends TitledLayout {
 
-    public TitledFrameBuilder(LayoutNode title, LayoutNode decoration, LayoutNode content) {
-        super(title, decoration, content);
-    }
+	public TitledFrameBuilder(LayoutNode title, LayoutNode decoration, LayoutNode content) {
+		super(title, decoration, content);
+	}
 }

@@ -7,14 +7,14 @@ import lorviDex.node.LayoutNode;
  */
 public class TitledSection extends TitledLayout {
 
-    public int style;
+	public int style;
 
-    public TitledSection(LayoutNode title, LayoutNode decoration, LayoutNode content) {
-        super(title, decoration, content);
-    }
+	public TitledSection(LayoutNode title, LayoutNode decoration, LayoutNode content) {
+		super(title, decoration, content);
+	}
 
-    @Override
-    protected void placeDecoration(LayoutNode decoration, float x, float y, float width, float height, float titleRow) {
-        decoration.setBounds(x, y, width, style == 1 && title != null ? Math.min(titleRow, height) : height);
-    }
+	@Override
+	protected void placeDecoration(LayoutNode decoration, float x, float y, float width, float height, float titleRow) {
+		decoration.setBounds(x, y, width, style == 1 && title != null ? Math.min(titleRow, height) : height);
+	}
 }

@@ -5,7 +5,7 @@ package lorviDex.layout;
  */
 public class VerticalLayout extends LinearLayout {
 
-    public VerticalLayout(int flags, float gap) {
-        super(true, (flags & SPREAD) != 0, gap);
-    }
+	public VerticalLayout(int flags, float gap) {
+		super(true, (flags & SPREAD) != 0, gap);
+	}
 }

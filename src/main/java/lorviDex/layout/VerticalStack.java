@@ -5,7 +5,7 @@ package lorviDex.layout;
  */
 public class VerticalStack extends LinearLayout {
 
-    public VerticalStack(int flags, float gap) {
-        super(true, (flags & SPREAD) != 0, gap);
-    }
+	public VerticalStack(int flags, float gap) {
+		super(true, (flags & SPREAD) != 0, gap);
+	}
 }

@@ -5,7 +5,7 @@ package lorviDex.layout;
  */
 public class WeightedLayout extends LinearLayout {
 
-    public WeightedLayout(int axis) {
-        super(axis);
-    }
+	public WeightedLayout(int axis) {
+		super(axis);
+	}
 }

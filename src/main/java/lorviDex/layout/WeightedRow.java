@@ -5,7 +5,7 @@ package lorviDex.layout;
  */
 public class WeightedRow extends LinearLayout {
 
-    public WeightedRow(int axis) {
-        super(axis);
-    }
+	public WeightedRow(int axis) {
+		super(axis);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.node.LayoutNode;
  */
 public class WrappedLayout extends Inset {
 
-    public WrappedLayout(LayoutNode child) {
-        super(child, 0f, WRAP);
-    }
+	public WrappedLayout(LayoutNode child) {
+		super(child, 0f, WRAP);
+	}
 }

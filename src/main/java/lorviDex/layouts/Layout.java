@@ -10,7 +10,7 @@ import lorviDex.ui.ClickListener;
  */
 public interface Layout extends lorviDex.node.LayoutNode {
 
-    void bind(AppContext channel, ProcessorContext<?> processor);
+	void bind(AppContext channel, ProcessorContext<?> processor);
 
-    void setConfigListener(ClickListener listener);
+	void setConfigListener(ClickListener listener);
 }

@@ -9,12 +9,12 @@ import lorviDex.screen.Screen;
  */
 public class ChannelLevel extends LevelMeter {
 
-    public ChannelLevel(Screen context) {
-        super(context);
-        showPeak = true;
-    }
+	public ChannelLevel(Screen context) {
+		super(context);
+		showPeak = true;
+	}
 
-    public void bind(AppContext channel) {
-        bind(channel.meter);
-    }
+	public void bind(AppContext channel) {
+		bind(channel.meter);
+	}
 }

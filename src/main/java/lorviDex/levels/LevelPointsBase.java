@@ -5,8 +5,8 @@ package lorviDex.levels;
  */
 public class LevelPointsBase extends lorviDex.scaledefs.LevelPointsBase {
 
-    @Override
-    public float[] getLevelPoints() {
-        return new float[] {0f, -2f, -4f, -6f, -8f, -10f, -15f, -20f, -30f};
-    }
+	@Override
+	public float[] getLevelPoints() {
+		return new float[] {0f, -2f, -4f, -6f, -8f, -10f, -15f, -20f, -30f};
+	}
 }

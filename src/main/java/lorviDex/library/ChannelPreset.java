@@ -9,12 +9,12 @@ import lorviDex.sync.SyncRegistry;
  */
 public class ChannelPreset extends Preset {
 
-    /** The parts by bit, as the preset table heads its flag columns. */
-    public static final String[] columnNames = { "Config", "Gate", "Dyn", "EQ", "Sends", "Mix" };
-    /** The parts by bit, as the buttons that pick what a load applies name them. */
-    public static final String[] buttonNames = { "Config", "Gate", "Dynamics", "EQ", "Sends", "Fader/Pan" };
+	/** The parts by bit, as the preset table heads its flag columns. */
+	public static final String[] columnNames = { "Config", "Gate", "Dyn", "EQ", "Sends", "Mix" };
+	/** The parts by bit, as the buttons that pick what a load applies name them. */
+	public static final String[] buttonNames = { "Config", "Gate", "Dynamics", "EQ", "Sends", "Fader/Pan" };
 
-    public ChannelPreset(SyncRegistry registry, int id) {
-        super(registry, PresetLibrary.CHANNEL, id);
-    }
+	public ChannelPreset(SyncRegistry registry, int id) {
+		super(registry, PresetLibrary.CHANNEL, id);
+	}
 }

@@ -10,13 +10,13 @@ import lorviDex.sync.SyncRegistry;
  */
 public class Preset extends Slot {
 
-    /** The number the console knows the preset by in /load, /save and /delete. */
-    public final int id;
-    public final Parameter<Integer> flags;
+	/** The number the console knows the preset by in /load, /save and /delete. */
+	public final int id;
+	public final Parameter<Integer> flags;
 
-    public Preset(SyncRegistry registry, String kind, int id) {
-        super(registry, kind, id);
-        this.id = id;
-        this.flags = param("flags", 0);
-    }
+	public Preset(SyncRegistry registry, String kind, int id) {
+		super(registry, kind, id);
+		this.id = id;
+		this.flags = param("flags", 0);
+	}
 }

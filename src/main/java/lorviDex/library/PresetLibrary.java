@@ -12,23 +12,23 @@ import lorviDex.remote.ValueHolder;
  */
 public class PresetLibrary {
 
-    public static final String CHANNEL = "libch";
-    public static final String FX = "libfx";
+	public static final String CHANNEL = "libch";
+	public static final String FX = "libfx";
 
-    public final ChannelPreset[] channelPresets;
-    public final Preset[] fxPresets;
-    /** The link to the console the commands go out on. */
-    public final ValueHolder<?> connection;
+	public final ChannelPreset[] channelPresets;
+	public final Preset[] fxPresets;
+	/** The link to the console the commands go out on. */
+	public final ValueHolder<?> connection;
 
-    public PresetLibrary(ProcessorContext<?> console, int channelCount, int fxCount) {
-        this.connection = console;
-        channelPresets = new ChannelPreset[channelCount];
-        for (int i = 0; i < channelCount; i++) {
-            channelPresets[i] = new ChannelPreset(console.parameters, i);
-        }
-        fxPresets = new Preset[fxCount];
-        for (int i = 0; i < fxCount; i++) {
-            fxPresets[i] = new Preset(console.parameters, FX, i);
-        }
-    }
+	public PresetLibrary(ProcessorContext<?> console, int channelCount, int fxCount) {
+		this.connection = console;
+		channelPresets = new ChannelPreset[channelCount];
+		for (int i = 0; i < channelCount; i++) {
+			channelPresets[i] = new ChannelPreset(console.parameters, i);
+		}
+		fxPresets = new Preset[fxCount];
+		for (int i = 0; i < fxCount; i++) {
+			fxPresets[i] = new Preset(console.parameters, FX, i);
+		}
+	}
 }

@@ -5,6 +5,6 @@ package lorviDex.link;
  */
 public final class LinkInfo {
 
-    public boolean available;
-    public int id = -1;
+	public boolean available;
+	public int id = -1;
 }

@@ -17,97 +17,97 @@ import lorviDex.view.View;
  */
 public class ListItem extends View implements ChangeListener<Object> {
 
-    public boolean selectable = true;
-    public final ClickListener listener;
-    protected final LayoutParams style;
-    /** The row's position in its list. */
-    public int index;
-    private boolean selected;
-    private volatile String text;
-    private Observable<String> source;
+	public boolean selectable = true;
+	public final ClickListener listener;
+	protected final LayoutParams style;
+	/** The row's position in its list. */
+	public int index;
+	private boolean selected;
+	private volatile String text;
+	private Observable<String> source;
 
-    public ListItem(AppContext context, String text, ClickListener listener, LayoutParams style) {
-        super(context);
-        this.text = text == null ? "" : text;
-        this.listener = listener;
-        this.style = style;
-    }
+	public ListItem(AppContext context, String text, ClickListener listener, LayoutParams style) {
+		super(context);
+		this.text = text == null ? "" : text;
+		this.listener = listener;
+		this.style = style;
+	}
 
-    /** Whether a row with this text can be selected. */
-    public boolean isSelectable(String text) {
-        return true;
-    }
+	/** Whether a row with this text can be selected. */
+	public boolean isSelectable(String text) {
+		return true;
+	}
 
-    public void setText(String text) {
-        unbindSource();
-        this.text = text == null ? "" : text;
-    }
+	public void setText(String text) {
+		unbindSource();
+		this.text = text == null ? "" : text;
+	}
 
-    /** Shows the text of source and follows it. */
-    public void setText(Observable<String> source) {
-        unbindSource();
-        this.source = source;
-        if (source != null) {
-            source.addListener(this);
-            text = String.valueOf(source.get());
-        }
-    }
+	/** Shows the text of source and follows it. */
+	public void setText(Observable<String> source) {
+		unbindSource();
+		this.source = source;
+		if (source != null) {
+			source.addListener(this);
+			text = String.valueOf(source.get());
+		}
+	}
 
-    public String getText() {
-        return text;
-    }
+	public String getText() {
+		return text;
+	}
 
-    @Override
-    public void dataChanged(Object value, Object sender) {
-        text = value == null ? "" : String.valueOf(value);
-        selectable = isSelectable(text);
-    }
+	@Override
+	public void dataChanged(Object value, Object sender) {
+		text = value == null ? "" : String.valueOf(value);
+		selectable = isSelectable(text);
+	}
 
-    private void unbindSource() {
-        if (source != null) {
-            source.removeListener(this);
-            source = null;
-        }
-    }
+	private void unbindSource() {
+		if (source != null) {
+			source.removeListener(this);
+			source = null;
+		}
+	}
 
-    @Override
-    public void detach() {
-        unbindSource();
-        super.detach();
-    }
+	@Override
+	public void detach() {
+		unbindSource();
+		super.detach();
+	}
 
-    public void setSelected(boolean selected) {
-        this.selected = selected;
-    }
+	public void setSelected(boolean selected) {
+		this.selected = selected;
+	}
 
-    public boolean isSelected() {
-        return selected;
-    }
+	public boolean isSelected() {
+		return selected;
+	}
 
-    /** The list handles presses on its rows. */
-    @Override
-    public boolean isTouchable() {
-        return false;
-    }
+	/** The list handles presses on its rows. */
+	@Override
+	public boolean isTouchable() {
+		return false;
+	}
 
-    @Override
-    public Size preferredSize() {
-        return new Size(preferredSize.width > 0 ? preferredSize.width : TextStyle.NORMAL.measureWidth(text) + 2 * Dimens.padding,
-                preferredSize.height > 0 ? preferredSize.height : Dimens.rowHeight);
-    }
+	@Override
+	public Size preferredSize() {
+		return new Size(preferredSize.width > 0 ? preferredSize.width : TextStyle.NORMAL.measureWidth(text) + 2 * Dimens.padding,
+				preferredSize.height > 0 ? preferredSize.height : Dimens.rowHeight);
+	}
 
-    @Override
-    public void draw(RenderBatch batch, float alpha) {
-        if (!visible) {
-            return;
-        }
-        if (selected) {
-            batch.setPackedColor(theme.selection.color);
-            batch.fillRect(x, y, width, height);
-        }
-        batch.setPackedColor(selectable ? theme.text : theme.lineColor);
-        batch.drawText(text, x + Dimens.padding, y, width - 2 * Dimens.padding, height, 0, 1, TextStyle.NORMAL);
-        batch.setPackedColor(theme.lineColor);
-        batch.fillRect(x, y + height - Dimens.lineWidth, width, Dimens.lineWidth);
-    }
+	@Override
+	public void draw(RenderBatch batch, float alpha) {
+		if (!visible) {
+			return;
+		}
+		if (selected) {
+			batch.setPackedColor(theme.selection.color);
+			batch.fillRect(x, y, width, height);
+		}
+		batch.setPackedColor(selectable ? theme.text : theme.lineColor);
+		batch.drawText(text, x + Dimens.padding, y, width - 2 * Dimens.padding, height, 0, 1, TextStyle.NORMAL);
+		batch.setPackedColor(theme.lineColor);
+		batch.fillRect(x, y + height - Dimens.lineWidth, width, Dimens.lineWidth);
+	}
 }

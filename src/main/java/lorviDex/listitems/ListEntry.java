@@ -5,9 +5,9 @@ package lorviDex.listitems;
  */
 public class ListEntry {
 
-    public final Object payload;
+	public final Object payload;
 
-    public ListEntry(Object payload) {
-        this.payload = payload;
-    }
+	public ListEntry(Object payload) {
+		this.payload = payload;
+	}
 }

@@ -6,9 +6,9 @@ package lorviDex.lists;
  */
 public interface ItemListener {
 
-    void onItemClick(int position, Object entry);
+	void onItemClick(int position, Object entry);
 
-    void onItemLongPress(int position, Object entry);
+	void onItemLongPress(int position, Object entry);
 
-    void onItemMove(int from, int to);
+	void onItemMove(int from, int to);
 }

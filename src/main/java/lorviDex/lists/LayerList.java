@@ -19,67 +19,67 @@ import lorviDex.view.View;
  */
 public class LayerList extends View implements ChangeListener<Object>, ClickListener {
 
-    protected final Observable<Integer> value;
-    protected final List<Button> buttons = new ArrayList<>();
-    private final boolean upright;
+	protected final Observable<Integer> value;
+	protected final List<Button> buttons = new ArrayList<>();
+	private final boolean upright;
 
-    public LayerList(AppContext context, ChannelList list, int orientation) {
-        this(context, list.getValueSource(), orientation);
-        for (int i = 0; i < list.size(); i++) {
-            add(list.getItem(i).getName());
-        }
-        show();
-    }
+	public LayerList(AppContext context, ChannelList list, int orientation) {
+		this(context, list.getValueSource(), orientation);
+		for (int i = 0; i < list.size(); i++) {
+			add(list.getItem(i).getName());
+		}
+		show();
+	}
 
-    protected LayerList(AppContext context, Observable<Integer> value, int orientation) {
-        super(context);
-        this.value = value;
-        upright = orientation == 2;
-        value.addListener(this);
-    }
+	protected LayerList(AppContext context, Observable<Integer> value, int orientation) {
+		super(context);
+		this.value = value;
+		upright = orientation == 2;
+		value.addListener(this);
+	}
 
-    protected void add(String name) {
-        Button b = new Button(context, name, buttons.size());
-        b.clickListener = this;
-        b.setTextSettings(TextStyle.SMALL);
-        buttons.add(b);
-        addChild(b);
-    }
+	protected void add(String name) {
+		Button b = new Button(context, name, buttons.size());
+		b.clickListener = this;
+		b.setTextSettings(TextStyle.SMALL);
+		buttons.add(b);
+		addChild(b);
+	}
 
-    protected void show() {
-        Integer v = value.get();
-        for (int i = 0; i < buttons.size(); i++) {
-            buttons.get(i).setHighlighted(v != null && v == i);
-        }
-    }
+	protected void show() {
+		Integer v = value.get();
+		for (int i = 0; i < buttons.size(); i++) {
+			buttons.get(i).setHighlighted(v != null && v == i);
+		}
+	}
 
-    @Override
-    public void onClick(int id) {
-        value.set(id, this);
-    }
+	@Override
+	public void onClick(int id) {
+		value.set(id, this);
+	}
 
-    @Override
-    public void dataChanged(Object v, Object sender) {
-        show();
-    }
+	@Override
+	public void dataChanged(Object v, Object sender) {
+		show();
+	}
 
-    @Override
-    public void detach() {
-        value.removeListener(this);
-        super.detach();
-    }
+	@Override
+	public void detach() {
+		value.removeListener(this);
+		super.detach();
+	}
 
-    @Override
-    public void layout() {
-        int n = buttons.size();
-        float gap = Dimens.border;
-        float step = ((upright ? height : width) + gap) / Math.max(1, n);
-        for (int i = 0; i < n; i++) {
-            if (upright) {
-                buttons.get(i).setBounds(x, y + i * step, width, step - gap);
-            } else {
-                buttons.get(i).setBounds(x + i * step, y, step - gap, height);
-            }
-        }
-    }
+	@Override
+	public void layout() {
+		int n = buttons.size();
+		float gap = Dimens.border;
+		float step = ((upright ? height : width) + gap) / Math.max(1, n);
+		for (int i = 0; i < n; i++) {
+			if (upright) {
+				buttons.get(i).setBounds(x, y + i * step, width, step - gap);
+			} else {
+				buttons.get(i).setBounds(x + i * step, y, step - gap, height);
+			}
+		}
+	}
 }

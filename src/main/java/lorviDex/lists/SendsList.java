@@ -13,26 +13,26 @@ import lorviDex.sends.SendsHandler;
  */
 public class SendsList extends LayerList {
 
-    public SendsList(AppContext context, SendsHandler handler, int orientation, ChannelList channels) {
-        super(context, handler.getTarget(), orientation);
-        Set<lorviDex.context.AppContext> buses = new LinkedHashSet<>();
-        for (int i = 0; i < channels.size(); i++) {
-            for (int c = 0; c < channels.getItem(i).getItemCount(); c++) {
-                if (channels.getItem(i).getItem(c).kind == lorviDex.context.AppContext.Kind.BUS) {
-                    buses.add(channels.getItem(i).getItem(c));
-                }
-            }
-        }
-        add("Mix");
-        for (lorviDex.context.AppContext bus : buses) {
-            add(bus.toString());
-        }
-        show();
-    }
+	public SendsList(AppContext context, SendsHandler handler, int orientation, ChannelList channels) {
+		super(context, handler.getTarget(), orientation);
+		Set<lorviDex.context.AppContext> buses = new LinkedHashSet<>();
+		for (int i = 0; i < channels.size(); i++) {
+			for (int c = 0; c < channels.getItem(i).getItemCount(); c++) {
+				if (channels.getItem(i).getItem(c).kind == lorviDex.context.AppContext.Kind.BUS) {
+					buses.add(channels.getItem(i).getItem(c));
+				}
+			}
+		}
+		add("Mix");
+		for (lorviDex.context.AppContext bus : buses) {
+			add(bus.toString());
+		}
+		show();
+	}
 
-    @Override
-    public void onClick(int id) {
-        Integer v = value.get();
-        value.set(v != null && v == id ? 0 : id, this);
-    }
+	@Override
+	public void onClick(int id) {
+		Integer v = value.get();
+		value.set(v != null && v == id ? 0 : id, this);
+	}
 }

@@ -15,38 +15,38 @@ import lorviDex.widget.RingDial;
  */
 public class MasterSection extends View {
 
-    private final Label title;
-    private final RingDial trim;
-    private final ChannelStrip polarity;
+	private final Label title;
+	private final RingDial trim;
+	private final ChannelStrip polarity;
 
-    public MasterSection(Screen context) {
-        super(context);
-        title = new Label(context, "Input");
-        trim = new RingDial(context);
-        polarity = new ChannelStrip(context, "Invert");
-        addChild(title);
-        addChild(trim);
-        addChild(polarity);
-    }
+	public MasterSection(Screen context) {
+		super(context);
+		title = new Label(context, "Input");
+		trim = new RingDial(context);
+		polarity = new ChannelStrip(context, "Invert");
+		addChild(title);
+		addChild(trim);
+		addChild(polarity);
+	}
 
-    public void bind(AppContext.InputStage stage) {
-        trim.unbind();
-        polarity.unbind();
-        boolean on = stage != null;
-        trim.setEnabled(on);
-        polarity.setEnabled(on);
-        if (on) {
-            trim.bindWithLabel(stage.trim, "Trim");
-            polarity.bind(stage.polarity);
-        }
-    }
+	public void bind(AppContext.InputStage stage) {
+		trim.unbind();
+		polarity.unbind();
+		boolean on = stage != null;
+		trim.setEnabled(on);
+		polarity.setEnabled(on);
+		if (on) {
+			trim.bindWithLabel(stage.trim, "Trim");
+			polarity.bind(stage.polarity);
+		}
+	}
 
-    @Override
-    public LayoutNode createLayout() {
-        StackLayout column = new StackLayout(0, Dimens.gap);
-        column.add(title);
-        column.add(trim);
-        column.add(polarity);
-        return column.build();
-    }
+	@Override
+	public LayoutNode createLayout() {
+		StackLayout column = new StackLayout(0, Dimens.gap);
+		column.add(title);
+		column.add(trim);
+		column.add(polarity);
+		return column.build();
+	}
 }

@@ -8,22 +8,22 @@ import lorviDex.observable.Observable;
  */
 public class ColoredSourceItem extends SourceItem {
 
-    private final int color;
-    private final int textColor;
+	private final int color;
+	private final int textColor;
 
-    public ColoredSourceItem(Observable<String> name, int color, int textColor) {
-        super(name);
-        this.color = color;
-        this.textColor = textColor;
-    }
+	public ColoredSourceItem(Observable<String> name, int color, int textColor) {
+		super(name);
+		this.color = color;
+		this.textColor = textColor;
+	}
 
-    @Override
-    public int getColor() {
-        return color;
-    }
+	@Override
+	public int getColor() {
+		return color;
+	}
 
-    @Override
-    public int getTextColor() {
-        return textColor;
-    }
+	@Override
+	public int getTextColor() {
+		return textColor;
+	}
 }

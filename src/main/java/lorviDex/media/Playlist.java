@@ -7,17 +7,17 @@ import lorviDex.observable.Observable;
  */
 public interface Playlist {
 
-    Observable<Integer> currentIndex();
+	Observable<Integer> currentIndex();
 
-    Observable<Integer> nextIndex();
+	Observable<Integer> nextIndex();
 
-    int size();
+	int size();
 
-    Entry get(int index);
+	Entry get(int index);
 
-    /** One entry of a playlist. */
-    interface Entry {
+	/** One entry of a playlist. */
+	interface Entry {
 
-        Observable<String> getName();
-    }
+		Observable<String> getName();
+	}
 }

@@ -6,5 +6,5 @@ package lorviDex.menu;
  */
 public interface MenuHost {
 
-    void refresh();
+	void refresh();
 }

@@ -10,21 +10,21 @@ import lorviDex.source.SourceItem;
  */
 public class MenuItem extends SourceItem {
 
-    public final int id;
-    public AppContext target;
+	public final int id;
+	public AppContext target;
 
-    public MenuItem(int id, String label) {
-        super(id, label);
-        this.id = id;
-    }
+	public MenuItem(int id, String label) {
+		super(id, label);
+		this.id = id;
+	}
 
-    /** The text shown for the entry. */
-    public String getText() {
-        return target == null || !(label.isEmpty() || label.endsWith(" ")) ? label : label + target;
-    }
+	/** The text shown for the entry. */
+	public String getText() {
+		return target == null || !(label.isEmpty() || label.endsWith(" ")) ? label : label + target;
+	}
 
-    @Override
-    public String toString() {
-        return getText();
-    }
+	@Override
+	public String toString() {
+		return getText();
+	}
 }

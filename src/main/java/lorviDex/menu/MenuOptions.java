@@ -9,28 +9,28 @@ import java.util.List;
  */
 public class MenuOptions<T extends MenuItem> {
 
-    public final String label;
-    public final int index;
-    public final List<T> items = new ArrayList<>();
-    public final List<T> entries = items;
+	public final String label;
+	public final int index;
+	public final List<T> items = new ArrayList<>();
+	public final List<T> entries = items;
 
-    public MenuOptions(String key, int idx) {
-        this.label = key;
-        this.index = idx;
-    }
+	public MenuOptions(String key, int idx) {
+		this.label = key;
+		this.index = idx;
+	}
 
-    /** The entry with the given id, or null. */
-    public T find(int id) {
-        for (T item : items) {
-            if (item.id == id) {
-                return item;
-            }
-        }
-        return null;
-    }
+	/** The entry with the given id, or null. */
+	public T find(int id) {
+		for (T item : items) {
+			if (item.id == id) {
+				return item;
+			}
+		}
+		return null;
+	}
 
-    @Override
-    public String toString() {
-        return label;
-    }
+	@Override
+	public String toString() {
+		return label;
+	}
 }

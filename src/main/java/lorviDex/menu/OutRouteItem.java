@@ -8,17 +8,17 @@ import lorviDex.routing.SignalRouting;
  */
 public interface OutRouteItem extends SignalRouting {
 
-    Observable<Integer> getSourceIndex();
+	Observable<Integer> getSourceIndex();
 
-    Observable<Integer> getPosition();
+	Observable<Integer> getPosition();
 
-    @Override
-    default Observable<Integer> getSources() {
-        return getSourceIndex();
-    }
+	@Override
+	default Observable<Integer> getSources() {
+		return getSourceIndex();
+	}
 
-    @Override
-    default Observable<Integer> getTaps() {
-        return getPosition();
-    }
+	@Override
+	default Observable<Integer> getTaps() {
+		return getPosition();
+	}
 }

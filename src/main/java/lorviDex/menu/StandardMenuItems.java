@@ -5,7 +5,7 @@ package lorviDex.menu;
  */
 public class StandardMenuItems extends lorviDex.menus.CommonMenuItems {
 
-    public static void append(Menu menu) {
-        menu.addItem(3, "Home", 1, 0);
-    }
+	public static void append(Menu menu) {
+		menu.addItem(3, "Home", 1, 0);
+	}
 }

@@ -7,10 +7,10 @@ import lorviDex.frame.ScreenHost;
  */
 public abstract class MenuController extends lorviDex.effects.MenuScreen {
 
-    public ScreenHost screen;
+	public ScreenHost screen;
 
-    protected MenuController(lorviDex.host.Screen screen) {
-        super(screen);
-        this.screen = view;
-    }
+	protected MenuController(lorviDex.host.Screen screen) {
+		super(screen);
+		this.screen = view;
+	}
 }

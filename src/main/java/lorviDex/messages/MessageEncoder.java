@@ -7,10 +7,10 @@ import lorviDex.osc.OscMessage;
  */
 public final class MessageEncoder {
 
-    private MessageEncoder() {
-    }
+	private MessageEncoder() {
+	}
 
-    public static byte[] encode(String address, Object... args) {
-        return OscMessage.encode(address, args);
-    }
+	public static byte[] encode(String address, Object... args) {
+		return OscMessage.encode(address, args);
+	}
 }

@@ -9,9 +9,9 @@ import lorviDex.scale.ScaleTable;
  */
 public class DbMeter extends lorviDex.meters.GainMeter {
 
-    public DbMeter(AppContext context, ScaleTable scale) {
-        super(context, scale);
-        fromTop = false;
-        showPeak = true;
-    }
+	public DbMeter(AppContext context, ScaleTable scale) {
+		super(context, scale);
+		fromTop = false;
+		showPeak = true;
+	}
 }

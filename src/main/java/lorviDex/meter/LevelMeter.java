@@ -10,26 +10,26 @@ import lorviDex.scale.ScaleTable;
  */
 public class LevelMeter extends MeterView {
 
-    public LevelMeter(AppContext context) {
-        super(context);
-    }
+	public LevelMeter(AppContext context) {
+		super(context);
+	}
 
-    public LevelMeter(AppContext context, ScaleTable scale) {
-        super(context, scale);
-    }
+	public LevelMeter(AppContext context, ScaleTable scale) {
+		super(context, scale);
+	}
 
-    public LevelMeter(AppContext context, ScaleTable scale, byte orientation) {
-        super(context, scale);
-        this.orientation = orientation;
-    }
+	public LevelMeter(AppContext context, ScaleTable scale, byte orientation) {
+		super(context, scale);
+		this.orientation = orientation;
+	}
 
-    public LevelMeter(AppContext context, ProcessorContext<?> processor) {
-        super(context, processor);
-    }
+	public LevelMeter(AppContext context, ProcessorContext<?> processor) {
+		super(context, processor);
+	}
 
-    /** Follows a meter of a bank (the bank's levels and the detector that reads it are given too). */
-    public void bind(lorviDex.processor.MeterSource source, lorviDex.observable.Observable<float[]> bank,
-            lorviDex.detector.Detector detector) {
-        bind(source);
-    }
+	/** Follows a meter of a bank (the bank's levels and the detector that reads it are given too). */
+	public void bind(lorviDex.processor.MeterSource source, lorviDex.observable.Observable<float[]> bank,
+			lorviDex.detector.Detector detector) {
+		bind(source);
+	}
 }

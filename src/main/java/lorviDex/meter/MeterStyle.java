@@ -13,23 +13,23 @@ import lorviDex.scale.ParameterScale;
  */
 public class MeterStyle implements EditorProvider {
 
-    private lorviDex.context.AppContext channel;
+	private lorviDex.context.AppContext channel;
 
-    public void bind(lorviDex.context.AppContext channel, ProcessorContext<?> processor) {
-        this.channel = channel;
-    }
+	public void bind(lorviDex.context.AppContext channel, ProcessorContext<?> processor) {
+		this.channel = channel;
+	}
 
-    @Override
-    public ValueEditor createHandler(AppContext context) {
-        final lorviDex.context.AppContext c = channel;
-        return new ValueEditor(context, context.session.preferences.dial.getSettings()) {
-            @Override
-            public void bind(Observable<Float> source, ParameterScale range) {
-                super.bind(source, range);
-                if (c != null) {
-                    setTitle(c + ": " + title);
-                }
-            }
-        };
-    }
+	@Override
+	public ValueEditor createHandler(AppContext context) {
+		final lorviDex.context.AppContext c = channel;
+		return new ValueEditor(context, context.session.preferences.dial.getSettings()) {
+			@Override
+			public void bind(Observable<Float> source, ParameterScale range) {
+				super.bind(source, range);
+				if (c != null) {
+					setTitle(c + ": " + title);
+				}
+			}
+		};
+	}
 }

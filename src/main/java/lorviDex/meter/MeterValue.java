@@ -5,21 +5,21 @@ package lorviDex.meter;
  */
 public class MeterValue {
 
-    /** Turns a raw meter value into dB. */
-    public interface Converter {
-        float toDb(float raw);
-    }
+	/** Turns a raw meter value into dB. */
+	public interface Converter {
+		float toDb(float raw);
+	}
 
-    public float value;
-    public Converter converter;
+	public float value;
+	public Converter converter;
 
-    public MeterValue(float value, Converter converter) {
-        this.value = value;
-        this.converter = converter;
-    }
+	public MeterValue(float value, Converter converter) {
+		this.value = value;
+		this.converter = converter;
+	}
 
-    /** The reading in dB. */
-    public float toDb() {
-        return converter == null ? value : converter.toDb(value);
-    }
+	/** The reading in dB. */
+	public float toDb() {
+		return converter == null ? value : converter.toDb(value);
+	}
 }

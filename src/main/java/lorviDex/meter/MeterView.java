@@ -10,20 +10,20 @@ import lorviDex.scale.ScaleTable;
  */
 public class MeterView extends lorviDex.meters.LevelMeter {
 
-    public MeterView(AppContext context) {
-        super(context);
-    }
+	public MeterView(AppContext context) {
+		super(context);
+	}
 
-    public MeterView(AppContext context, ScaleTable scale) {
-        super(context, scale);
-    }
+	public MeterView(AppContext context, ScaleTable scale) {
+		super(context, scale);
+	}
 
-    public MeterView(AppContext context, ProcessorContext<?> processor) {
-        super(context, processor);
-    }
+	public MeterView(AppContext context, ProcessorContext<?> processor) {
+		super(context, processor);
+	}
 
-    /** Shows a console meter. */
-    public void setSource(MeterSource source) {
-        bind(source);
-    }
+	/** Shows a console meter. */
+	public void setSource(MeterSource source) {
+		bind(source);
+	}
 }

@@ -8,8 +8,8 @@ import lorviDex.scale.ScaleTable;
  */
 public class ScaleMeter extends MeterView {
 
-    public ScaleMeter(AppContext context, ScaleTable scale) {
-        super(context, scale);
-        fromTop = true;
-    }
+	public ScaleMeter(AppContext context, ScaleTable scale) {
+		super(context, scale);
+		fromTop = true;
+	}
 }

@@ -9,7 +9,7 @@ import lorviDex.theme.ThemeColor;
  */
 public class SignalMeter extends PeakMeter {
 
-    public SignalMeter(AppContext context, ThemeColor accent) {
-        super(context, accent);
-    }
+	public SignalMeter(AppContext context, ThemeColor accent) {
+		super(context, accent);
+	}
 }

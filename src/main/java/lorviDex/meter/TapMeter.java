@@ -8,7 +8,7 @@ import lorviDex.scale.ScaleTable;
  */
 public class TapMeter extends ScaleMeter {
 
-    public TapMeter(AppContext context, ScaleTable scale, boolean left) {
-        super(context, scale);
-    }
+	public TapMeter(AppContext context, ScaleTable scale, boolean left) {
+		super(context, scale);
+	}
 }

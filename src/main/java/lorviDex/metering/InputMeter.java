@@ -15,60 +15,60 @@ import lorviDex.widget.ChannelCell;
  */
 public class InputMeter {
 
-    public String source;
-    public boolean dualChain;
-    private final Subscriptions feed;
-    private final Observables<Float> input = Observables.of(0f);
-    private final Observables<Float> output = Observables.of(0f);
-    private final ChangeListener<Object> inputs = (v, s) -> pick(v, input);
-    private final ChangeListener<Object> outputs = (v, s) -> pick(v, output);
-    private Observable<float[]> inputBank;
-    private Observable<float[]> outputBank;
-    private ChannelStrip strip;
-    private int index;
+	public String source;
+	public boolean dualChain;
+	private final Subscriptions feed;
+	private final Observables<Float> input = Observables.of(0f);
+	private final Observables<Float> output = Observables.of(0f);
+	private final ChangeListener<Object> inputs = (v, s) -> pick(v, input);
+	private final ChangeListener<Object> outputs = (v, s) -> pick(v, output);
+	private Observable<float[]> inputBank;
+	private Observable<float[]> outputBank;
+	private ChannelStrip strip;
+	private int index;
 
-    public InputMeter(Subscriptions feed) {
-        this.feed = feed;
-    }
+	public InputMeter(Subscriptions feed) {
+		this.feed = feed;
+	}
 
-    public void attach(ChannelStrip strip) {
-        this.strip = strip;
-        for (Observables<Float> level : dualChain ? new Observables[] { input, output } : new Observables[] { input }) {
-            ChannelCell cell = new ChannelCell(strip.context, null);
-            cell.bind(level);
-            strip.addChild(cell);
-        }
-    }
+	public void attach(ChannelStrip strip) {
+		this.strip = strip;
+		for (Observables<Float> level : dualChain ? new Observables[] { input, output } : new Observables[] { input }) {
+			ChannelCell cell = new ChannelCell(strip.context, null);
+			cell.bind(level);
+			strip.addChild(cell);
+		}
+	}
 
-    public void refresh() {
-        release();
-        lorviDex.context.AppContext c = strip == null ? null : strip.channel;
-        if (c != null && feed != null) {
-            index = c.index;
-            if (c.kind == Kind.INPUT || c.kind == Kind.AUX || c.kind == Kind.RETURN) {
-                (inputBank = feed.subscribe(source)).addListener(inputs);
-            }
-            if (dualChain) {
-                (outputBank = feed.subscribe("channels")).addListener(outputs);
-            }
-        }
-    }
+	public void refresh() {
+		release();
+		lorviDex.context.AppContext c = strip == null ? null : strip.channel;
+		if (c != null && feed != null) {
+			index = c.index;
+			if (c.kind == Kind.INPUT || c.kind == Kind.AUX || c.kind == Kind.RETURN) {
+				(inputBank = feed.subscribe(source)).addListener(inputs);
+			}
+			if (dualChain) {
+				(outputBank = feed.subscribe("channels")).addListener(outputs);
+			}
+		}
+	}
 
-    private void pick(Object levels, Observables<Float> level) {
-        float[] v = (float[]) levels;
-        level.update(index < v.length ? v[index] : 0f, null, level);
-    }
+	private void pick(Object levels, Observables<Float> level) {
+		float[] v = (float[]) levels;
+		level.update(index < v.length ? v[index] : 0f, null, level);
+	}
 
-    public void release() {
-        if (inputBank != null) {
-            inputBank.removeListener(inputs);
-        }
-        if (outputBank != null) {
-            outputBank.removeListener(outputs);
-        }
-        inputBank = null;
-        outputBank = null;
-        input.update(0f, null, input);
-        output.update(0f, null, output);
-    }
+	public void release() {
+		if (inputBank != null) {
+			inputBank.removeListener(inputs);
+		}
+		if (outputBank != null) {
+			outputBank.removeListener(outputs);
+		}
+		inputBank = null;
+		outputBank = null;
+		input.update(0f, null, input);
+		output.update(0f, null, output);
+	}
 }

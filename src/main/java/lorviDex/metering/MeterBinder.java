@@ -10,19 +10,19 @@ import lorviDex.tracking.Tracker;
  */
 public final class MeterBinder implements Tracker {
 
-    private final Subscriptions subscriptions;
+	private final Subscriptions subscriptions;
 
-    public MeterBinder(Subscriptions subscriptions) {
-        this.subscriptions = subscriptions;
-    }
+	public MeterBinder(Subscriptions subscriptions) {
+		this.subscriptions = subscriptions;
+	}
 
-    @Override
-    public void reset() {
-        subscriptions.reset();
-    }
+	@Override
+	public void reset() {
+		subscriptions.reset();
+	}
 
-    @Override
-    public void start() {
-        subscriptions.resume();
-    }
+	@Override
+	public void start() {
+		subscriptions.resume();
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.processor.ProcessorContext;
  */
 public class MeterSources extends lorviDex.mixer.FxChannelInfo {
 
-    public MeterSources(ProcessorContext<?> pc, int rack) {
-        super(pc, rack);
-    }
+	public MeterSources(ProcessorContext<?> pc, int rack) {
+		super(pc, rack);
+	}
 }

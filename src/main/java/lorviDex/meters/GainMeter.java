@@ -8,12 +8,12 @@ import lorviDex.scale.ScaleTable;
  */
 public class GainMeter extends LevelMeter {
 
-    public GainMeter(AppContext context) {
-        this(context, null);
-    }
+	public GainMeter(AppContext context) {
+		this(context, null);
+	}
 
-    public GainMeter(AppContext context, ScaleTable scale) {
-        super(context, scale);
-        fromTop = true;
-    }
+	public GainMeter(AppContext context, ScaleTable scale) {
+		super(context, scale);
+		fromTop = true;
+	}
 }

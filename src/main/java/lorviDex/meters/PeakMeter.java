@@ -8,11 +8,11 @@ import lorviDex.theme.ThemeColor;
  */
 public class PeakMeter extends LevelMeter {
 
-    public PeakMeter(AppContext context, ThemeColor accent) {
-        super(context);
-        showPeak = true;
-        if (accent != null) {
-            barColor = accent.color;
-        }
-    }
+	public PeakMeter(AppContext context, ThemeColor accent) {
+		super(context);
+		showPeak = true;
+		if (accent != null) {
+			barColor = accent.color;
+		}
+	}
 }

@@ -8,7 +8,7 @@ import lorviDex.setup.ConsoleSetup;
  */
 public class ConsoleConfig extends ConsoleSetup {
 
-    public ConsoleConfig(ProcessorContext<?> context) {
-        super(context);
-    }
+	public ConsoleConfig(ProcessorContext<?> context) {
+		super(context);
+	}
 }

@@ -9,10 +9,10 @@ import lorviDex.processor.ProcessorContext;
  */
 public class MixerHandler extends lorviDex.control.Controller {
 
-    public final ProcessorContext<?> channelData;
+	public final ProcessorContext<?> channelData;
 
-    public MixerHandler(lorviDex.app.AppContext page, LayerPager pager) {
-        super(page, pager);
-        channelData = processor;
-    }
+	public MixerHandler(lorviDex.app.AppContext page, LayerPager pager) {
+		super(page, pager);
+		channelData = processor;
+	}
 }

@@ -8,9 +8,9 @@ import lorviDex.observable.Observables;
  */
 public final class MixerSettings {
 
-    private final Observable<Boolean> sendDisplayMode = Observables.of(true);
+	private final Observable<Boolean> sendDisplayMode = Observables.of(true);
 
-    public Observable<Boolean> sendDisplayMode() {
-        return sendDisplayMode;
-    }
+	public Observable<Boolean> sendDisplayMode() {
+		return sendDisplayMode;
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.session.MixerSession;
  */
 public class MixerState extends lorviDex.device.DeviceModel {
 
-    public MixerState(MixerSession session) {
-        super(session);
-    }
+	public MixerState(MixerSession session) {
+		super(session);
+	}
 }

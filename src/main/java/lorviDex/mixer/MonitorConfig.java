@@ -16,42 +16,42 @@ import lorviDex.sync.SyncRegistry;
  */
 public class MonitorConfig {
 
-    public final Parameter<Float> level;
-    public final Parameter<Float> balance;
-    public final Parameter<Boolean> dim;
-    public final Parameter<Boolean> dimSwitch;
-    public final Parameter<Float> dimGain;
-    public final Parameter<Float> trim;
-    public final Parameter<Boolean> mono;
-    public final Parameter<Boolean> exclusive;
-    public final Parameter<Integer> source;
-    public final MeterSource meterLeft;
-    public final MeterSource meterRight;
+	public final Parameter<Float> level;
+	public final Parameter<Float> balance;
+	public final Parameter<Boolean> dim;
+	public final Parameter<Boolean> dimSwitch;
+	public final Parameter<Float> dimGain;
+	public final Parameter<Float> trim;
+	public final Parameter<Boolean> mono;
+	public final Parameter<Boolean> exclusive;
+	public final Parameter<Integer> source;
+	public final MeterSource meterLeft;
+	public final MeterSource meterRight;
 
-    public MonitorConfig(ProcessorContext<?> context) {
-        SyncRegistry r = context.parameters;
-        level = r.register(r.create("/setup/monitor/level", context.scales.monitorLevelScale(), 0f));
-        balance = r.register(r.create("/setup/monitor/bal", context.scales.panScale(), 0f));
-        dim = ConsoleSetup.param(r, "/setup/monitor/dim", false);
-        dimSwitch = dim;
-        dimGain = r.register(r.create("/setup/monitor/dimatt", context.scales.dimScale(), -20f));
-        trim = r.register(r.create("/setup/monitor/trim", context.scales.trimScale(), 0f));
-        mono = ConsoleSetup.param(r, "/setup/monitor/mono", false);
-        exclusive = ConsoleSetup.param(r, "/setup/monitor/excl", false);
-        source = ConsoleSetup.param(r, "/setup/monitor/src", 0);
-        meterLeft = new MeterSource(context, "monitor", 0);
-        meterRight = new MeterSource(context, "monitor", 1);
-    }
+	public MonitorConfig(ProcessorContext<?> context) {
+		SyncRegistry r = context.parameters;
+		level = r.register(r.create("/setup/monitor/level", context.scales.monitorLevelScale(), 0f));
+		balance = r.register(r.create("/setup/monitor/bal", context.scales.panScale(), 0f));
+		dim = ConsoleSetup.param(r, "/setup/monitor/dim", false);
+		dimSwitch = dim;
+		dimGain = r.register(r.create("/setup/monitor/dimatt", context.scales.dimScale(), -20f));
+		trim = r.register(r.create("/setup/monitor/trim", context.scales.trimScale(), 0f));
+		mono = ConsoleSetup.param(r, "/setup/monitor/mono", false);
+		exclusive = ConsoleSetup.param(r, "/setup/monitor/excl", false);
+		source = ConsoleSetup.param(r, "/setup/monitor/src", 0);
+		meterLeft = new MeterSource(context, "monitor", 0);
+		meterRight = new MeterSource(context, "monitor", 1);
+	}
 
-    /** What the monitor can listen to, by the value of source. */
-    public static String[] getSourceNames() {
-        String[] names = new String[11];
-        names[0] = "Main LR";
-        names[1] = "Main LR + M/C";
-        names[2] = "Main M/C";
-        for (int i = 0; i < 8; i++) {
-            names[3 + i] = "Bus " + (2 * i + 1) + "/" + (2 * i + 2);
-        }
-        return names;
-    }
+	/** What the monitor can listen to, by the value of source. */
+	public static String[] getSourceNames() {
+		String[] names = new String[11];
+		names[0] = "Main LR";
+		names[1] = "Main LR + M/C";
+		names[2] = "Main M/C";
+		for (int i = 0; i < 8; i++) {
+			names[3 + i] = "Bus " + (2 * i + 1) + "/" + (2 * i + 2);
+		}
+		return names;
+	}
 }

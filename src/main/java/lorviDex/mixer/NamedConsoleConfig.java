@@ -9,10 +9,10 @@ import lorviDex.setup.ConsoleSetup;
  */
 public class NamedConsoleConfig extends ConsoleConfig {
 
-    public final Parameter<String> name;
+	public final Parameter<String> name;
 
-    public NamedConsoleConfig(ProcessorContext<?> context) {
-        super(context);
-        name = ConsoleSetup.param(context.parameters, "/setup/name", "");
-    }
+	public NamedConsoleConfig(ProcessorContext<?> context) {
+		super(context);
+		name = ConsoleSetup.param(context.parameters, "/setup/name", "");
+	}
 }

@@ -13,31 +13,31 @@ import lorviDex.sync.SyncRegistry;
  */
 public class SafesModel {
 
-    public final Parameter<Integer> channelBlock1;
-    public final Parameter<Integer> channelBlock2;
-    public final Parameter<Integer> channelBlock3;
-    public final Parameter<Integer> channelBlock4;
-    public final Parameter<Integer> channelBlock5;
-    public final Parameter<Integer> inputParams;
-    public final Parameter<Integer> mixSends;
-    public final Parameter<Integer> busParams;
-    public final Parameter<Integer> consoleParams;
-    private final SyncRegistry registry;
+	public final Parameter<Integer> channelBlock1;
+	public final Parameter<Integer> channelBlock2;
+	public final Parameter<Integer> channelBlock3;
+	public final Parameter<Integer> channelBlock4;
+	public final Parameter<Integer> channelBlock5;
+	public final Parameter<Integer> inputParams;
+	public final Parameter<Integer> mixSends;
+	public final Parameter<Integer> busParams;
+	public final Parameter<Integer> consoleParams;
+	private final SyncRegistry registry;
 
-    public SafesModel(SyncRegistry registry) {
-        this.registry = registry;
-        channelBlock1 = param("ch/1");
-        channelBlock2 = param("ch/2");
-        channelBlock3 = param("ch/3");
-        channelBlock4 = param("ch/4");
-        channelBlock5 = param("ch/5");
-        inputParams = param("input");
-        mixSends = param("sends");
-        busParams = param("bus");
-        consoleParams = param("console");
-    }
+	public SafesModel(SyncRegistry registry) {
+		this.registry = registry;
+		channelBlock1 = param("ch/1");
+		channelBlock2 = param("ch/2");
+		channelBlock3 = param("ch/3");
+		channelBlock4 = param("ch/4");
+		channelBlock5 = param("ch/5");
+		inputParams = param("input");
+		mixSends = param("sends");
+		busParams = param("bus");
+		consoleParams = param("console");
+	}
 
-    private Parameter<Integer> param(String path) {
-        return registry.register(registry.create("/safes/" + path, null, 0));
-    }
+	private Parameter<Integer> param(String path) {
+		return registry.register(registry.create("/safes/" + path, null, 0));
+	}
 }

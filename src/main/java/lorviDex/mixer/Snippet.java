@@ -13,25 +13,25 @@ import lorviDex.sync.SyncRegistry;
  */
 public class Snippet extends Slot {
 
-    /**
-     * The channel parameters, by bit: config/name, config/color, config/source, preamp/, gate/,
-     * dyn/, eq/, insert/, mix/NN/level, mix/NN/on, mix/fader, mix/pan, mix/on.
-     */
-    public static final String[] PARAM_LABELS = { "Name", "Color", "Source", "Preamp", "Gate", "Dynamics", "EQ",
-        "Insert", "Send Level", "Send On", "Fader", "Pan", "Mute" };
-    /** The console values below no channel or FX rack, by bit from 21. */
-    public static final String[] CONSOLE_LABELS = { "Config", "Solo", "Routing", "Out Patch" };
+	/**
+	 * The channel parameters, by bit: config/name, config/color, config/source, preamp/, gate/,
+	 * dyn/, eq/, insert/, mix/NN/level, mix/NN/on, mix/fader, mix/pan, mix/on.
+	 */
+	public static final String[] PARAM_LABELS = { "Name", "Color", "Source", "Preamp", "Gate", "Dynamics", "EQ",
+		"Insert", "Send Level", "Send On", "Fader", "Pan", "Mute" };
+	/** The console values below no channel or FX rack, by bit from 21. */
+	public static final String[] CONSOLE_LABELS = { "Config", "Solo", "Routing", "Out Patch" };
 
-    public final Parameter<Integer> paramMask;
-    public final Parameter<Integer> channelMask;
-    public final Parameter<Integer> busMask;
-    public final Parameter<Integer> outputMask;
+	public final Parameter<Integer> paramMask;
+	public final Parameter<Integer> channelMask;
+	public final Parameter<Integer> busMask;
+	public final Parameter<Integer> outputMask;
 
-    public Snippet(SyncRegistry registry, int index) {
-        super(registry, "snippet", index);
-        paramMask = param("params", 0);
-        channelMask = param("channels", 0);
-        busMask = param("buses", 0);
-        outputMask = param("outputs", 0);
-    }
+	public Snippet(SyncRegistry registry, int index) {
+		super(registry, "snippet", index);
+		paramMask = param("params", 0);
+		channelMask = param("channels", 0);
+		busMask = param("buses", 0);
+		outputMask = param("outputs", 0);
+	}
 }

@@ -13,18 +13,18 @@ import lorviDex.viewfactory.BaseViewFactory;
  */
 public abstract class BaseAppFactory {
 
-    protected final ConsoleModel model;
+	protected final ConsoleModel model;
 
-    protected BaseAppFactory(ConsoleModel model) {
-        this.model = model;
-    }
+	protected BaseAppFactory(ConsoleModel model) {
+		this.model = model;
+	}
 
-    public abstract BaseViewFactory createViewFactory(ViewContext context);
+	public abstract BaseViewFactory createViewFactory(ViewContext context);
 
-    public abstract ScreenSpec createScreenSpec(Screen screen);
+	public abstract ScreenSpec createScreenSpec(Screen screen);
 
-    /** The processor context of a console of this type (not yet connected). */
-    public ProcessorContext<?> createContext() {
-        return new ProcessorContext<>(model);
-    }
+	/** The processor context of a console of this type (not yet connected). */
+	public ProcessorContext<?> createContext() {
+		return new ProcessorContext<>(model);
+	}
 }

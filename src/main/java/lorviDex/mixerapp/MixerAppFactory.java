@@ -17,26 +17,26 @@ import lorviDex.viewfactory.BaseViewFactory;
  */
 public final class MixerAppFactory extends BaseAppFactory {
 
-    public MixerAppFactory() {
-        super(new MixerModel());
-    }
+	public MixerAppFactory() {
+		super(new MixerModel());
+	}
 
-    @Override
-    public BaseViewFactory createViewFactory(ViewContext context) {
-        return new BaseViewFactory(context) {
-            @Override
-            public MenuView createView(String name) {
-                if ("openView".equals(name)) {
-                    return new AutomixMenu(context);
-                }
-                return super.createView(name);
-            }
-        };
-    }
+	@Override
+	public BaseViewFactory createViewFactory(ViewContext context) {
+		return new BaseViewFactory(context) {
+			@Override
+			public MenuView createView(String name) {
+				if ("openView".equals(name)) {
+					return new AutomixMenu(context);
+				}
+				return super.createView(name);
+			}
+		};
+	}
 
-    @Override
-    public ScreenSpec createScreenSpec(Screen screen) {
-        // The pages share the model's codec, as the other family's spec does.
-        return new MappingFactory(new PageFactory(screen), model.getCodec());
-    }
+	@Override
+	public ScreenSpec createScreenSpec(Screen screen) {
+		// The pages share the model's codec, as the other family's spec does.
+		return new MappingFactory(new PageFactory(screen), model.getCodec());
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.screen.Screen;
  */
 public class BusView extends ChannelView {
 
-    public BusView(Screen host) {
-        super(host);
-    }
+	public BusView(Screen host) {
+		super(host);
+	}
 }

@@ -17,42 +17,42 @@ import lorviDex.widget.Panel;
  */
 public class ChannelView extends Panel implements PageView {
 
-    protected AppContext channel;
-    protected ProcessorContext<?> processor;
-    protected PageListener listener;
-    protected ClickListener configListener;
+	protected AppContext channel;
+	protected ProcessorContext<?> processor;
+	protected PageListener listener;
+	protected ClickListener configListener;
 
-    public ChannelView(Screen host) {
-        super(host);
-    }
+	public ChannelView(Screen host) {
+		super(host);
+	}
 
-    @Override
-    public void bind(AppContext channel, ProcessorContext<?> processor) {
-        this.channel = channel;
-        this.processor = processor;
-    }
+	@Override
+	public void bind(AppContext channel, ProcessorContext<?> processor) {
+		this.channel = channel;
+		this.processor = processor;
+	}
 
-    /** The sections, top to bottom. */
-    public Widget[] getSections() {
-        return new Widget[0];
-    }
+	/** The sections, top to bottom. */
+	public Widget[] getSections() {
+		return new Widget[0];
+	}
 
-    @Override
-    public LayoutNode createLayout() {
-        StackLayout column = new StackLayout(0, Dimens.gap);
-        for (Widget s : getSections()) {
-            column.add(s);
-        }
-        return column.build();
-    }
+	@Override
+	public LayoutNode createLayout() {
+		StackLayout column = new StackLayout(0, Dimens.gap);
+		for (Widget s : getSections()) {
+			column.add(s);
+		}
+		return column.build();
+	}
 
-    @Override
-    public void setListener(PageListener listener) {
-        this.listener = listener;
-    }
+	@Override
+	public void setListener(PageListener listener) {
+		this.listener = listener;
+	}
 
-    @Override
-    public void setConfigListener(ClickListener listener) {
-        this.configListener = listener;
-    }
+	@Override
+	public void setConfigListener(ClickListener listener) {
+		this.configListener = listener;
+	}
 }

@@ -11,20 +11,20 @@ import lorviDex.context.AppContext;
  */
 public final class ChannelSet {
 
-    public final String name;
-    public final int start;
-    public final int count;
-    public final int index;
+	public final String name;
+	public final int start;
+	public final int count;
+	public final int index;
 
-    public ChannelSet(String name, int start, int count) {
-        this.name = name;
-        this.start = start;
-        this.count = count;
-        this.index = start;
-    }
+	public ChannelSet(String name, int start, int count) {
+		this.name = name;
+		this.start = start;
+		this.count = count;
+		this.index = start;
+	}
 
-    /** The channels of this set out of the console's channel array. */
-    public List<AppContext> list(AppContext[] all) {
-        return Arrays.asList(all).subList(start, start + count);
-    }
+	/** The channels of this set out of the console's channel array. */
+	public List<AppContext> list(AppContext[] all) {
+		return Arrays.asList(all).subList(start, start + count);
+	}
 }

@@ -38,105 +38,105 @@ import lorviDex.usb.UsbDevice;
  */
 public class MixerModel extends ConsoleModel {
 
-    public static final int INPUTS = 16;
-    public static final int RETURNS = 4;
-    public static final int BUSES = 6;
-    public static final int FX_SENDS = 4;
-    public static final int DCAS = 4;
-    public static final int PATCH_POINTS = 46;
-    static final int FIRST_BUS = INPUTS + 1 + RETURNS;
-    public static final int SNAPSHOTS = 64;
-    public static final int USB_CHANNELS = 18;
+	public static final int INPUTS = 16;
+	public static final int RETURNS = 4;
+	public static final int BUSES = 6;
+	public static final int FX_SENDS = 4;
+	public static final int DCAS = 4;
+	public static final int PATCH_POINTS = 46;
+	static final int FIRST_BUS = INPUTS + 1 + RETURNS;
+	public static final int SNAPSHOTS = 64;
+	public static final int USB_CHANNELS = 18;
 
-    private final Codec codec = new ConsoleCodec("Console B",
-            "16 channels, stereo aux input, 4 FX returns, 6 buses, 4 FX sends, stereo main, 4 DCA groups");
+	private final Codec codec = new ConsoleCodec("Console B",
+			"16 channels, stereo aux input, 4 FX returns, 6 buses, 4 FX sends, stereo main, 4 DCA groups");
 
-    @Override
-    public Codec getCodec() {
-        return codec;
-    }
+	@Override
+	public Codec getCodec() {
+		return codec;
+	}
 
-    @Override
-    public PropertyMap getProperties() {
-        PropertyMap p = new PropertyMap();
-        p.putBoolean("usrrout", false);
-        p.putBoolean("amix", false);
-        p.putBoolean("outInv", false);
-        return p;
-    }
+	@Override
+	public PropertyMap getProperties() {
+		PropertyMap p = new PropertyMap();
+		p.putBoolean("usrrout", false);
+		p.putBoolean("amix", false);
+		p.putBoolean("outInv", false);
+		return p;
+	}
 
-    @Override
-    public void build(ProcessorContext<?> pc) {
-        pc.scales = new EffectFactory(pc);
-        List<AppContext> all = new ArrayList<>();
-        for (int i = 0; i < INPUTS; i++) {
-            AppContext c = channel(pc, all, Kind.INPUT, "Ch " + (i + 1), String.format("/ch/%02d", i + 1));
-            input(pc, c, RoutingConfig.LOCAL + i);
-            sends(pc, c, FIRST_BUS, BUSES + FX_SENDS);
-        }
-        AppContext aux = channel(pc, all, Kind.AUX, "Aux In", "/rtn/aux");
-        aux.config.stereo = true;
-        input(pc, aux, RoutingConfig.AUX);
-        sends(pc, aux, FIRST_BUS, BUSES + FX_SENDS);
-        for (int i = 0; i < RETURNS; i++) {
-            AppContext c = channel(pc, all, Kind.RETURN, "FX Rtn " + (i + 1), "/rtn/" + (i + 1));
-            c.config.stereo = true;
-            c.config.source = c.param("config/source", null, RoutingConfig.FX + i, AppContext.CONFIG);
-            sends(pc, c, FIRST_BUS, BUSES + FX_SENDS);
-        }
-        for (int i = 0; i < BUSES; i++) {
-            channel(pc, all, Kind.BUS, "Bus " + (i + 1), "/bus/" + (i + 1));
-        }
-        for (int i = 0; i < FX_SENDS; i++) {
-            channel(pc, all, Kind.BUS, "FX Send " + (i + 1), "/fxsend/" + (i + 1));
-        }
-        AppContext main = channel(pc, all, Kind.MAIN, "Main LR", "/lr");
-        main.config.stereo = true;
-        main.leftLevel = new MeterSource(pc, "main", 0);
-        main.rightLevel = new MeterSource(pc, "main", 1);
-        for (int i = 0; i < DCAS; i++) {
-            channel(pc, all, Kind.DCA, "DCA " + (i + 1), "/dca/" + (i + 1));
-        }
-        for (AppContext c : all) {
-            if (c.kind == Kind.INPUT || c.kind == Kind.AUX || c.kind == Kind.RETURN || c.kind == Kind.BUS) {
-                mainSend(pc, c, false);
-            }
-            if (c.kind == Kind.INPUT || c.kind == Kind.BUS || c.kind == Kind.MAIN) {
-                c.key = c.rootNode.address + "/insert";
-            }
-        }
-        int returns = INPUTS + 1;
-        int buses = returns + RETURNS;
-        int mains = buses + BUSES + FX_SENDS;
-        pc.strips = new Strip[PATCH_POINTS];
-        for (int i = 0; i < PATCH_POINTS; i++) {
-            pc.strips[i] = new Strip();
-        }
-        pc.parameters.register(new MixerRouting(pc.registry, pc));
-        pc.snapshotStore = new SnapshotBank(pc.parameters, SNAPSHOTS,
-                SnapshotBank.maskLength(all.size(), BUSES + FX_SENDS));
-        pc.setChannels(all.toArray(new AppContext[0]), new ChannelLayout(new ChannelSet("Inputs", 0, INPUTS),
-                new ChannelSet("Aux In", INPUTS, 1), new ChannelSet("FX Returns", returns, RETURNS),
-                new ChannelSet("Buses", buses, BUSES), new ChannelSet("Matrices", mains, 0),
-                new ChannelSet("Main", mains, 1)));
-        buildRouting(pc, returns + RETURNS);
-        lorviDex.setup.SetupParts.buildB(pc);
-        lorviDex.fx.FxParts.buildB(pc);
-        lorviDex.usb.MediaParts.buildB(pc);
-        lorviDex.dynamics.ChannelProcessing.build(pc);
-    }
+	@Override
+	public void build(ProcessorContext<?> pc) {
+		pc.scales = new EffectFactory(pc);
+		List<AppContext> all = new ArrayList<>();
+		for (int i = 0; i < INPUTS; i++) {
+			AppContext c = channel(pc, all, Kind.INPUT, "Ch " + (i + 1), String.format("/ch/%02d", i + 1));
+			input(pc, c, RoutingConfig.LOCAL + i);
+			sends(pc, c, FIRST_BUS, BUSES + FX_SENDS);
+		}
+		AppContext aux = channel(pc, all, Kind.AUX, "Aux In", "/rtn/aux");
+		aux.config.stereo = true;
+		input(pc, aux, RoutingConfig.AUX);
+		sends(pc, aux, FIRST_BUS, BUSES + FX_SENDS);
+		for (int i = 0; i < RETURNS; i++) {
+			AppContext c = channel(pc, all, Kind.RETURN, "FX Rtn " + (i + 1), "/rtn/" + (i + 1));
+			c.config.stereo = true;
+			c.config.source = c.param("config/source", null, RoutingConfig.FX + i, AppContext.CONFIG);
+			sends(pc, c, FIRST_BUS, BUSES + FX_SENDS);
+		}
+		for (int i = 0; i < BUSES; i++) {
+			channel(pc, all, Kind.BUS, "Bus " + (i + 1), "/bus/" + (i + 1));
+		}
+		for (int i = 0; i < FX_SENDS; i++) {
+			channel(pc, all, Kind.BUS, "FX Send " + (i + 1), "/fxsend/" + (i + 1));
+		}
+		AppContext main = channel(pc, all, Kind.MAIN, "Main LR", "/lr");
+		main.config.stereo = true;
+		main.leftLevel = new MeterSource(pc, "main", 0);
+		main.rightLevel = new MeterSource(pc, "main", 1);
+		for (int i = 0; i < DCAS; i++) {
+			channel(pc, all, Kind.DCA, "DCA " + (i + 1), "/dca/" + (i + 1));
+		}
+		for (AppContext c : all) {
+			if (c.kind == Kind.INPUT || c.kind == Kind.AUX || c.kind == Kind.RETURN || c.kind == Kind.BUS) {
+				mainSend(pc, c, false);
+			}
+			if (c.kind == Kind.INPUT || c.kind == Kind.BUS || c.kind == Kind.MAIN) {
+				c.key = c.rootNode.address + "/insert";
+			}
+		}
+		int returns = INPUTS + 1;
+		int buses = returns + RETURNS;
+		int mains = buses + BUSES + FX_SENDS;
+		pc.strips = new Strip[PATCH_POINTS];
+		for (int i = 0; i < PATCH_POINTS; i++) {
+			pc.strips[i] = new Strip();
+		}
+		pc.parameters.register(new MixerRouting(pc.registry, pc));
+		pc.snapshotStore = new SnapshotBank(pc.parameters, SNAPSHOTS,
+				SnapshotBank.maskLength(all.size(), BUSES + FX_SENDS));
+		pc.setChannels(all.toArray(new AppContext[0]), new ChannelLayout(new ChannelSet("Inputs", 0, INPUTS),
+				new ChannelSet("Aux In", INPUTS, 1), new ChannelSet("FX Returns", returns, RETURNS),
+				new ChannelSet("Buses", buses, BUSES), new ChannelSet("Matrices", mains, 0),
+				new ChannelSet("Main", mains, 1)));
+		buildRouting(pc, returns + RETURNS);
+		lorviDex.setup.SetupParts.buildB(pc);
+		lorviDex.fx.FxParts.buildB(pc);
+		lorviDex.usb.MediaParts.buildB(pc);
+		lorviDex.dynamics.ChannelProcessing.build(pc);
+	}
 
-    /**
-     * The routing: the channels with an input (0 .. withInput - 1) can take a USB return, the
-     * outputs and the USB interface (patch.RoutingConfig, usb.UsbDevice).
-     */
-    private static void buildRouting(ProcessorContext<?> pc, int withInput) {
-        for (int i = 0; i < withInput; i++) {
-            AppContext c = pc.channels[i];
-            c.channel = new UsbReturnChannel(c);
-            c.state = new InputChannel.State(c.mix.enabled);
-        }
-        pc.parameters.register(new RoutingConfig(pc));
-        pc.parameters.register(new UsbDevice(USB_CHANNELS));
-    }
+	/**
+	 * The routing: the channels with an input (0 .. withInput - 1) can take a USB return, the
+	 * outputs and the USB interface (patch.RoutingConfig, usb.UsbDevice).
+	 */
+	private static void buildRouting(ProcessorContext<?> pc, int withInput) {
+		for (int i = 0; i < withInput; i++) {
+			AppContext c = pc.channels[i];
+			c.channel = new UsbReturnChannel(c);
+			c.state = new InputChannel.State(c.mix.enabled);
+		}
+		pc.parameters.register(new RoutingConfig(pc));
+		pc.parameters.register(new UsbDevice(USB_CHANNELS));
+	}
 }

@@ -7,8 +7,8 @@ import java.awt.EventQueue;
  */
 public abstract class UiTask implements Runnable {
 
-    /** Queues this task on the UI thread. */
-    public void post() {
-        EventQueue.invokeLater(this);
-    }
+	/** Queues this task on the UI thread. */
+	public void post() {
+		EventQueue.invokeLater(this);
+	}
 }

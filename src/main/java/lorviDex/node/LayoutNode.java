@@ -8,7 +8,7 @@ import lorviDex.geom.Size;
  */
 public interface LayoutNode {
 
-    void setBounds(float x, float y, float width, float height);
+	void setBounds(float x, float y, float width, float height);
 
-    Size getPreferredSize();
+	Size getPreferredSize();
 }

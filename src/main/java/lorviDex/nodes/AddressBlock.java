@@ -5,5 +5,5 @@ package lorviDex.nodes;
  */
 public interface AddressBlock {
 
-    int offset();
+	int offset();
 }

@@ -5,5 +5,5 @@ package lorviDex.nodes;
  */
 public interface AddressNode {
 
-    int nodeType();
+	int nodeType();
 }

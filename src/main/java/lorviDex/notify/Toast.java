@@ -8,13 +8,13 @@ import lorviDex.dialog.Overlay;
  */
 public class Toast {
 
-    protected Toast() {
-    }
+	protected Toast() {
+	}
 
-    public static void show(String text, int duration) {
-        Overlay overlay = Overlay.current();
-        if (overlay != null) {
-            overlay.toast(text, duration);
-        }
-    }
+	public static void show(String text, int duration) {
+		Overlay overlay = Overlay.current();
+		if (overlay != null) {
+			overlay.toast(text, duration);
+		}
+	}
 }

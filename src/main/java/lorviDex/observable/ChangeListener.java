@@ -6,5 +6,5 @@ package lorviDex.observable;
  */
 public interface ChangeListener<T> {
 
-    void dataChanged(Object value, Object sender);
+	void dataChanged(Object value, Object sender);
 }

@@ -8,40 +8,40 @@ import lorviDex.scale.ParameterScale;
  */
 public interface Observable<T> {
 
-    T get();
+	T get();
 
-    void set(T value, Object sender);
+	void set(T value, Object sender);
 
-    void addListener(ChangeListener<?> listener);
+	void addListener(ChangeListener<?> listener);
 
-    void removeListener(ChangeListener<?> listener);
+	void removeListener(ChangeListener<?> listener);
 
-    void clearListeners();
+	void clearListeners();
 
-    default T getValue() {
-        return get();
-    }
+	default T getValue() {
+		return get();
+	}
 
-    default void setValue(T value, Object sender) {
-        set(value, sender);
-    }
+	default void setValue(T value, Object sender) {
+		set(value, sender);
+	}
 
-    /** The scale of a console parameter, or null for a plain value. */
-    default ParameterScale getScale() {
-        return null;
-    }
+	/** The scale of a console parameter, or null for a plain value. */
+	default ParameterScale getScale() {
+		return null;
+	}
 
-    default ParameterScale range() {
-        return getScale();
-    }
+	default ParameterScale range() {
+		return getScale();
+	}
 
-    /** The console address of a remote value, or null for a local one. */
-    default String getAddress() {
-        return null;
-    }
+	/** The console address of a remote value, or null for a local one. */
+	default String getAddress() {
+		return null;
+	}
 
-    /** The query that makes the console send the current value again, or null. */
-    default byte[] getRequest() {
-        return null;
-    }
+	/** The query that makes the console send the current value again, or null. */
+	default byte[] getRequest() {
+		return null;
+	}
 }

@@ -9,7 +9,7 @@ import lorviDex.routing.RoutingTable;
  */
 public abstract class CardOutputs {
 
-    public Observable<Integer>[] sources;
+	public Observable<Integer>[] sources;
 
-    public abstract RoutingTable getRoutingTable();
+	public abstract RoutingTable getRoutingTable();
 }

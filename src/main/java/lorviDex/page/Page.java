@@ -10,13 +10,13 @@ import lorviDex.processor.ProcessorContext;
  */
 public abstract class Page extends lorviDex.screen.Screen {
 
-    /** The connected console (null without a session). */
-    public static ProcessorContext<?> processor;
+	/** The connected console (null without a session). */
+	public static ProcessorContext<?> processor;
 
-    public ScreenHost screen;
+	public ScreenHost screen;
 
-    protected Page(Navigator navigator, int code) {
-        super(navigator, code);
-        screen = view;
-    }
+	protected Page(Navigator navigator, int code) {
+		super(navigator, code);
+		screen = view;
+	}
 }

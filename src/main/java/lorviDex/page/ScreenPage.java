@@ -8,10 +8,10 @@ import lorviDex.navigation.Navigator;
  */
 public abstract class ScreenPage extends Page {
 
-    public ScreenHost resources;
+	public ScreenHost resources;
 
-    protected ScreenPage(Navigator navigator, int code) {
-        super(navigator, code);
-        resources = view;
-    }
+	protected ScreenPage(Navigator navigator, int code) {
+		super(navigator, code);
+		resources = view;
+	}
 }

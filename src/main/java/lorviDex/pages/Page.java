@@ -10,17 +10,17 @@ import lorviDex.navigation.Navigator;
  */
 public abstract class Page extends lorviDex.screen.Screen {
 
-    public ScreenHost screen;
-    public ScreenHost model;
-    public ScreenHost system;
-    /** The layer text prompts open on. */
-    public Overlay textInput;
+	public ScreenHost screen;
+	public ScreenHost model;
+	public ScreenHost system;
+	/** The layer text prompts open on. */
+	public Overlay textInput;
 
-    protected Page(Navigator navigator, int code) {
-        super(navigator, code);
-        screen = view;
-        model = view;
-        system = view;
-        textInput = overlay;
-    }
+	protected Page(Navigator navigator, int code) {
+		super(navigator, code);
+		screen = view;
+		model = view;
+		system = view;
+		textInput = overlay;
+	}
 }

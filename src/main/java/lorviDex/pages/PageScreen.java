@@ -8,7 +8,7 @@ import lorviDex.navigation.Navigator;
  */
 public abstract class PageScreen extends lorviDex.screen.Screen {
 
-    protected PageScreen(Navigator navigator, int code) {
-        super(navigator, code);
-    }
+	protected PageScreen(Navigator navigator, int code) {
+		super(navigator, code);
+	}
 }

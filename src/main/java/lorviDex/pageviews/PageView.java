@@ -8,5 +8,5 @@ import lorviDex.ui.PageListener;
  */
 public interface PageView extends lorviDex.layouts.Layout {
 
-    void setListener(PageListener listener);
+	void setListener(PageListener listener);
 }

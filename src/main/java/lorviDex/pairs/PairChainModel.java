@@ -14,20 +14,20 @@ import lorviDex.processor.ProcessorContext;
  */
 public final class PairChainModel implements ChainModel {
 
-    private final ProcessorContext<?> processor;
+	private final ProcessorContext<?> processor;
 
-    public PairChainModel(ProcessorContext<?> processor) {
-        this.processor = processor;
-    }
+	public PairChainModel(ProcessorContext<?> processor) {
+		this.processor = processor;
+	}
 
-    @Override
-    public ChannelChain[] getChains() {
-        List<ChannelChain> out = new ArrayList<>();
-        for (AppContext c : processor.channels) {
-            if (c.linkInfo.available && processor.linkedPair(c)[0] == c) {
-                out.add(new ChannelChain(c.index, 2));
-            }
-        }
-        return out.toArray(new ChannelChain[0]);
-    }
+	@Override
+	public ChannelChain[] getChains() {
+		List<ChannelChain> out = new ArrayList<>();
+		for (AppContext c : processor.channels) {
+			if (c.linkInfo.available && processor.linkedPair(c)[0] == c) {
+				out.add(new ChannelChain(c.index, 2));
+			}
+		}
+		return out.toArray(new ChannelChain[0]);
+	}
 }

@@ -9,23 +9,23 @@ import lorviDex.widget.RingDial;
  */
 public final class PanSection extends View {
 
-    private final RingDial pan;
+	private final RingDial pan;
 
-    public PanSection(AppContext context) {
-        super(context);
-        pan = new RingDial(context);
-        addChild(pan);
-    }
+	public PanSection(AppContext context) {
+		super(context);
+		pan = new RingDial(context);
+		addChild(pan);
+	}
 
-    public void bind(lorviDex.context.AppContext.InputStage stage) {
-        setVisible(stage != null && stage.pan != null);
-        if (visible) {
-            pan.bindWithLabel(stage.pan, "Pan");
-        }
-    }
+	public void bind(lorviDex.context.AppContext.InputStage stage) {
+		setVisible(stage != null && stage.pan != null);
+		if (visible) {
+			pan.bindWithLabel(stage.pan, "Pan");
+		}
+	}
 
-    @Override
-    public void layout() {
-        pan.setBounds(x, y, width, height);
-    }
+	@Override
+	public void layout() {
+		pan.setBounds(x, y, width, height);
+	}
 }

@@ -9,14 +9,14 @@ import lorviDex.view.View;
  */
 public class BasicPanel extends View {
 
-    protected final Screen ui;
+	protected final Screen ui;
 
-    public BasicPanel(Screen screen) {
-        super(screen);
-        this.ui = screen;
-    }
+	public BasicPanel(Screen screen) {
+		super(screen);
+		this.ui = screen;
+	}
 
-    public void add(LayoutNode child) {
-        addChild(child);
-    }
+	public void add(LayoutNode child) {
+		addChild(child);
+	}
 }

@@ -8,7 +8,7 @@ import lorviDex.decor.Background;
  */
 public class Backdrop extends Background {
 
-    public Backdrop(AppContext context) {
-        super(context);
-    }
+	public Backdrop(AppContext context) {
+		super(context);
+	}
 }

@@ -9,12 +9,12 @@ import lorviDex.node.LayoutNode;
  */
 public class BackgroundPanel extends Background {
 
-    public BackgroundPanel(AppContext context) {
-        super(context);
-    }
+	public BackgroundPanel(AppContext context) {
+		super(context);
+	}
 
-    /** Takes the bounds the node has been laid out to. */
-    public void wrap(LayoutNode node) {
-        setArea(node);
-    }
+	/** Takes the bounds the node has been laid out to. */
+	public void wrap(LayoutNode node) {
+		setArea(node);
+	}
 }

@@ -12,15 +12,15 @@ import lorviDex.view.View;
  */
 public abstract class LayoutPanel extends View implements lorviDex.layouts.Layout {
 
-    protected final ViewContext viewContext;
+	protected final ViewContext viewContext;
 
-    public LayoutPanel(ViewContext viewContext) {
-        super(viewContext);
-        this.viewContext = viewContext;
-    }
+	public LayoutPanel(ViewContext viewContext) {
+		super(viewContext);
+		this.viewContext = viewContext;
+	}
 
-    /** A fresh column builder for the panel's content. */
-    protected LayoutBuilder layoutBuilder() {
-        return new VerticalLayout(0, Dimensions.gap);
-    }
+	/** A fresh column builder for the panel's content. */
+	protected LayoutBuilder layoutBuilder() {
+		return new VerticalLayout(0, Dimensions.gap);
+	}
 }

@@ -13,40 +13,40 @@ import lorviDex.view.View;
  */
 public class Panel extends View {
 
-    protected final ScreenHost host;
-    private final ColorSet<Float> style;
+	protected final ScreenHost host;
+	private final ColorSet<Float> style;
 
-    public Panel(ScreenHost host) {
-        this(host, null);
-    }
+	public Panel(ScreenHost host) {
+		this(host, null);
+	}
 
-    public Panel(ScreenHost host, ColorSet<Float> style) {
-        super(host);
-        this.host = host;
-        this.style = style;
-    }
+	public Panel(ScreenHost host, ColorSet<Float> style) {
+		super(host);
+		this.host = host;
+		this.style = style;
+	}
 
-    @Override
-    public void layout() {
-        layoutMeters(x, y, width, height);
-    }
+	@Override
+	public void layout() {
+		layoutMeters(x, y, width, height);
+	}
 
-    /** Places the content on the given area; by default the node createLayout returns. */
-    public void layoutMeters(float left, float top, float width, float height) {
-        LayoutNode node = createLayout();
-        if (node != null) {
-            node.setBounds(left, top, width, height);
-        }
-    }
+	/** Places the content on the given area; by default the node createLayout returns. */
+	public void layoutMeters(float left, float top, float width, float height) {
+		LayoutNode node = createLayout();
+		if (node != null) {
+			node.setBounds(left, top, width, height);
+		}
+	}
 
-    @Override
-    public void draw(RenderBatch batch, float alpha) {
-        if (style != null) {
-            batch.setPackedColor(style.background);
-            batch.fillRect(shape, x, y, width, height);
-            batch.setPackedColor(style.foreground);
-            batch.strokeRoundRect(x, y, width, height, 0f, Dimens.lineWidth);
-        }
-        super.draw(batch, alpha);
-    }
+	@Override
+	public void draw(RenderBatch batch, float alpha) {
+		if (style != null) {
+			batch.setPackedColor(style.background);
+			batch.fillRect(shape, x, y, width, height);
+			batch.setPackedColor(style.foreground);
+			batch.strokeRoundRect(x, y, width, height, 0f, Dimens.lineWidth);
+		}
+		super.draw(batch, alpha);
+	}
 }

@@ -10,9 +10,9 @@ import lorviDex.state.ConsoleState;
  */
 public abstract class PanelView extends lorviDex.view.View {
 
-    protected PanelView(AppContext context) {
-        super(context);
-    }
+	protected PanelView(AppContext context) {
+		super(context);
+	}
 
-    public abstract void onBind(ConsoleState state, Channel channel, ProcessorContext<?> console);
+	public abstract void onBind(ConsoleState state, Channel channel, ProcessorContext<?> console);
 }

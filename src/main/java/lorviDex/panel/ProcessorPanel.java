@@ -13,13 +13,13 @@ import lorviDex.view.View;
  */
 public abstract class ProcessorPanel extends View {
 
-    protected final Gui gui;
-    protected final List<Widget> children = childList();
+	protected final Gui gui;
+	protected final List<Widget> children = childList();
 
-    public ProcessorPanel(Gui gui) {
-        super(gui);
-        this.gui = gui;
-    }
+	public ProcessorPanel(Gui gui) {
+		super(gui);
+		this.gui = gui;
+	}
 
-    public abstract void bind(AppContext channel, ProcessorContext<?> processor);
+	public abstract void bind(AppContext channel, ProcessorContext<?> processor);
 }

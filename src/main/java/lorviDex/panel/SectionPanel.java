@@ -16,35 +16,35 @@ import lorviDex.view.View;
  */
 public abstract class SectionPanel extends View implements lorviDex.layouts.Layout {
 
-    protected final ViewContext viewContext;
-    protected final Label commonSection;
-    protected ProcessorContext<?> processorContext;
+	protected final ViewContext viewContext;
+	protected final Label commonSection;
+	protected ProcessorContext<?> processorContext;
 
-    public SectionPanel(ViewContext viewContext) {
-        super(viewContext);
-        this.viewContext = viewContext;
-        commonSection = new Label(viewContext, "", 1, 1);
-        addChild(commonSection);
-    }
+	public SectionPanel(ViewContext viewContext) {
+		super(viewContext);
+		this.viewContext = viewContext;
+		commonSection = new Label(viewContext, "", 1, 1);
+		addChild(commonSection);
+	}
 
-    public abstract Section[] getSections();
+	public abstract Section[] getSections();
 
-    @Override
-    public void bind(AppContext channel, ProcessorContext<?> processor) {
-        processorContext = processor;
-        if (channel.config.name != null) {
-            commonSection.bind(channel.config.name);
-        } else {
-            commonSection.setText(channel.label);
-        }
-    }
+	@Override
+	public void bind(AppContext channel, ProcessorContext<?> processor) {
+		processorContext = processor;
+		if (channel.config.name != null) {
+			commonSection.bind(channel.config.name);
+		} else {
+			commonSection.setText(channel.label);
+		}
+	}
 
-    @Override
-    public LayoutNode createLayout() {
-        VerticalLayout column = new VerticalLayout(0, Dimensions.gap);
-        for (Section s : getSections()) {
-            column.add(s);
-        }
-        return column.build();
-    }
+	@Override
+	public LayoutNode createLayout() {
+		VerticalLayout column = new VerticalLayout(0, Dimensions.gap);
+		for (Section s : getSections()) {
+			column.add(s);
+		}
+		return column.build();
+	}
 }

@@ -19,79 +19,79 @@ import lorviDex.widget.ChannelCell;
  */
 abstract class StripView<T extends View> extends ViewGroup {
 
-    protected final ChannelSet data;
-    protected final int start;
-    protected final List<T> cells = new ArrayList<>();
+	protected final ChannelSet data;
+	protected final int start;
+	protected final List<T> cells = new ArrayList<>();
 
-    StripView(UiContext context, ChannelSet data, int start) {
-        super(context);
-        this.data = data;
-        this.start = start;
-    }
+	StripView(UiContext context, ChannelSet data, int start) {
+		super(context);
+		this.data = data;
+		this.start = start;
+	}
 
-    protected void addCell(T cell) {
-        cells.add(cell);
-        addView(cell);
-    }
+	protected void addCell(T cell) {
+		cells.add(cell);
+		addView(cell);
+	}
 
-    /** Binds cell i to the console's channel data.start + start + i. */
-    public abstract void bind(ProcessorContext<?> processor);
+	/** Binds cell i to the console's channel data.start + start + i. */
+	public abstract void bind(ProcessorContext<?> processor);
 
-    @Override
-    public void layout() {
-        int n = cells.size();
-        if (n == 0) {
-            return;
-        }
-        float gap = Dimens.border;
-        float w = (width - gap * (n - 1)) / n;
-        for (int i = 0; i < n; i++) {
-            cells.get(i).setBounds(x + i * (w + gap), y, w, height);
-        }
-    }
+	@Override
+	public void layout() {
+		int n = cells.size();
+		if (n == 0) {
+			return;
+		}
+		float gap = Dimens.border;
+		float w = (width - gap * (n - 1)) / n;
+		for (int i = 0; i < n; i++) {
+			cells.get(i).setBounds(x + i * (w + gap), y, w, height);
+		}
+	}
 
-    /** The level meters of the channels. */
-    static final class Meters extends StripView<ChannelCell> {
-        Meters(UiContext context, ChannelSet data, int start, int count, ProcessorContext<?> processor) {
-            super(context, data, start);
-            for (int i = 0; i < count; i++) {
-                addCell(new ChannelCell(context, processor));
-            }
-        }
+	/** The level meters of the channels. */
+	static final class Meters extends StripView<ChannelCell> {
+		Meters(UiContext context, ChannelSet data, int start, int count, ProcessorContext<?> processor) {
+			super(context, data, start);
+			for (int i = 0; i < count; i++) {
+				addCell(new ChannelCell(context, processor));
+			}
+		}
 
-        @Override
-        public void bind(ProcessorContext<?> processor) {
-            for (int i = 0; i < cells.size(); i++) {
-                int index = data.start + start + i;
-                ChannelCell cell = cells.get(i);
-                if (index < processor.channels.length && processor.channels[index].meter != null) {
-                    cell.bind(processor.channels[index].meter.getLevel());
-                } else {
-                    cell.unbind();
-                }
-            }
-        }
-    }
+		@Override
+		public void bind(ProcessorContext<?> processor) {
+			for (int i = 0; i < cells.size(); i++) {
+				int index = data.start + start + i;
+				ChannelCell cell = cells.get(i);
+				if (index < processor.channels.length && processor.channels[index].meter != null) {
+					cell.bind(processor.channels[index].meter.getLevel());
+				} else {
+					cell.unbind();
+				}
+			}
+		}
+	}
 
-    /** A bank: the set's name and channel numbers above the bank's content. */
-    static final class Bank extends ViewGroup {
-        private final Label title;
-        private final View content;
+	/** A bank: the set's name and channel numbers above the bank's content. */
+	static final class Bank extends ViewGroup {
+		private final Label title;
+		private final View content;
 
-        Bank(UiContext context, ChannelSet data, int start, int count, View content) {
-            super(context);
-            this.content = content;
-            title = new Label(context, data.name + "  " + (start + 1) + "-" + (start + count), 0, 1);
-            title.setStyle(TextStyle.SMALL);
-            addView(title);
-            addView(content);
-        }
+		Bank(UiContext context, ChannelSet data, int start, int count, View content) {
+			super(context);
+			this.content = content;
+			title = new Label(context, data.name + "  " + (start + 1) + "-" + (start + count), 0, 1);
+			title.setStyle(TextStyle.SMALL);
+			addView(title);
+			addView(content);
+		}
 
-        @Override
-        public void layout() {
-            float h = Math.min(Dimens.maxLabelHeight, height * 0.2f);
-            title.setBounds(x, y, width, h);
-            content.setBounds(x, y + h, width, height - h);
-        }
-    }
+		@Override
+		public void layout() {
+			float h = Math.min(Dimens.maxLabelHeight, height * 0.2f);
+			title.setBounds(x, y, width, h);
+			content.setBounds(x, y + h, width, height - h);
+		}
+	}
 }

@@ -10,14 +10,14 @@ import lorviDex.ui.UiContext;
  */
 public abstract class EffectPanel extends lorviDex.editor.EditorPanel {
 
-    protected EffectPanel(UiContext context) {
-        super(context);
-    }
+	protected EffectPanel(UiContext context) {
+		super(context);
+	}
 
-    public abstract void process(Effect effect, MeterSources rack, int part);
+	public abstract void process(Effect effect, MeterSources rack, int part);
 
-    @Override
-    public final void process(Effect effect, FxChannelInfo rack, int part) {
-        process(effect, (MeterSources) rack, part);
-    }
+	@Override
+	public final void process(Effect effect, FxChannelInfo rack, int part) {
+		process(effect, (MeterSources) rack, part);
+	}
 }

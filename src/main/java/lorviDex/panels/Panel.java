@@ -8,12 +8,12 @@ import lorviDex.view.View;
  */
 public class Panel extends View {
 
-    protected final UiContext screen;
-    protected final UiContext ui;
+	protected final UiContext screen;
+	protected final UiContext ui;
 
-    public Panel(UiContext context) {
-        super(context);
-        this.screen = context;
-        this.ui = context;
-    }
+	public Panel(UiContext context) {
+		super(context);
+		this.screen = context;
+		this.ui = context;
+	}
 }

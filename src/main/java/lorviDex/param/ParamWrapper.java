@@ -7,7 +7,7 @@ import lorviDex.observable.Observable;
  */
 public class ParamWrapper extends lorviDex.adapters.ScaledValue {
 
-    public ParamWrapper(Observable<Float> parameter) {
-        super(parameter);
-    }
+	public ParamWrapper(Observable<Float> parameter) {
+		super(parameter);
+	}
 }

@@ -11,29 +11,29 @@ import lorviDex.scale.ParameterScale;
  */
 public class Parameter<T> extends Observables<T> {
 
-    public Parameter(Registry registry, String address, ParameterScale scale, T initial) {
-        super(registry, address, scale, initial);
-    }
+	public Parameter(Registry registry, String address, ParameterScale scale, T initial) {
+		super(registry, address, scale, initial);
+	}
 
-    public Parameter<T> observable() {
-        return this;
-    }
+	public Parameter<T> observable() {
+		return this;
+	}
 
-    public Parameter<T> toObservable() {
-        return this;
-    }
+	public Parameter<T> toObservable() {
+		return this;
+	}
 
-    /** The value as text, following the parameter. */
-    public Observable<String> asText() {
-        return new StringBinding(this);
-    }
+	/** The value as text, following the parameter. */
+	public Observable<String> asText() {
+		return new StringBinding(this);
+	}
 
-    public String getText() {
-        return value == null ? "" : String.valueOf(value);
-    }
+	public String getText() {
+		return value == null ? "" : String.valueOf(value);
+	}
 
-    /** True once the parameter is registered, so it follows the console. */
-    public boolean isEnabled() {
-        return registry != null && registry.lookup(address) == this;
-    }
+	/** True once the parameter is registered, so it follows the console. */
+	public boolean isEnabled() {
+		return registry != null && registry.lookup(address) == this;
+	}
 }

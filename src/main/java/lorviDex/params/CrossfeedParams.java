@@ -10,12 +10,12 @@ import lorviDex.observable.Observable;
  */
 public abstract class CrossfeedParams extends Effect {
 
-    public Observable<Float> inputGain, leftGain, midGain, sideGain, rightGain, leftPan;
-    public Observable<Float> rightPan, lowBandGain, lowBandPan;
-    public Observable<Float> outputGain, highBandGain, highBandPan;
-    public Observable<Boolean> crossfeed, dry, mono;
+	public Observable<Float> inputGain, leftGain, midGain, sideGain, rightGain, leftPan;
+	public Observable<Float> rightPan, lowBandGain, lowBandPan;
+	public Observable<Float> outputGain, highBandGain, highBandPan;
+	public Observable<Boolean> crossfeed, dry, mono;
 
-    protected CrossfeedParams(EffectModel slot, String name, int first) {
-        super(slot, name, first);
-    }
+	protected CrossfeedParams(EffectModel slot, String name, int first) {
+		super(slot, name, first);
+	}
 }

@@ -9,9 +9,9 @@ import lorviDex.fxmodel.FxStripParams;
  */
 public abstract class DualFxParams extends Effect {
 
-    public FxStripParams left, right;
+	public FxStripParams left, right;
 
-    protected DualFxParams(EffectModel slot, String name, int first) {
-        super(slot, name, first);
-    }
+	protected DualFxParams(EffectModel slot, String name, int first) {
+		super(slot, name, first);
+	}
 }

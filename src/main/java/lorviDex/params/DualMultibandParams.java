@@ -8,9 +8,9 @@ import lorviDex.fx.EffectModel;
  */
 public abstract class DualMultibandParams extends Effect {
 
-    public MultibandParams first, second;
+	public MultibandParams first, second;
 
-    protected DualMultibandParams(EffectModel slot, String name, int first) {
-        super(slot, name, first);
-    }
+	protected DualMultibandParams(EffectModel slot, String name, int first) {
+		super(slot, name, first);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.fx.EffectModel;
  */
 public abstract class DualTrimParams extends DualFxParams {
 
-    protected DualTrimParams(EffectModel slot, String name, int first) {
-        super(slot, name, first);
-    }
+	protected DualTrimParams(EffectModel slot, String name, int first) {
+		super(slot, name, first);
+	}
 }

@@ -10,11 +10,11 @@ import lorviDex.observable.Observable;
  */
 public abstract class MidSideGainParams extends Effect {
 
-    public Observable<Float> levelA, panA, levelB, panB;
-    public Observable<Integer> phaseA;
-    public Observable<Boolean> midSide;
+	public Observable<Float> levelA, panA, levelB, panB;
+	public Observable<Integer> phaseA;
+	public Observable<Boolean> midSide;
 
-    protected MidSideGainParams(EffectModel slot, String name, int first) {
-        super(slot, name, first);
-    }
+	protected MidSideGainParams(EffectModel slot, String name, int first) {
+		super(slot, name, first);
+	}
 }

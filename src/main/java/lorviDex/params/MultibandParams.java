@@ -10,26 +10,26 @@ import lorviDex.observable.Observable;
  */
 public abstract class MultibandParams extends Effect {
 
-    public Observable<Boolean> active, auto, sbc, slope48;
-    public Observable<Float> gain, frequency, q, threshold, ratio, attack, release, makeup;
-    public Observable<Integer> mode, solo;
-    public Band[] bands = new Band[5];
+	public Observable<Boolean> active, auto, sbc, slope48;
+	public Observable<Float> gain, frequency, q, threshold, ratio, attack, release, makeup;
+	public Observable<Integer> mode, solo;
+	public Band[] bands = new Band[5];
 
-    protected MultibandParams(EffectModel slot, String name, int first) {
-        super(slot, name, first);
-    }
+	protected MultibandParams(EffectModel slot, String name, int first) {
+		super(slot, name, first);
+	}
 
-    /** One band. */
-    public static final class Band {
+	/** One band. */
+	public static final class Band {
 
-        public final Observable<Float> pan;
-        public final Observable<Float> level;
-        public final Observable<Boolean> bypass;
+		public final Observable<Float> pan;
+		public final Observable<Float> level;
+		public final Observable<Boolean> bypass;
 
-        public Band(Observable<Float> pan, Observable<Float> level, Observable<Boolean> bypass) {
-            this.pan = pan;
-            this.level = level;
-            this.bypass = bypass;
-        }
-    }
+		public Band(Observable<Float> pan, Observable<Float> level, Observable<Boolean> bypass) {
+			this.pan = pan;
+			this.level = level;
+			this.bypass = bypass;
+		}
+	}
 }

@@ -10,10 +10,10 @@ import lorviDex.observable.Observable;
  */
 public abstract class StereoGainParams extends Effect {
 
-    public Observable<Float> levelA, panA, levelB, panB;
-    public Observable<Integer> phaseA, phaseB;
+	public Observable<Float> levelA, panA, levelB, panB;
+	public Observable<Integer> phaseA, phaseB;
 
-    protected StereoGainParams(EffectModel slot, String name, int first) {
-        super(slot, name, first);
-    }
+	protected StereoGainParams(EffectModel slot, String name, int first) {
+		super(slot, name, first);
+	}
 }

@@ -9,9 +9,9 @@ import lorviDex.fxmodel.FxBankParams;
  */
 public abstract class StereoStripParams extends Effect {
 
-    public FxBankParams left, right;
+	public FxBankParams left, right;
 
-    protected StereoStripParams(EffectModel slot, String name, int first) {
-        super(slot, name, first);
-    }
+	protected StereoStripParams(EffectModel slot, String name, int first) {
+		super(slot, name, first);
+	}
 }

@@ -5,5 +5,5 @@ package lorviDex.parser;
  */
 public interface ItemParser {
 
-    void itemParsed(int code, String item);
+	void itemParsed(int code, String item);
 }

@@ -11,22 +11,22 @@ import lorviDex.sync.SyncRegistry;
  */
 public final class RoutePoint implements SignalRouting {
 
-    public final Observable<Integer> source;
-    /** The tap, or null for an output that carries a mix (no tap choice). */
-    public final Observable<Integer> tap;
+	public final Observable<Integer> source;
+	/** The tap, or null for an output that carries a mix (no tap choice). */
+	public final Observable<Integer> tap;
 
-    public RoutePoint(SyncRegistry registry, String prefix, int source, int tap) {
-        this.source = registry.register(registry.create(prefix + "/src", source));
-        this.tap = tap < 0 ? null : registry.register(registry.create(prefix + "/tap", tap));
-    }
+	public RoutePoint(SyncRegistry registry, String prefix, int source, int tap) {
+		this.source = registry.register(registry.create(prefix + "/src", source));
+		this.tap = tap < 0 ? null : registry.register(registry.create(prefix + "/tap", tap));
+	}
 
-    @Override
-    public Observable<Integer> getSources() {
-        return source;
-    }
+	@Override
+	public Observable<Integer> getSources() {
+		return source;
+	}
 
-    @Override
-    public Observable<Integer> getTaps() {
-        return tap;
-    }
+	@Override
+	public Observable<Integer> getTaps() {
+		return tap;
+	}
 }

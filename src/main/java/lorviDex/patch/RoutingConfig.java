@@ -29,105 +29,105 @@ import lorviDex.sync.SyncRegistry;
  */
 public class RoutingConfig {
 
-    public static final int USB = 0;
-    public static final int LOCAL = 18;
-    public static final int AUX = 34;
-    public static final int FX = 35;
-    static final int USB_RETURNS = 18;
+	public static final int USB = 0;
+	public static final int LOCAL = 18;
+	public static final int AUX = 34;
+	public static final int FX = 35;
+	static final int USB_RETURNS = 18;
 
-    public final RoutePoint[] outputs = new RoutePoint[8];
-    public final RoutePoint[] auxOuts = new RoutePoint[6];
-    public final RoutePoint[] ultranetOuts = new RoutePoint[16];
-    public final RoutePoint[] usbSends = new RoutePoint[USB_RETURNS];
+	public final RoutePoint[] outputs = new RoutePoint[8];
+	public final RoutePoint[] auxOuts = new RoutePoint[6];
+	public final RoutePoint[] ultranetOuts = new RoutePoint[16];
+	public final RoutePoint[] usbSends = new RoutePoint[USB_RETURNS];
 
-    public RoutingConfig(ProcessorContext<?> context) {
-        SyncRegistry r = context.parameters;
-        for (int i = 0; i < outputs.length; i++) {
-            outputs[i] = new RoutePoint(r, "/outputs/main/" + (i + 1), i + 1, -1);
-        }
-        for (int i = 0; i < auxOuts.length; i++) {
-            auxOuts[i] = new RoutePoint(r, "/outputs/aux/" + (i + 1), 22 + i, 4);
-        }
-        for (int i = 0; i < ultranetOuts.length; i++) {
-            ultranetOuts[i] = new RoutePoint(r, "/outputs/p16/" + (i + 1), i + 1, 3);
-        }
-        for (int i = 0; i < usbSends.length; i++) {
-            usbSends[i] = new RoutePoint(r, "/outputs/usb/" + (i + 1), i < 16 ? i + 1 : 32 + i - 16, 0);
-        }
-    }
+	public RoutingConfig(ProcessorContext<?> context) {
+		SyncRegistry r = context.parameters;
+		for (int i = 0; i < outputs.length; i++) {
+			outputs[i] = new RoutePoint(r, "/outputs/main/" + (i + 1), i + 1, -1);
+		}
+		for (int i = 0; i < auxOuts.length; i++) {
+			auxOuts[i] = new RoutePoint(r, "/outputs/aux/" + (i + 1), 22 + i, 4);
+		}
+		for (int i = 0; i < ultranetOuts.length; i++) {
+			ultranetOuts[i] = new RoutePoint(r, "/outputs/p16/" + (i + 1), i + 1, 3);
+		}
+		for (int i = 0; i < usbSends.length; i++) {
+			usbSends[i] = new RoutePoint(r, "/outputs/usb/" + (i + 1), i < 16 ? i + 1 : 32 + i - 16, 0);
+		}
+	}
 
-    public String[] getOutputNames() {
-        return names("Output ", outputs.length);
-    }
+	public String[] getOutputNames() {
+		return names("Output ", outputs.length);
+	}
 
-    public String[] getAuxNames() {
-        return names("Aux Out ", auxOuts.length);
-    }
+	public String[] getAuxNames() {
+		return names("Aux Out ", auxOuts.length);
+	}
 
-    /** The tap points an output can take its source at. */
-    public String[] getSourceNames() {
-        return new String[] { "Input", "Pre EQ", "Post EQ", "Pre Fader", "Post Fader" };
-    }
+	/** The tap points an output can take its source at. */
+	public String[] getSourceNames() {
+		return new String[] { "Input", "Pre EQ", "Post EQ", "Pre Fader", "Post Fader" };
+	}
 
-    /** What a main output can carry: off, the main, the buses and the FX sends. */
-    public SignalSource[] getOutputSources(ProcessorContext<?> context) {
-        List<SignalSource> out = new ArrayList<>();
-        out.add(new SignalSource(0, "OFF", null));
-        out.add(new SignalSource(1, "Main L", null));
-        out.add(new SignalSource(2, "Main R", null));
-        for (AppContext c : context.channels) {
-            if (c.kind == AppContext.Kind.BUS) {
-                out.add(new SignalSource(out.size(), "", c));
-            }
-        }
-        return out.toArray(new SignalSource[0]);
-    }
+	/** What a main output can carry: off, the main, the buses and the FX sends. */
+	public SignalSource[] getOutputSources(ProcessorContext<?> context) {
+		List<SignalSource> out = new ArrayList<>();
+		out.add(new SignalSource(0, "OFF", null));
+		out.add(new SignalSource(1, "Main L", null));
+		out.add(new SignalSource(2, "Main R", null));
+		for (AppContext c : context.channels) {
+			if (c.kind == AppContext.Kind.BUS) {
+				out.add(new SignalSource(out.size(), "", c));
+			}
+		}
+		return out.toArray(new SignalSource[0]);
+	}
 
-    /**
-     * What an aux, P16 or USB output can carry: off, every channel with signal (inputs, aux input,
-     * returns, buses, FX sends), Main L/R and, with usb, the USB returns.
-     */
-    public SignalSource[] getSources(ProcessorContext<?> context, boolean usb) {
-        List<SignalSource> out = new ArrayList<>();
-        out.add(new SignalSource(0, "OFF", null));
-        for (AppContext c : context.channels) {
-            if (c.kind != AppContext.Kind.MAIN && c.kind != AppContext.Kind.DCA) {
-                out.add(new SignalSource(out.size(), "", c));
-            }
-        }
-        out.add(new SignalSource(out.size(), "Main L", null));
-        out.add(new SignalSource(out.size(), "Main R", null));
-        for (int i = 0; usb && i < USB_RETURNS; i++) {
-            out.add(new SignalSource(out.size(), "USB " + (i + 1), null));
-        }
-        return out.toArray(new SignalSource[0]);
-    }
+	/**
+	 * What an aux, P16 or USB output can carry: off, every channel with signal (inputs, aux input,
+	 * returns, buses, FX sends), Main L/R and, with usb, the USB returns.
+	 */
+	public SignalSource[] getSources(ProcessorContext<?> context, boolean usb) {
+		List<SignalSource> out = new ArrayList<>();
+		out.add(new SignalSource(0, "OFF", null));
+		for (AppContext c : context.channels) {
+			if (c.kind != AppContext.Kind.MAIN && c.kind != AppContext.Kind.DCA) {
+				out.add(new SignalSource(out.size(), "", c));
+			}
+		}
+		out.add(new SignalSource(out.size(), "Main L", null));
+		out.add(new SignalSource(out.size(), "Main R", null));
+		for (int i = 0; usb && i < USB_RETURNS; i++) {
+			out.add(new SignalSource(out.size(), "USB " + (i + 1), null));
+		}
+		return out.toArray(new SignalSource[0]);
+	}
 
-    /** The sources a channel can take, by code, in groups: local inputs, aux, FX, USB returns. */
-    public LabelSet labels() {
-        LabelSet set = new LabelSet();
-        set.addGroup(numbered("Local", LOCAL, 16));
-        LabelGroup aux = new LabelGroup("Aux", 0);
-        aux.items.add(new LabelItem(AUX, "Aux"));
-        set.addGroup(aux);
-        set.addGroup(numbered("FX", FX, 4));
-        set.addGroup(numbered("USB", USB, USB_RETURNS));
-        return set;
-    }
+	/** The sources a channel can take, by code, in groups: local inputs, aux, FX, USB returns. */
+	public LabelSet labels() {
+		LabelSet set = new LabelSet();
+		set.addGroup(numbered("Local", LOCAL, 16));
+		LabelGroup aux = new LabelGroup("Aux", 0);
+		aux.items.add(new LabelItem(AUX, "Aux"));
+		set.addGroup(aux);
+		set.addGroup(numbered("FX", FX, 4));
+		set.addGroup(numbered("USB", USB, USB_RETURNS));
+		return set;
+	}
 
-    private static LabelGroup numbered(String title, int first, int count) {
-        LabelGroup g = new LabelGroup(title, 0);
-        for (int i = 0; i < count; i++) {
-            g.items.add(new LabelItem(first + i, String.valueOf(i + 1)));
-        }
-        return g;
-    }
+	private static LabelGroup numbered(String title, int first, int count) {
+		LabelGroup g = new LabelGroup(title, 0);
+		for (int i = 0; i < count; i++) {
+			g.items.add(new LabelItem(first + i, String.valueOf(i + 1)));
+		}
+		return g;
+	}
 
-    private static String[] names(String prefix, int count) {
-        String[] out = new String[count];
-        for (int i = 0; i < count; i++) {
-            out[i] = prefix + (i + 1);
-        }
-        return out;
-    }
+	private static String[] names(String prefix, int count) {
+		String[] out = new String[count];
+		for (int i = 0; i < count; i++) {
+			out[i] = prefix + (i + 1);
+		}
+		return out;
+	}
 }

@@ -8,7 +8,7 @@ import lorviDex.selector.Selector;
  */
 public class Picker extends Selector {
 
-    public Picker(AppContext context) {
-        super(context);
-    }
+	public Picker(AppContext context) {
+		super(context);
+	}
 }

@@ -8,10 +8,10 @@ import lorviDex.selector.Selector;
  */
 public class NumberDial extends Selector {
 
-    public NumberDial(AppContext context, String title, int min, int max) {
-        super(context, title);
-        for (int v = min; v <= max; v++) {
-            addOption(String.valueOf(v), v);
-        }
-    }
+	public NumberDial(AppContext context, String title, int min, int max) {
+		super(context, title);
+		for (int v = min; v <= max; v++) {
+			addOption(String.valueOf(v), v);
+		}
+	}
 }

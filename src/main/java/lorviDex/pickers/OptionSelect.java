@@ -8,7 +8,7 @@ import lorviDex.selector.Selector;
  */
 public class OptionSelect extends Selector {
 
-    public OptionSelect(AppContext context) {
-        super(context);
-    }
+	public OptionSelect(AppContext context) {
+		super(context);
+	}
 }

@@ -8,7 +8,7 @@ import lorviDex.selector.Selector;
  */
 public class SourcePicker extends Selector {
 
-    public SourcePicker(AppContext context, String title) {
-        super(context, title);
-    }
+	public SourcePicker(AppContext context, String title) {
+		super(context, title);
+	}
 }

@@ -10,19 +10,19 @@ import lorviDex.usbbrowser.UsbBrowserPanel;
  */
 public class PlayerPanel extends UsbBrowserPanel implements ChangeListener<Object> {
 
-    public PlayerPanel(ScreenHost host) {
-        super(host);
-        picked.addListener(this);
-    }
+	public PlayerPanel(ScreenHost host) {
+		super(host);
+		picked.addListener(this);
+	}
 
-    @Override
-    public void dataChanged(Object value, Object sender) {
-        int i = (Integer) value;
-        if (config.entries[i].isDirectory()) {
-            config.selection.set(-1, this);
-            config.enterDirectory(i);
-        } else {
-            config.selection.set(i, this);
-        }
-    }
+	@Override
+	public void dataChanged(Object value, Object sender) {
+		int i = (Integer) value;
+		if (config.entries[i].isDirectory()) {
+			config.selection.set(-1, this);
+			config.enterDirectory(i);
+		} else {
+			config.selection.set(i, this);
+		}
+	}
 }

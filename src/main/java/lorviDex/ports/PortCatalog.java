@@ -8,9 +8,9 @@ import java.util.List;
  */
 public final class PortCatalog {
 
-    public final List<PortGroup> groups = new ArrayList<>();
+	public final List<PortGroup> groups = new ArrayList<>();
 
-    public void add(PortGroup group) {
-        groups.add(group);
-    }
+	public void add(PortGroup group) {
+		groups.add(group);
+	}
 }

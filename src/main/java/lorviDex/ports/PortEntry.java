@@ -5,16 +5,16 @@ package lorviDex.ports;
  */
 public final class PortEntry {
 
-    public final int code;
-    public final String name;
+	public final int code;
+	public final String name;
 
-    public PortEntry(int code, String name) {
-        this.code = code;
-        this.name = name;
-    }
+	public PortEntry(int code, String name) {
+		this.code = code;
+		this.name = name;
+	}
 
-    @Override
-    public String toString() {
-        return name;
-    }
+	@Override
+	public String toString() {
+		return name;
+	}
 }

@@ -8,18 +8,18 @@ import java.util.List;
  */
 public final class PortGroup {
 
-    public final String name;
-    public final int flags;
-    public final String prefix;
-    public final List<PortEntry> entries = new ArrayList<>();
+	public final String name;
+	public final int flags;
+	public final String prefix;
+	public final List<PortEntry> entries = new ArrayList<>();
 
-    public PortGroup(String name, int flags) {
-        this(name, flags, "");
-    }
+	public PortGroup(String name, int flags) {
+		this(name, flags, "");
+	}
 
-    public PortGroup(String name, int flags, String prefix) {
-        this.name = name;
-        this.flags = flags;
-        this.prefix = prefix;
-    }
+	public PortGroup(String name, int flags, String prefix) {
+		this.name = name;
+		this.flags = flags;
+		this.prefix = prefix;
+	}
 }

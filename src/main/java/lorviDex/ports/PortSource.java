@@ -5,11 +5,11 @@ package lorviDex.ports;
  */
 public interface PortSource {
 
-    PortCatalog getPorts();
+	PortCatalog getPorts();
 
-    void addPortListener(PortListener listener);
+	void addPortListener(PortListener listener);
 
-    void removePortListener(PortListener listener);
+	void removePortListener(PortListener listener);
 
-    void refresh();
+	void refresh();
 }

@@ -6,18 +6,18 @@ package lorviDex.preset;
  */
 public final class PresetInfo {
 
-    public final String name;
-    public final String fileName;
-    public final int scope;
-    /** The same container mask as scope. */
-    public final int mask;
-    public final long time;
+	public final String name;
+	public final String fileName;
+	public final int scope;
+	/** The same container mask as scope. */
+	public final int mask;
+	public final long time;
 
-    public PresetInfo(String name, String fileName, int scope, long time) {
-        this.name = name;
-        this.fileName = fileName;
-        this.scope = scope;
-        this.mask = scope;
-        this.time = time;
-    }
+	public PresetInfo(String name, String fileName, int scope, long time) {
+		this.name = name;
+		this.fileName = fileName;
+		this.scope = scope;
+		this.mask = scope;
+		this.time = time;
+	}
 }

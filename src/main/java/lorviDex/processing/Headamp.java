@@ -12,23 +12,23 @@ import lorviDex.sync.SyncRegistry;
  */
 public final class Headamp {
 
-    public static final int COUNT = 128;
+	public static final int COUNT = 128;
 
-    private final Parameter<Float> gain;
-    private final Parameter<Boolean> phantom;
+	private final Parameter<Float> gain;
+	private final Parameter<Boolean> phantom;
 
-    public Headamp(SyncRegistry r, int index) {
-        String prefix = String.format("/headamp/%03d", index);
-        gain = r.register(r.create(prefix + "/gain", new LinearScale("Gain", -12f, 60f, 144, "dB", 1, 0f), 0f));
-        phantom = ConsoleSetup.param(r, prefix + "/phantom", false);
-    }
+	public Headamp(SyncRegistry r, int index) {
+		String prefix = String.format("/headamp/%03d", index);
+		gain = r.register(r.create(prefix + "/gain", new LinearScale("Gain", -12f, 60f, 144, "dB", 1, 0f), 0f));
+		phantom = ConsoleSetup.param(r, prefix + "/phantom", false);
+	}
 
-    public Parameter<Float> getGain() {
-        return gain;
-    }
+	public Parameter<Float> getGain() {
+		return gain;
+	}
 
-    /** The phantom power switch. */
-    public Parameter<Boolean> getSwitch() {
-        return phantom;
-    }
+	/** The phantom power switch. */
+	public Parameter<Boolean> getSwitch() {
+		return phantom;
+	}
 }

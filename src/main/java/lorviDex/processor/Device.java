@@ -8,31 +8,31 @@ import lorviDex.property.PropertyMap;
  */
 public class Device {
 
-    private final PropertyMap properties;
+	private final PropertyMap properties;
 
-    public Device(PropertyMap properties) {
-        this.properties = properties;
-    }
+	public Device(PropertyMap properties) {
+		this.properties = properties;
+	}
 
-    public PropertyMap getConfig() {
-        return properties;
-    }
+	public PropertyMap getConfig() {
+		return properties;
+	}
 
-    public PropertyMap getProperties() {
-        return properties;
-    }
+	public PropertyMap getProperties() {
+		return properties;
+	}
 
-    /** The console's own screen; set by the model. */
-    public lorviDex.surface.Display display;
+	/** The console's own screen; set by the model. */
+	public lorviDex.surface.Display display;
 
-    public lorviDex.surface.Display getDisplay() {
-        return display;
-    }
+	public lorviDex.surface.Display getDisplay() {
+		return display;
+	}
 
-    /** The console's USB player; set by the model. */
-    public lorviDex.usb.UsbPlayerConfig player;
+	/** The console's USB player; set by the model. */
+	public lorviDex.usb.UsbPlayerConfig player;
 
-    public lorviDex.usb.UsbPlayerConfig getPlayer() {
-        return player;
-    }
+	public lorviDex.usb.UsbPlayerConfig getPlayer() {
+		return player;
+	}
 }

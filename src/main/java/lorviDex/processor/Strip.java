@@ -8,10 +8,10 @@ import lorviDex.observable.Observables;
  */
 public final class Strip {
 
-    public final Input input = new Input();
+	public final Input input = new Input();
 
-    /** The strip's input. */
-    public static final class Input {
-        public final Observables<Integer> source = new Observables<Integer>(4096);
-    }
+	/** The strip's input. */
+	public static final class Input {
+		public final Observables<Integer> source = new Observables<Integer>(4096);
+	}
 }

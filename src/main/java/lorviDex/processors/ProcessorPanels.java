@@ -19,72 +19,72 @@ import lorviDex.widget.RingDial;
  */
 public final class ProcessorPanels {
 
-    public static ProcessorPanel createCompressor(Gui gui) {
-        return new Part(gui, "dyn/");
-    }
+	public static ProcessorPanel createCompressor(Gui gui) {
+		return new Part(gui, "dyn/");
+	}
 
-    public static ProcessorPanel createGate(Gui gui) {
-        return new Part(gui, "gate/");
-    }
+	public static ProcessorPanel createGate(Gui gui) {
+		return new Part(gui, "gate/");
+	}
 
-    public static ProcessorPanel createPeq(Gui gui) {
-        return new Part(gui, "eq/");
-    }
+	public static ProcessorPanel createPeq(Gui gui) {
+		return new Part(gui, "eq/");
+	}
 
-    static final class Part extends ProcessorPanel {
+	static final class Part extends ProcessorPanel {
 
-        private final String path;
+		private final String path;
 
-        Part(Gui gui, String path) {
-            super(gui);
-            this.path = path;
-        }
+		Part(Gui gui, String path) {
+			super(gui);
+			this.path = path;
+		}
 
-        @Override
-        public void bind(AppContext channel, ProcessorContext<?> processor) {
-            for (DataNode n : channel.rootNode.children) {
-                if (n.isLeaf() && n.name.startsWith(path)) {
-                    Observable<?> value = (Observable<?>) n.source;
-                    String name = n.name.substring(path.length()).replace('/', ' ');
-                    if (value.get() instanceof Boolean) {
-                        ChannelStrip on = new ChannelStrip(gui, name);
-                        on.bind(cast(value));
-                        addChild(on);
-                    } else if (value.getScale() != null) {
-                        RingDial knob = new RingDial(gui);
-                        knob.bind(new FloatBinding(value), value.getScale(), name);
-                        addChild(knob);
-                    }
-                }
-            }
-            if (children.isEmpty()) {
-                addChild(new Label(gui, "Not on " + channel, 1));
-            }
-            layout();
-        }
+		@Override
+		public void bind(AppContext channel, ProcessorContext<?> processor) {
+			for (DataNode n : channel.rootNode.children) {
+				if (n.isLeaf() && n.name.startsWith(path)) {
+					Observable<?> value = (Observable<?>) n.source;
+					String name = n.name.substring(path.length()).replace('/', ' ');
+					if (value.get() instanceof Boolean) {
+						ChannelStrip on = new ChannelStrip(gui, name);
+						on.bind(cast(value));
+						addChild(on);
+					} else if (value.getScale() != null) {
+						RingDial knob = new RingDial(gui);
+						knob.bind(new FloatBinding(value), value.getScale(), name);
+						addChild(knob);
+					}
+				}
+			}
+			if (children.isEmpty()) {
+				addChild(new Label(gui, "Not on " + channel, 1));
+			}
+			layout();
+		}
 
-        @SuppressWarnings("unchecked")
-        private static Observable<Boolean> cast(Observable<?> value) {
-            return (Observable<Boolean>) value;
-        }
+		@SuppressWarnings("unchecked")
+		private static Observable<Boolean> cast(Observable<?> value) {
+			return (Observable<Boolean>) value;
+		}
 
-        @Override
-        public void release() {
-            super.release();
-            children.clear();
-        }
+		@Override
+		public void release() {
+			super.release();
+			children.clear();
+		}
 
-        @Override
-        public void layout() {
-            int n = Math.max(1, children.size());
-            int columns = Math.max(1, Math.min(n, (int) Math.ceil(Math.sqrt(n * width / Math.max(1f, height)))));
-            float cw = width / columns;
-            float ch = Math.min(cw, height / ((n + columns - 1) / columns));
-            for (int i = 0; i < children.size(); i++) {
-                Widget w = children.get(i);
-                w.setBounds(x + (i % columns) * cw, y + (i / columns) * ch, cw - Dimens.gap,
-                        w instanceof RingDial ? ch - Dimens.gap : Math.min(ch - Dimens.gap, Dimens.buttonHeight));
-            }
-        }
-    }
+		@Override
+		public void layout() {
+			int n = Math.max(1, children.size());
+			int columns = Math.max(1, Math.min(n, (int) Math.ceil(Math.sqrt(n * width / Math.max(1f, height)))));
+			float cw = width / columns;
+			float ch = Math.min(cw, height / ((n + columns - 1) / columns));
+			for (int i = 0; i < children.size(); i++) {
+				Widget w = children.get(i);
+				w.setBounds(x + (i % columns) * cw, y + (i / columns) * ch, cw - Dimens.gap,
+						w instanceof RingDial ? ch - Dimens.gap : Math.min(ch - Dimens.gap, Dimens.buttonHeight));
+			}
+		}
+	}
 }

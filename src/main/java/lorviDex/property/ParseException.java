@@ -5,7 +5,7 @@ package lorviDex.property;
  */
 public class ParseException extends Exception {
 
-    public ParseException(String message) {
-        super(message);
-    }
+	public ParseException(String message) {
+		super(message);
+	}
 }

@@ -7,10 +7,10 @@ import lorviDex.osc.OscMessage;
  */
 public final class Messages {
 
-    private Messages() {
-    }
+	private Messages() {
+	}
 
-    public static byte[] build(String address, Object... args) {
-        return OscMessage.encode(address, args);
-    }
+	public static byte[] build(String address, Object... args) {
+		return OscMessage.encode(address, args);
+	}
 }

@@ -7,9 +7,9 @@ import lorviDex.app.AppContext;
  */
 public final class EmptyRackSlotView extends RackSlotView {
 
-    public boolean empty;
+	public boolean empty;
 
-    public EmptyRackSlotView(AppContext context) {
-        super(context, null, null);
-    }
+	public EmptyRackSlotView(AppContext context) {
+		super(context, null, null);
+	}
 }

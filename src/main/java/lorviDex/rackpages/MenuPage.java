@@ -8,10 +8,10 @@ import lorviDex.navigation.PageHost;
  */
 public abstract class MenuPage extends lorviDex.screen.Screen {
 
-    public ScreenHost display;
+	public ScreenHost display;
 
-    protected MenuPage(PageHost host) {
-        super(host, 0);
-        display = view;
-    }
+	protected MenuPage(PageHost host) {
+		super(host, 0);
+		display = view;
+	}
 }

@@ -8,11 +8,11 @@ import lorviDex.scale.ParameterScale;
  */
 public final class Ranges {
 
-    private Ranges() {
-    }
+	private Ranges() {
+	}
 
-    /** Channels shown side by side on one layer: 1 to 32, 8 by default. */
-    public static ParameterScale channelsPerLayer() {
-        return new LinearScale("Channels per layer", 1f, 32f, 31, "", 0, 8f);
-    }
+	/** Channels shown side by side on one layer: 1 to 32, 8 by default. */
+	public static ParameterScale channelsPerLayer() {
+		return new LinearScale("Channels per layer", 1f, 32f, 31, "", 0, 8f);
+	}
 }

@@ -9,7 +9,7 @@ import lorviDex.style.StateColors;
  */
 public class ValueRange<T> extends StateColors<T> {
 
-    public ValueRange(T on, T off) {
-        super(new ColorSet<>(on, off), new ColorSet<>(off, on));
-    }
+	public ValueRange(T on, T off) {
+		super(new ColorSet<>(on, off), new ColorSet<>(off, on));
+	}
 }

@@ -11,28 +11,28 @@ import lorviDex.observable.Observables;
  */
 public class RemoteLink {
 
-    public final Switch enabled = new Switch();
-    public final Controls controls = new Controls();
+	public final Switch enabled = new Switch();
+	public final Controls controls = new Controls();
 
-    /** The linked state. */
-    public static final class Switch extends Observables<Boolean> {
+	/** The linked state. */
+	public static final class Switch extends Observables<Boolean> {
 
-        Switch() {
-            super(false);
-        }
+		Switch() {
+			super(false);
+		}
 
-        public Boolean value() {
-            return get();
-        }
-    }
+		public Boolean value() {
+			return get();
+		}
+	}
 
-    /** The editors by remote fader id. */
-    public static final class Controls {
+	/** The editors by remote fader id. */
+	public static final class Controls {
 
-        private final Map<Integer, Object> byId = new HashMap<>();
+		private final Map<Integer, Object> byId = new HashMap<>();
 
-        public void register(int id, Object editor) {
-            byId.put(id, editor);
-        }
-    }
+		public void register(int id, Object editor) {
+			byId.put(id, editor);
+		}
+	}
 }

@@ -5,19 +5,19 @@ package lorviDex.remote;
  */
 public interface ValueHolder<T> {
 
-    boolean isOffline();
+	boolean isOffline();
 
-    void send(byte[] message);
+	void send(byte[] message);
 
-    default boolean isDisconnected() {
-        return isOffline();
-    }
+	default boolean isDisconnected() {
+		return isOffline();
+	}
 
-    default ValueHolder<T> output() {
-        return this;
-    }
+	default ValueHolder<T> output() {
+		return this;
+	}
 
-    default ValueHolder<T> sender() {
-        return this;
-    }
+	default ValueHolder<T> sender() {
+		return this;
+	}
 }

@@ -7,7 +7,7 @@ import java.awt.Graphics2D;
  */
 public abstract class Batch extends RenderBatch {
 
-    protected Batch(Graphics2D g) {
-        super(g);
-    }
+	protected Batch(Graphics2D g) {
+		super(g);
+	}
 }

@@ -7,7 +7,7 @@ import java.awt.Graphics2D;
  */
 public class RenderBuffer extends lorviDex.gfx.Renderer {
 
-    public RenderBuffer(Graphics2D g) {
-        super(g);
-    }
+	public RenderBuffer(Graphics2D g) {
+		super(g);
+	}
 }

@@ -16,38 +16,38 @@ import lorviDex.ui.PageListener;
  */
 public class FxTypeSelector extends lorviDex.selector.Selector {
 
-    public int slotIndex;
-    public PageListener listener;
-    public ThemeColor color;
+	public int slotIndex;
+	public PageListener listener;
+	public ThemeColor color;
 
-    public FxTypeSelector(AppContext context) {
-        super(context, "Type");
-    }
+	public FxTypeSelector(AppContext context) {
+		super(context, "Type");
+	}
 
-    public void bind(Observable<Integer> type, FxChannelInfo rack, EffectBank<?> bank) {
-        slotIndex = rack.index;
-        EffectSlot[] types = bank.slots[rack.index].getEffectTypes(bank.slots.length);
-        String[] names = new String[types.length];
-        for (int i = 0; i < names.length; i++) {
-            names[i] = types[i].name;
-        }
-        bind(type, names);
-    }
+	public void bind(Observable<Integer> type, FxChannelInfo rack, EffectBank<?> bank) {
+		slotIndex = rack.index;
+		EffectSlot[] types = bank.slots[rack.index].getEffectTypes(bank.slots.length);
+		String[] names = new String[types.length];
+		for (int i = 0; i < names.length; i++) {
+			names[i] = types[i].name;
+		}
+		bind(type, names);
+	}
 
-    @Override
-    public boolean touchDown(float px, float py, int pointer) {
-        if (listener != null) {
-            listener.onPageSelected(slotIndex);
-        }
-        return super.touchDown(px, py, pointer);
-    }
+	@Override
+	public boolean touchDown(float px, float py, int pointer) {
+		if (listener != null) {
+			listener.onPageSelected(slotIndex);
+		}
+		return super.touchDown(px, py, pointer);
+	}
 
-    @Override
-    public void draw(RenderBatch batch, float alpha) {
-        if (color != null) {
-            batch.setPackedColor(color.color);
-            batch.fillRect(x, y + height - Dimens.lineWidth * 2f, width, Dimens.lineWidth * 2f);
-        }
-        super.draw(batch, alpha);
-    }
+	@Override
+	public void draw(RenderBatch batch, float alpha) {
+		if (color != null) {
+			batch.setPackedColor(color.color);
+			batch.fillRect(x, y + height - Dimens.lineWidth * 2f, width, Dimens.lineWidth * 2f);
+		}
+		super.draw(batch, alpha);
+	}
 }

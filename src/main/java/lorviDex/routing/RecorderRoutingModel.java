@@ -11,10 +11,10 @@ import lorviDex.processor.ProcessorContext;
  */
 public class RecorderRoutingModel extends RoutingModel {
 
-    public final Observable<Integer> recorderMode;
+	public final Observable<Integer> recorderMode;
 
-    public RecorderRoutingModel(ProcessorContext<?> context, MixerModel user) {
-        super(context, user);
-        recorderMode = context.parameters.register(context.parameters.create("/routing/recorder", 0));
-    }
+	public RecorderRoutingModel(ProcessorContext<?> context, MixerModel user) {
+		super(context, user);
+		recorderMode = context.parameters.register(context.parameters.create("/routing/recorder", 0));
+	}
 }

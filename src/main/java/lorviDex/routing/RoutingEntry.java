@@ -7,10 +7,10 @@ import lorviDex.menu.MenuItem;
  */
 public class RoutingEntry extends MenuItem {
 
-    public final String name;
+	public final String name;
 
-    public RoutingEntry(int id, String name) {
-        super(id, name);
-        this.name = name;
-    }
+	public RoutingEntry(int id, String name) {
+		super(id, name);
+		this.name = name;
+	}
 }

@@ -8,7 +8,7 @@ import lorviDex.observable.Observable;
  */
 public interface SignalRouting {
 
-    Observable<Integer> getSources();
+	Observable<Integer> getSources();
 
-    Observable<Integer> getTaps();
+	Observable<Integer> getTaps();
 }

@@ -9,24 +9,24 @@ import lorviDex.scale.ScaleStep;
  */
 public class SourceSelector extends lorviDex.selector.Selector {
 
-    public SourceSelector(AppContext context) {
-        super(context);
-    }
+	public SourceSelector(AppContext context) {
+		super(context);
+	}
 
-    public SourceSelector(AppContext context, String title) {
-        super(context, title);
-    }
+	public SourceSelector(AppContext context, String title) {
+		super(context, title);
+	}
 
-    @Override
-    public void dataChanged(Object value, Object sender) {
-        onValueChanged((Integer) value, sender);
-    }
+	@Override
+	public void dataChanged(Object value, Object sender) {
+		onValueChanged((Integer) value, sender);
+	}
 
-    public void onValueChanged(Integer value, Object sender) {
-        onIndexChanged(value, sender);
-    }
+	public void onValueChanged(Integer value, Object sender) {
+		onIndexChanged(value, sender);
+	}
 
-    public void bindSteps(Observable<Integer> source, ScaleStep<?>[] steps) {
-        bindValue(source, steps);
-    }
+	public void bindSteps(Observable<Integer> source, ScaleStep<?>[] steps) {
+		bindValue(source, steps);
+	}
 }

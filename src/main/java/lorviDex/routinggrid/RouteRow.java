@@ -7,9 +7,9 @@ import lorviDex.observable.Observable;
  */
 public class RouteRow {
 
-    public final Observable<Integer> value;
+	public final Observable<Integer> value;
 
-    public RouteRow(Observable<Integer> value) {
-        this.value = value;
-    }
+	public RouteRow(Observable<Integer> value) {
+		this.value = value;
+	}
 }

@@ -21,37 +21,37 @@ import lorviDex.source.SourceList;
  */
 public class RoutingGrid extends RouteMatrix {
 
-    public RoutingGrid(AppContext context, List<? extends MenuItem> sources, int rows) {
-        super(context, sources.size(), rows);
-    }
+	public RoutingGrid(AppContext context, List<? extends MenuItem> sources, int rows) {
+		super(context, sources.size(), rows);
+	}
 
-    /** The columns: the entries of each group of the table, titled by the group. */
-    public void setSources(SourceList<? extends MenuOptions<?>> table) {
-        LabelSet set = new LabelSet();
-        for (int g = 0; g < table.getGroupCount(); g++) {
-            MenuOptions<?> group = table.getGroup(g);
-            LabelGroup labels = new LabelGroup(group.label, 0);
-            for (MenuItem item : group.items) {
-                labels.items.add(new LabelItem(item.id, item.getText()));
-            }
-            set.addGroup(labels);
-        }
-        setLabels(set);
-    }
+	/** The columns: the entries of each group of the table, titled by the group. */
+	public void setSources(SourceList<? extends MenuOptions<?>> table) {
+		LabelSet set = new LabelSet();
+		for (int g = 0; g < table.getGroupCount(); g++) {
+			MenuOptions<?> group = table.getGroup(g);
+			LabelGroup labels = new LabelGroup(group.label, 0);
+			for (MenuItem item : group.items) {
+				labels.items.add(new LabelItem(item.id, item.getText()));
+			}
+			set.addGroup(labels);
+		}
+		setLabels(set);
+	}
 
-    public void setRows(List<RouteRow> rows) {
-        Observable<?>[] values = new Observable<?>[rows.size()];
-        for (int i = 0; i < values.length; i++) {
-            values[i] = rows.get(i).value;
-        }
-        setSelections(values);
-    }
+	public void setRows(List<RouteRow> rows) {
+		Observable<?>[] values = new Observable<?>[rows.size()];
+		for (int i = 0; i < values.length; i++) {
+			values[i] = rows.get(i).value;
+		}
+		setSelections(values);
+	}
 
-    public void setRowLabels(String[] labels) {
-        List<SourceItem> out = new ArrayList<>(labels.length);
-        for (String l : labels) {
-            out.add(new SourceItem(Observables.constant(l)));
-        }
-        setItems(out);
-    }
+	public void setRowLabels(String[] labels) {
+		List<SourceItem> out = new ArrayList<>(labels.length);
+		for (String l : labels) {
+			out.add(new SourceItem(Observables.constant(l)));
+		}
+		setItems(out);
+	}
 }

@@ -7,11 +7,11 @@ import lorviDex.inroute.InRouteGroup;
  */
 public abstract class Routing {
 
-    /** A block of the console's mix buses as a routing source: "Bus 1-8", "Bus 3", ... */
-    public static final class BusGroup extends InRouteGroup {
+	/** A block of the console's mix buses as a routing source: "Bus 1-8", "Bus 3", ... */
+	public static final class BusGroup extends InRouteGroup {
 
-        public BusGroup(int groupIdx, int groupSize) {
-            super("Bus", groupIdx * groupSize, groupSize);
-        }
-    }
+		public BusGroup(int groupIdx, int groupSize) {
+			super("Bus", groupIdx * groupSize, groupSize);
+		}
+	}
 }

@@ -7,5 +7,5 @@ import java.util.Comparator;
  */
 public interface ComparatorProvider<T> {
 
-    Comparator<T> getComparator(int column, boolean asc);
+	Comparator<T> getComparator(int column, boolean asc);
 }

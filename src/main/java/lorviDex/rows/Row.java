@@ -8,7 +8,7 @@ import lorviDex.observable.Observable;
  */
 public class Row<T> {
 
-    public Observable<?>[] cells;
-    public T key;
-    public T item;
+	public Observable<?>[] cells;
+	public T key;
+	public T item;
 }

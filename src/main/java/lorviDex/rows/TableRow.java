@@ -5,6 +5,6 @@ package lorviDex.rows;
  */
 public class TableRow<T> extends Row<T> {
 
-    public T value;
-    public Object tag;
+	public T value;
+	public Object tag;
 }

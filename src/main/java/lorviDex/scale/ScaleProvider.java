@@ -5,5 +5,5 @@ package lorviDex.scale;
  */
 public interface ScaleProvider {
 
-    ParameterScale gateThresholdScale();
+	ParameterScale gateThresholdScale();
 }

@@ -5,19 +5,19 @@ package lorviDex.scale;
  */
 public final class ScaleSpec {
 
-    private ScaleSpec() {
-    }
+	private ScaleSpec() {
+	}
 
-    /** A span of a scale drawn with ticks every step, from min to max. */
-    public static final class ScaleRange {
-        public final float min;
-        public final float max;
-        public final float step;
+	/** A span of a scale drawn with ticks every step, from min to max. */
+	public static final class ScaleRange {
+		public final float min;
+		public final float max;
+		public final float step;
 
-        public ScaleRange(float min, float max, float step) {
-            this.min = min;
-            this.max = max;
-            this.step = step;
-        }
-    }
+		public ScaleRange(float min, float max, float step) {
+			this.min = min;
+			this.max = max;
+			this.step = step;
+		}
+	}
 }

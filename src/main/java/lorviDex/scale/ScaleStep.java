@@ -5,20 +5,20 @@ package lorviDex.scale;
  */
 public final class ScaleStep<T> {
 
-    public final T value;
-    public final int index;
+	public final T value;
+	public final int index;
 
-    private ScaleStep(T value, int index) {
-        this.value = value;
-        this.index = index;
-    }
+	private ScaleStep(T value, int index) {
+		this.value = value;
+		this.index = index;
+	}
 
-    public static <T> ScaleStep<T> of(T value, int index) {
-        return new ScaleStep<T>(value, index);
-    }
+	public static <T> ScaleStep<T> of(T value, int index) {
+		return new ScaleStep<T>(value, index);
+	}
 
-    @Override
-    public String toString() {
-        return String.valueOf(value);
-    }
+	@Override
+	public String toString() {
+		return String.valueOf(value);
+	}
 }

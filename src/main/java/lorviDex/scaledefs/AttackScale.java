@@ -7,7 +7,7 @@ import lorviDex.scale.LinearScale;
  */
 public final class AttackScale extends LinearScale {
 
-    public AttackScale() {
-        super("Attack", 0f, 120f, 120, "ms", 0, 10f);
-    }
+	public AttackScale() {
+		super("Attack", 0f, 120f, 120, "ms", 0, 10f);
+	}
 }

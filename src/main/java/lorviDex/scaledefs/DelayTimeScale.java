@@ -7,7 +7,7 @@ import lorviDex.scale.LinearScale;
  */
 public final class DelayTimeScale extends LinearScale {
 
-    public DelayTimeScale() {
-        super("Delay", 0f, 500f, 1000, "ms", 1, 0f);
-    }
+	public DelayTimeScale() {
+		super("Delay", 0f, 500f, 1000, "ms", 1, 0f);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.scale.LinearScale;
  */
 public final class DynamicsThresholdScale extends LinearScale {
 
-    public DynamicsThresholdScale() {
-        super("Threshold", -60f, 0f, 120, "dB", 1, 0f);
-    }
+	public DynamicsThresholdScale() {
+		super("Threshold", -60f, 0f, 120, "dB", 1, 0f);
+	}
 }

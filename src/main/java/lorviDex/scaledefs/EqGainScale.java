@@ -7,7 +7,7 @@ import lorviDex.scale.LinearScale;
  */
 public final class EqGainScale extends LinearScale {
 
-    public EqGainScale() {
-        super("Gain", -15f, 15f, 60, "dB", 1, 0f);
-    }
+	public EqGainScale() {
+		super("Gain", -15f, 15f, 60, "dB", 1, 0f);
+	}
 }

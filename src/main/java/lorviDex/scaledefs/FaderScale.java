@@ -7,7 +7,7 @@ import lorviDex.scale.LevelScale;
  */
 public final class FaderScale extends LevelScale {
 
-    public FaderScale() {
-        super("Fader", 1023);
-    }
+	public FaderScale() {
+		super("Fader", 1023);
+	}
 }

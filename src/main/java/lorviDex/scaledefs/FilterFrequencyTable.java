@@ -7,13 +7,13 @@ import lorviDex.scale.ScaleTable;
  */
 public final class FilterFrequencyTable extends ScaleTable {
 
-    @Override
-    public float[] getPositions() {
-        return new float[] { 20f, 100f, 1000f, 10000f, 20000f };
-    }
+	@Override
+	public float[] getPositions() {
+		return new float[] { 20f, 100f, 1000f, 10000f, 20000f };
+	}
 
-    @Override
-    public String[] getLabels() {
-        return new String[] { "20", "100", "1k", "10k", "20k" };
-    }
+	@Override
+	public String[] getLabels() {
+		return new String[] { "20", "100", "1k", "10k", "20k" };
+	}
 }

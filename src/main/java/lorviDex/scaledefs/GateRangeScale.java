@@ -7,7 +7,7 @@ import lorviDex.scale.LinearScale;
  */
 public final class GateRangeScale extends LinearScale {
 
-    public GateRangeScale() {
-        super("Range", 3f, 60f, 57, "dB", 0, 60f);
-    }
+	public GateRangeScale() {
+		super("Range", 3f, 60f, 57, "dB", 0, 60f);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.scale.LinearScale;
  */
 public final class GateThresholdScale extends LinearScale {
 
-    public GateThresholdScale() {
-        super("Threshold", -80f, 0f, 160, "dB", 1, -80f);
-    }
+	public GateThresholdScale() {
+		super("Threshold", -80f, 0f, 160, "dB", 1, -80f);
+	}
 }

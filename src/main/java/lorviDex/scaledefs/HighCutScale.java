@@ -7,7 +7,7 @@ import lorviDex.scale.LogScale;
  */
 public final class HighCutScale extends LogScale {
 
-    public HighCutScale() {
-        super("High Cut", 200f, 20000f, 200, "Hz", 20000f);
-    }
+	public HighCutScale() {
+		super("High Cut", 200f, 20000f, 200, "Hz", 20000f);
+	}
 }

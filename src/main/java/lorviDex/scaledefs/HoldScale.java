@@ -7,7 +7,7 @@ import lorviDex.scale.LogScale;
  */
 public final class HoldScale extends LogScale {
 
-    public HoldScale() {
-        super("Hold", 0.02f, 2000f, 100, "ms", 20f);
-    }
+	public HoldScale() {
+		super("Hold", 0.02f, 2000f, 100, "ms", 20f);
+	}
 }

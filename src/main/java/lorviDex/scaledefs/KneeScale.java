@@ -7,7 +7,7 @@ import lorviDex.scale.LinearScale;
  */
 public final class KneeScale extends LinearScale {
 
-    public KneeScale() {
-        super("Knee", 0f, 5f, 5, "", 0, 0f);
-    }
+	public KneeScale() {
+		super("Knee", 0f, 5f, 5, "", 0, 0f);
+	}
 }

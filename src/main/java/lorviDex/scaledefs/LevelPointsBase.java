@@ -7,6 +7,6 @@ import lorviDex.scale.ScaleTable;
  */
 public abstract class LevelPointsBase extends ScaleTable {
 
-    @Override
-    public abstract float[] getLevelPoints();
+	@Override
+	public abstract float[] getLevelPoints();
 }

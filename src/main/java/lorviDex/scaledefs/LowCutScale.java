@@ -7,7 +7,7 @@ import lorviDex.scale.LogScale;
  */
 public final class LowCutScale extends LogScale {
 
-    public LowCutScale() {
-        super("Low Cut", 20f, 400f, 100, "Hz", 20f);
-    }
+	public LowCutScale() {
+		super("Low Cut", 20f, 400f, 100, "Hz", 20f);
+	}
 }

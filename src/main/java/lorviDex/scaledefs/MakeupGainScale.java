@@ -7,7 +7,7 @@ import lorviDex.scale.LinearScale;
  */
 public final class MakeupGainScale extends LinearScale {
 
-    public MakeupGainScale() {
-        super("Gain", 0f, 24f, 48, "dB", 1, 0f);
-    }
+	public MakeupGainScale() {
+		super("Gain", 0f, 24f, 48, "dB", 1, 0f);
+	}
 }

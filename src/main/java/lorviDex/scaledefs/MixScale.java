@@ -7,7 +7,7 @@ import lorviDex.scale.LinearScale;
  */
 public final class MixScale extends LinearScale {
 
-    public MixScale() {
-        super("Mix", 0f, 100f, 20, "%", 0, 100f);
-    }
+	public MixScale() {
+		super("Mix", 0f, 100f, 20, "%", 0, 100f);
+	}
 }

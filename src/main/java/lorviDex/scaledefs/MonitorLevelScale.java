@@ -7,7 +7,7 @@ import lorviDex.scale.LevelScale;
  */
 public final class MonitorLevelScale extends LevelScale {
 
-    public MonitorLevelScale() {
-        super("Level", 1023);
-    }
+	public MonitorLevelScale() {
+		super("Level", 1023);
+	}
 }

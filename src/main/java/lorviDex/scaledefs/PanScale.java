@@ -7,7 +7,7 @@ import lorviDex.scale.LinearScale;
  */
 public final class PanScale extends LinearScale {
 
-    public PanScale() {
-        super("Pan", -100f, 100f, 100, "", 0, 0f);
-    }
+	public PanScale() {
+		super("Pan", -100f, 100f, 100, "", 0, 0f);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.scale.LogScale;
  */
 public final class QualityScale extends LogScale {
 
-    public QualityScale() {
-        super("Q", 0.3f, 10f, 72, "", 2f);
-    }
+	public QualityScale() {
+		super("Q", 0.3f, 10f, 72, "", 2f);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.scale.ChoiceScale;
  */
 public final class RatioScale extends ChoiceScale {
 
-    public RatioScale() {
-        super("Ratio", "1.1", "1.3", "1.5", "2.0", "2.5", "3.0", "4.0", "5.0", "7.0", "10", "20", "100");
-    }
+	public RatioScale() {
+		super("Ratio", "1.1", "1.3", "1.5", "2.0", "2.5", "3.0", "4.0", "5.0", "7.0", "10", "20", "100");
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.scale.LogScale;
  */
 public final class ReleaseScale extends LogScale {
 
-    public ReleaseScale() {
-        super("Release", 5f, 4000f, 100, "ms", 100f);
-    }
+	public ReleaseScale() {
+		super("Release", 5f, 4000f, 100, "ms", 100f);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.scale.LevelScale;
  */
 public final class SendLevelScale extends LevelScale {
 
-    public SendLevelScale() {
-        super("Send", 1023);
-    }
+	public SendLevelScale() {
+		super("Send", 1023);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.scale.LinearScale;
  */
 public final class TrimScale extends LinearScale {
 
-    public TrimScale() {
-        super("Trim", -18f, 18f, 144, "dB", 2, 0f);
-    }
+	public TrimScale() {
+		super("Trim", -18f, 18f, 144, "dB", 2, 0f);
+	}
 }

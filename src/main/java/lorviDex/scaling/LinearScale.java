@@ -5,13 +5,13 @@ package lorviDex.scaling;
  */
 public class LinearScale extends lorviDex.units.DbScale {
 
-    @Override
-    public float[] values() {
-        return new float[] {0f, -6f, -12f, -18f, -24f, -30f, -36f, -42f, -48f, -54f, -60f};
-    }
+	@Override
+	public float[] values() {
+		return new float[] {0f, -6f, -12f, -18f, -24f, -30f, -36f, -42f, -48f, -54f, -60f};
+	}
 
-    @Override
-    public String[] labels() {
-        return new String[] {"0", "6", "12", "18", "24", "30", "36", "42", "48", "54", "60"};
-    }
+	@Override
+	public String[] labels() {
+		return new String[] {"0", "6", "12", "18", "24", "30", "36", "42", "48", "54", "60"};
+	}
 }

@@ -9,12 +9,12 @@ import lorviDex.navigation.Navigator;
  */
 public abstract class Screen extends lorviDex.screen.Screen {
 
-    public ScreenHost display;
-    public ScreenHost ui;
+	public ScreenHost display;
+	public ScreenHost ui;
 
-    protected Screen(Navigator navigator, int code) {
-        super(navigator, code);
-        display = view;
-        ui = view;
-    }
+	protected Screen(Navigator navigator, int code) {
+		super(navigator, code);
+		display = view;
+		ui = view;
+	}
 }

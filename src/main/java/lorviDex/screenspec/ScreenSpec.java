@@ -7,9 +7,9 @@ import lorviDex.sources.SourceModel;
  */
 public class ScreenSpec {
 
-    public final SourceModel pages;
+	public final SourceModel pages;
 
-    public ScreenSpec(SourceModel pages) {
-        this.pages = pages;
-    }
+	public ScreenSpec(SourceModel pages) {
+		this.pages = pages;
+	}
 }

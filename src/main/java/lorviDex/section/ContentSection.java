@@ -14,26 +14,26 @@ import lorviDex.view.View;
  */
 public abstract class ContentSection extends View {
 
-    protected final Section content;
+	protected final Section content;
 
-    public ContentSection(ViewContext viewContext) {
-        super(viewContext);
-        content = createContent(viewContext);
-        if (content instanceof Widget) {
-            addChild((Widget) content);
-        }
-    }
+	public ContentSection(ViewContext viewContext) {
+		super(viewContext);
+		content = createContent(viewContext);
+		if (content instanceof Widget) {
+			addChild((Widget) content);
+		}
+	}
 
-    public abstract Section createContent(ViewContext viewContext);
+	public abstract Section createContent(ViewContext viewContext);
 
-    public abstract void bind(AppContext channel, ProcessorContext processor);
+	public abstract void bind(AppContext channel, ProcessorContext processor);
 
-    public void bindSection(AppContext channel, ProcessorContext<?> processor) {
-        bind(channel, processor);
-    }
+	public void bindSection(AppContext channel, ProcessorContext<?> processor) {
+		bind(channel, processor);
+	}
 
-    @Override
-    public LayoutNode createLayout() {
-        return content;
-    }
+	@Override
+	public LayoutNode createLayout() {
+		return content;
+	}
 }

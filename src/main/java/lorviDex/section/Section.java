@@ -10,14 +10,14 @@ import lorviDex.view.View;
  */
 public class Section extends View {
 
-    public Section(AppContext context) {
-        super(context);
-    }
+	public Section(AppContext context) {
+		super(context);
+	}
 
-    @Override
-    public void draw(RenderBatch batch, float alpha) {
-        batch.setPackedColor(theme.surface.dark);
-        batch.fillRoundRect(x, y, width, height, Dimens.border * 2f);
-        super.draw(batch, alpha);
-    }
+	@Override
+	public void draw(RenderBatch batch, float alpha) {
+		batch.setPackedColor(theme.surface.dark);
+		batch.fillRoundRect(x, y, width, height, Dimens.border * 2f);
+		super.draw(batch, alpha);
+	}
 }

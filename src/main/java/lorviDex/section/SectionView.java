@@ -13,32 +13,32 @@ import lorviDex.view.ViewNode;
  */
 public abstract class SectionView extends lorviDex.slot.SlotView {
 
-    private final PeakMeter[] inputs = { new PeakMeter(context, null), new PeakMeter(context, null) };
+	private final PeakMeter[] inputs = { new PeakMeter(context, null), new PeakMeter(context, null) };
 
-    protected SectionView(AppContext context) {
-        super(context);
-        for (PeakMeter m : inputs) {
-            addChild(m);
-        }
-    }
+	protected SectionView(AppContext context) {
+		super(context);
+		for (PeakMeter m : inputs) {
+			addChild(m);
+		}
+	}
 
-    public abstract ViewNode createContent();
+	public abstract ViewNode createContent();
 
-    public void bindFx(FxChannelInfo rack) {
-        inputs[0].bind(rack.inputLeft);
-        inputs[1].bind(rack.inputRight);
-    }
+	public void bindFx(FxChannelInfo rack) {
+		inputs[0].bind(rack.inputLeft);
+		inputs[1].bind(rack.inputRight);
+	}
 
-    public LayoutNode buildLayout() {
-        Row row = new Row(0, lorviDex.ui.Dimens.gap);
-        row.add(inputs[0]);
-        row.add(inputs[1]);
-        row.add(createContent());
-        return row.build();
-    }
+	public LayoutNode buildLayout() {
+		Row row = new Row(0, lorviDex.ui.Dimens.gap);
+		row.add(inputs[0]);
+		row.add(inputs[1]);
+		row.add(createContent());
+		return row.build();
+	}
 
-    @Override
-    public LayoutNode createLayout() {
-        return buildLayout();
-    }
+	@Override
+	public LayoutNode createLayout() {
+		return buildLayout();
+	}
 }

@@ -8,13 +8,13 @@ import lorviDex.meters.LevelMeter;
  */
 public class StereoMeter extends LevelMeter {
 
-    public StereoMeter(AppContext context) {
-        super(context);
-        showPeak = true;
-    }
+	public StereoMeter(AppContext context) {
+		super(context);
+		showPeak = true;
+	}
 
-    /** Shows the channel's meter. */
-    public void bind(lorviDex.context.AppContext channel) {
-        bind(channel == null ? null : channel.meter);
-    }
+	/** Shows the channel's meter. */
+	public void bind(lorviDex.context.AppContext channel) {
+		bind(channel == null ? null : channel.meter);
+	}
 }

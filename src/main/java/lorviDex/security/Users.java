@@ -10,21 +10,21 @@ import lorviDex.setup.ConsoleSetup;
  */
 public final class Users {
 
-    public final User current;
+	public final User current;
 
-    public Users(ProcessorContext<?> context) {
-        current = new User(ConsoleSetup.param(context.parameters, "/setup/security/admin", true));
-    }
+	public Users(ProcessorContext<?> context) {
+		current = new User(ConsoleSetup.param(context.parameters, "/setup/security/admin", true));
+	}
 
-    public static final class User {
-        private final Parameter<Boolean> admin;
+	public static final class User {
+		private final Parameter<Boolean> admin;
 
-        User(Parameter<Boolean> admin) {
-            this.admin = admin;
-        }
+		User(Parameter<Boolean> admin) {
+			this.admin = admin;
+		}
 
-        public boolean isAdmin() {
-            return Boolean.TRUE.equals(admin.get());
-        }
-    }
+		public boolean isAdmin() {
+			return Boolean.TRUE.equals(admin.get());
+		}
+	}
 }

@@ -5,11 +5,11 @@ package lorviDex.selection;
  */
 public class Group {
 
-    public final String name;
-    public final int[] members;
+	public final String name;
+	public final int[] members;
 
-    public Group(String name, int[] members) {
-        this.name = name;
-        this.members = members;
-    }
+	public Group(String name, int[] members) {
+		this.name = name;
+		this.members = members;
+	}
 }

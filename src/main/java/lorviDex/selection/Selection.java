@@ -8,22 +8,22 @@ import java.util.List;
  */
 public class Selection {
 
-    protected final List<SelectionItem> items = new ArrayList<>();
-    private int selected = -1;
+	protected final List<SelectionItem> items = new ArrayList<>();
+	private int selected = -1;
 
-    public List<SelectionItem> items() {
-        return items;
-    }
+	public List<SelectionItem> items() {
+		return items;
+	}
 
-    public boolean isPresent() {
-        return selected >= 0;
-    }
+	public boolean isPresent() {
+		return selected >= 0;
+	}
 
-    public int getIndex() {
-        return selected;
-    }
+	public int getIndex() {
+		return selected;
+	}
 
-    public void select(int index) {
-        selected = index;
-    }
+	public void select(int index) {
+		selected = index;
+	}
 }

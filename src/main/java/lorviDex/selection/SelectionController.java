@@ -7,14 +7,14 @@ import lorviDex.observable.Observable;
  */
 public interface SelectionController {
 
-    /** Changes whenever the chosen group changes. */
-    Observable<Integer> selectionChanges();
+	/** Changes whenever the chosen group changes. */
+	Observable<Integer> selectionChanges();
 
-    Selection getSelection();
+	Selection getSelection();
 
-    /** Chooses a group. */
-    SelectionState getEditor();
+	/** Chooses a group. */
+	SelectionState getEditor();
 
-    /** Opens the chosen group, or closes it. */
-    void setOpen(boolean open);
+	/** Opens the chosen group, or closes it. */
+	void setOpen(boolean open);
 }

@@ -5,9 +5,9 @@ package lorviDex.selection;
  */
 public class SelectionItem {
 
-    public int index;
+	public int index;
 
-    public SelectionItem(int index) {
-        this.index = index;
-    }
+	public SelectionItem(int index) {
+		this.index = index;
+	}
 }

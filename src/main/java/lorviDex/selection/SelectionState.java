@@ -5,11 +5,11 @@ package lorviDex.selection;
  */
 public class SelectionState {
 
-    public int index = -1;
-    public Group group;
+	public int index = -1;
+	public Group group;
 
-    public void select(int index, Group group) {
-        this.index = index;
-        this.group = group;
-    }
+	public void select(int index, Group group) {
+		this.index = index;
+		this.group = group;
+	}
 }

@@ -8,11 +8,11 @@ import lorviDex.app.AppContext;
  */
 public class ListSelector extends lorviDex.routing.SourceSelector {
 
-    public ListSelector(AppContext context) {
-        super(context);
-    }
+	public ListSelector(AppContext context) {
+		super(context);
+	}
 
-    public ListSelector(AppContext context, String name) {
-        super(context, name);
-    }
+	public ListSelector(AppContext context, String name) {
+		super(context, name);
+	}
 }

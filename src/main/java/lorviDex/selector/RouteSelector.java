@@ -13,30 +13,30 @@ import lorviDex.source.SourceList;
  */
 public class RouteSelector extends Selector {
 
-    private MenuHost host;
+	private MenuHost host;
 
-    public RouteSelector(AppContext context) {
-        super(context);
-    }
+	public RouteSelector(AppContext context) {
+		super(context);
+	}
 
-    public void bind(Observable<Integer> source, SourceList<?> options, MenuHost host) {
-        this.host = host;
-        clear();
-        for (int g = 0; g < options.getGroupCount(); g++) {
-            MenuOptions<?> group = options.getGroup(g);
-            for (MenuItem item : group.items) {
-                String label = String.valueOf(item);
-                addOption(label.startsWith(group.label) ? label : group.label + " " + label, item.id);
-            }
-        }
-        bind(source);
-    }
+	public void bind(Observable<Integer> source, SourceList<?> options, MenuHost host) {
+		this.host = host;
+		clear();
+		for (int g = 0; g < options.getGroupCount(); g++) {
+			MenuOptions<?> group = options.getGroup(g);
+			for (MenuItem item : group.items) {
+				String label = String.valueOf(item);
+				addOption(label.startsWith(group.label) ? label : group.label + " " + label, item.id);
+			}
+		}
+		bind(source);
+	}
 
-    @Override
-    public void select(int position) {
-        super.select(position);
-        if (host != null) {
-            host.refresh();
-        }
-    }
+	@Override
+	public void select(int position) {
+		super.select(position);
+		if (host != null) {
+			host.refresh();
+		}
+	}
 }

@@ -8,7 +8,7 @@ import lorviDex.selector.Selector;
  */
 public class OptionSelector extends Selector {
 
-    public OptionSelector(AppContext context, String title) {
-        super(context, title);
-    }
+	public OptionSelector(AppContext context, String title) {
+		super(context, title);
+	}
 }

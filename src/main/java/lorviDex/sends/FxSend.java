@@ -12,19 +12,19 @@ import lorviDex.scale.ScaleStep;
  */
 public final class FxSend {
 
-    public final int fxNumber;
-    public final EffectBank<?> bank;
-    public Observable<float[]> levels = Observables.create(new float[0]);
-    public int levelOffset;
-    public ScaleStep<?>[] sourceOptions = new ScaleStep<?>[0];
-    public SendControl firstControl;
-    public SendControl secondControl;
-    public SendControl thirdControl;
-    public SendControl fourthControl;
+	public final int fxNumber;
+	public final EffectBank<?> bank;
+	public Observable<float[]> levels = Observables.create(new float[0]);
+	public int levelOffset;
+	public ScaleStep<?>[] sourceOptions = new ScaleStep<?>[0];
+	public SendControl firstControl;
+	public SendControl secondControl;
+	public SendControl thirdControl;
+	public SendControl fourthControl;
 
-    public FxSend(int fxNumber, EffectBank<?> bank) {
-        this.fxNumber = fxNumber;
-        this.bank = bank;
-    }
+	public FxSend(int fxNumber, EffectBank<?> bank) {
+		this.fxNumber = fxNumber;
+		this.bank = bank;
+	}
 
 }

@@ -15,21 +15,21 @@ import lorviDex.storage.StorageException;
  */
 public class SendsEditor extends NumberEditor {
 
-    public static final String KEY = "sendsOnFaderBus";
+	public static final String KEY = "sendsOnFaderBus";
 
-    public SendsEditor(AppContext context, SettingsStore store, int first, MixerSession mixer) {
-        super(context, "Sends on fader bus");
-        int last = Math.max(first, first + mixer.busCount() - 1);
-        mixer.sendsBus.set(Math.max(first, Math.min(last, store.load().getInt(KEY, first))), this);
-        bind(mixer.sendsBus, new LinearScale("Bus", first, last, Math.max(1, last - first), "", 0, first));
-        mixer.sendsBus.addListener((ChangeListener<Integer>) (value, sender) -> {
-            PropertyMap entry = new PropertyMap();
-            entry.putInt(KEY, (Integer) value);
-            try {
-                store.save(entry, true);
-            } catch (StorageException e) {
-                // the choice stays for this run
-            }
-        });
-    }
+	public SendsEditor(AppContext context, SettingsStore store, int first, MixerSession mixer) {
+		super(context, "Sends on fader bus");
+		int last = Math.max(first, first + mixer.busCount() - 1);
+		mixer.sendsBus.set(Math.max(first, Math.min(last, store.load().getInt(KEY, first))), this);
+		bind(mixer.sendsBus, new LinearScale("Bus", first, last, Math.max(1, last - first), "", 0, first));
+		mixer.sendsBus.addListener((ChangeListener<Integer>) (value, sender) -> {
+			PropertyMap entry = new PropertyMap();
+			entry.putInt(KEY, (Integer) value);
+			try {
+				store.save(entry, true);
+			} catch (StorageException e) {
+				// the choice stays for this run
+			}
+		});
+	}
 }

@@ -12,24 +12,24 @@ import lorviDex.session.MixerSession;
  */
 public class SendsHandler {
 
-    private final Observable<Integer> source;
-    private final Observable<Integer> target = Observables.of(0);
+	private final Observable<Integer> source;
+	private final Observable<Integer> target = Observables.of(0);
 
-    public SendsHandler(MixerSession session) {
-        source = session.selection.getSelectedChannel();
-    }
+	public SendsHandler(MixerSession session) {
+		source = session.selection.getSelectedChannel();
+	}
 
-    public Observable<Integer> getSource() {
-        return source;
-    }
+	public Observable<Integer> getSource() {
+		return source;
+	}
 
-    public Observable<Integer> getTarget() {
-        return target;
-    }
+	public Observable<Integer> getTarget() {
+		return target;
+	}
 
-    /** What a channel's fader sets: its send to the target bus, or its own level. */
-    public Observable<Float> levelOf(AppContext channel) {
-        Integer t = target.get();
-        return t != null && t > 0 && t <= channel.sends.length ? channel.sends[t - 1] : channel.mix.level;
-    }
+	/** What a channel's fader sets: its send to the target bus, or its own level. */
+	public Observable<Float> levelOf(AppContext channel) {
+		Integer t = target.get();
+		return t != null && t > 0 && t <= channel.sends.length ? channel.sends[t - 1] : channel.mix.level;
+	}
 }

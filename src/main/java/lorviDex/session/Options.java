@@ -9,13 +9,13 @@ import lorviDex.observable.Observables;
  */
 public final class Options {
 
-    public static final class Remote {
-        public final Observable<Boolean> linked = Observables.of(false);
+	public static final class Remote {
+		public final Observable<Boolean> linked = Observables.of(false);
 
-        public boolean isLinked() {
-            return linked.get();
-        }
-    }
+		public boolean isLinked() {
+			return linked.get();
+		}
+	}
 
-    public final Remote remote = new Remote();
+	public final Remote remote = new Remote();
 }

@@ -4,5 +4,5 @@ package lorviDex.session;
  * Navigator of a running session: the one handed to the page factories.
  */
 public interface SessionHost extends lorviDex.navigation.PageHost, lorviDex.host.PageHost, lorviDex.navigation.ScreenHost,
-        lorviDex.navigation.ScreenRegistry {
+		lorviDex.navigation.ScreenRegistry {
 }

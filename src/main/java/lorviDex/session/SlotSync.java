@@ -8,41 +8,41 @@ import lorviDex.observable.Observable;
  */
 public final class SlotSync {
 
-    private final MixerSession session;
+	private final MixerSession session;
 
-    SlotSync(MixerSession session) {
-        this.session = session;
-    }
+	SlotSync(MixerSession session) {
+		this.session = session;
+	}
 
-    public boolean isActive() {
-        return cursor() != null;
-    }
+	public boolean isActive() {
+		return cursor() != null;
+	}
 
-    public void setSlot(int channel, int slot) {
-        if (channel != slot) {
-            session.selection.select(slot);
-        }
-        if (isActive() && cursor().get() != slot) {
-            cursor().set(slot, this);
-        }
-    }
+	public void setSlot(int channel, int slot) {
+		if (channel != slot) {
+			session.selection.select(slot);
+		}
+		if (isActive() && cursor().get() != slot) {
+			cursor().set(slot, this);
+		}
+	}
 
-    public int next() {
-        return step(1);
-    }
+	public int next() {
+		return step(1);
+	}
 
-    public int previous() {
-        return step(-1);
-    }
+	public int previous() {
+		return step(-1);
+	}
 
-    private int step(int delta) {
-        int slot = Math.floorMod(cursor().get() + delta, session.console.channels.length);
-        cursor().set(slot, this);
-        return slot;
-    }
+	private int step(int delta) {
+		int slot = Math.floorMod(cursor().get() + delta, session.console.channels.length);
+		cursor().set(slot, this);
+		return slot;
+	}
 
-    @SuppressWarnings("unchecked")
-    private Observable<Integer> cursor() {
-        return session.console == null ? null : (Observable<Integer>) session.console.parameters.lookup("/select");
-    }
+	@SuppressWarnings("unchecked")
+	private Observable<Integer> cursor() {
+		return session.console == null ? null : (Observable<Integer>) session.console.parameters.lookup("/select");
+	}
 }

@@ -6,11 +6,11 @@ package lorviDex.settings;
  */
 public class DialSettings {
 
-    /** Drag speed factors the sensitivity setting picks from; index 4 is the default. */
-    public static final float[] sensitivities = {0.25f, 0.5f, 0.75f, 1f, 1.5f, 2f, 3f};
+	/** Drag speed factors the sensitivity setting picks from; index 4 is the default. */
+	public static final float[] sensitivities = {0.25f, 0.5f, 0.75f, 1f, 1.5f, 2f, 3f};
 
-    public int sensitivityIndex = 4;
-    public int clickAction = 1;
-    public int increaseAction = 0;
-    public int decreaseAction = 0;
+	public int sensitivityIndex = 4;
+	public int clickAction = 1;
+	public int increaseAction = 0;
+	public int decreaseAction = 0;
 }

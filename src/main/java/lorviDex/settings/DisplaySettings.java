@@ -6,6 +6,6 @@ package lorviDex.settings;
  */
 public final class DisplaySettings {
 
-    public boolean locked;
-    public boolean resized;
+	public boolean locked;
+	public boolean resized;
 }

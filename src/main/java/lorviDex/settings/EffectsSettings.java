@@ -10,10 +10,10 @@ import lorviDex.observable.Observable;
  */
 public abstract class EffectsSettings extends Effect {
 
-    public Observable<Float> leftA1, leftA2, leftB1, leftB2;
-    public Observable<Float> rightA1, rightA2, rightA3, rightA4, rightB1, rightB2, rightB3, rightB4;
+	public Observable<Float> leftA1, leftA2, leftB1, leftB2;
+	public Observable<Float> rightA1, rightA2, rightA3, rightA4, rightB1, rightB2, rightB3, rightB4;
 
-    protected EffectsSettings(EffectModel slot, String name, int first) {
-        super(slot, name, first);
-    }
+	protected EffectsSettings(EffectModel slot, String name, int first) {
+		super(slot, name, first);
+	}
 }

@@ -9,12 +9,12 @@ import lorviDex.observable.Observable;
  */
 public abstract class EnvelopeSettings extends Effect {
 
-    public Observable<Boolean> activeA;
-    public Observable<Float> levelA1, levelA2, levelA3;
-    public Observable<Boolean> activeB;
-    public Observable<Float> levelB1, levelB2, levelB3;
+	public Observable<Boolean> activeA;
+	public Observable<Float> levelA1, levelA2, levelA3;
+	public Observable<Boolean> activeB;
+	public Observable<Float> levelB1, levelB2, levelB3;
 
-    protected EnvelopeSettings(EffectModel slot, String name, int first) {
-        super(slot, name, first);
-    }
+	protected EnvelopeSettings(EffectModel slot, String name, int first) {
+		super(slot, name, first);
+	}
 }

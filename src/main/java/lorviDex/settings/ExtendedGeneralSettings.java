@@ -10,10 +10,10 @@ import lorviDex.setup.ConsoleSetup;
  */
 public class ExtendedGeneralSettings extends GeneralSettings {
 
-    public final Parameter<Integer> ioMode;
+	public final Parameter<Integer> ioMode;
 
-    public ExtendedGeneralSettings(ProcessorContext<?> context) {
-        super(context);
-        ioMode = ConsoleSetup.param(context.parameters, "/setup/usb/mode", 0);
-    }
+	public ExtendedGeneralSettings(ProcessorContext<?> context) {
+		super(context);
+		ioMode = ConsoleSetup.param(context.parameters, "/setup/usb/mode", 0);
+	}
 }

@@ -12,16 +12,16 @@ import lorviDex.sync.SyncRegistry;
  */
 public class GeneralSettings {
 
-    public final Parameter<Boolean> hardMute;
-    public final Parameter<Boolean> dca;
-    public final Parameter<Boolean> muteOnPowerup;
-    public final Parameter<Integer> sampleRate;
+	public final Parameter<Boolean> hardMute;
+	public final Parameter<Boolean> dca;
+	public final Parameter<Boolean> muteOnPowerup;
+	public final Parameter<Integer> sampleRate;
 
-    public GeneralSettings(ProcessorContext<?> context) {
-        SyncRegistry r = context.parameters;
-        hardMute = ConsoleSetup.param(r, "/setup/mute/hard", false);
-        dca = ConsoleSetup.param(r, "/setup/mute/dca", false);
-        muteOnPowerup = ConsoleSetup.param(r, "/setup/mute/powerup", false);
-        sampleRate = ConsoleSetup.param(r, "/setup/clock/rate", 0);
-    }
+	public GeneralSettings(ProcessorContext<?> context) {
+		SyncRegistry r = context.parameters;
+		hardMute = ConsoleSetup.param(r, "/setup/mute/hard", false);
+		dca = ConsoleSetup.param(r, "/setup/mute/dca", false);
+		muteOnPowerup = ConsoleSetup.param(r, "/setup/mute/powerup", false);
+		sampleRate = ConsoleSetup.param(r, "/setup/clock/rate", 0);
+	}
 }

@@ -9,9 +9,9 @@ import lorviDex.observable.Observables;
  */
 public class MixSettings {
 
-    private final Observable<Boolean> linkOption = Observables.of(Boolean.TRUE);
+	private final Observable<Boolean> linkOption = Observables.of(Boolean.TRUE);
 
-    public Observable<Boolean> getLinkOption() {
-        return linkOption;
-    }
+	public Observable<Boolean> getLinkOption() {
+		return linkOption;
+	}
 }

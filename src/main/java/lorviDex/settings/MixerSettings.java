@@ -8,7 +8,7 @@ import lorviDex.fxmodel.FxStripParams;
  */
 public abstract class MixerSettings extends FxStripParams {
 
-    protected MixerSettings(EffectModel slot, String name, int first) {
-        super(slot, name, first);
-    }
+	protected MixerSettings(EffectModel slot, String name, int first) {
+		super(slot, name, first);
+	}
 }

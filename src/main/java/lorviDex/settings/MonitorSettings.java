@@ -15,33 +15,33 @@ import lorviDex.sync.SyncRegistry;
  */
 public class MonitorSettings {
 
-    public final Parameter<Boolean> solo;
-    public final Parameter<Boolean> chAfl;
-    public final Parameter<Boolean> busAfl;
-    public final Parameter<Float> level;
-    public final Parameter<Boolean> dimOn;
-    public final Parameter<Float> dimLevel;
-    public final Parameter<Boolean> pflDimOn;
-    public final Parameter<Float> trim;
-    public final Parameter<Boolean> mono;
-    public final Parameter<Integer> source;
+	public final Parameter<Boolean> solo;
+	public final Parameter<Boolean> chAfl;
+	public final Parameter<Boolean> busAfl;
+	public final Parameter<Float> level;
+	public final Parameter<Boolean> dimOn;
+	public final Parameter<Float> dimLevel;
+	public final Parameter<Boolean> pflDimOn;
+	public final Parameter<Float> trim;
+	public final Parameter<Boolean> mono;
+	public final Parameter<Integer> source;
 
-    public MonitorSettings(ProcessorContext<?> context) {
-        SyncRegistry r = context.parameters;
-        solo = ConsoleSetup.param(r, "/setup/solo", false);
-        chAfl = ConsoleSetup.param(r, "/setup/solo/chafl", false);
-        busAfl = ConsoleSetup.param(r, "/setup/solo/busafl", false);
-        level = r.register(r.create("/setup/monitor/level", context.scales.monitorLevelScale(), 0f));
-        dimOn = ConsoleSetup.param(r, "/setup/monitor/dim", false);
-        dimLevel = r.register(r.create("/setup/monitor/dimatt", context.scales.dimScale(), -20f));
-        pflDimOn = ConsoleSetup.param(r, "/setup/monitor/pfldim", false);
-        trim = r.register(r.create("/setup/monitor/trim", context.scales.trimScale(), 0f));
-        mono = ConsoleSetup.param(r, "/setup/monitor/mono", false);
-        source = ConsoleSetup.param(r, "/setup/monitor/src", 0);
-    }
+	public MonitorSettings(ProcessorContext<?> context) {
+		SyncRegistry r = context.parameters;
+		solo = ConsoleSetup.param(r, "/setup/solo", false);
+		chAfl = ConsoleSetup.param(r, "/setup/solo/chafl", false);
+		busAfl = ConsoleSetup.param(r, "/setup/solo/busafl", false);
+		level = r.register(r.create("/setup/monitor/level", context.scales.monitorLevelScale(), 0f));
+		dimOn = ConsoleSetup.param(r, "/setup/monitor/dim", false);
+		dimLevel = r.register(r.create("/setup/monitor/dimatt", context.scales.dimScale(), -20f));
+		pflDimOn = ConsoleSetup.param(r, "/setup/monitor/pfldim", false);
+		trim = r.register(r.create("/setup/monitor/trim", context.scales.trimScale(), 0f));
+		mono = ConsoleSetup.param(r, "/setup/monitor/mono", false);
+		source = ConsoleSetup.param(r, "/setup/monitor/src", 0);
+	}
 
-    /** What the monitor can listen to, by the value of source. */
-    public String[] sourceNames() {
-        return new String[] { "Main LR", "Bus 1/2", "Bus 3/4", "Bus 5/6" };
-    }
+	/** What the monitor can listen to, by the value of source. */
+	public String[] sourceNames() {
+		return new String[] { "Main LR", "Bus 1/2", "Bus 3/4", "Bus 5/6" };
+	}
 }

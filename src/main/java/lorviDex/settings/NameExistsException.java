@@ -5,7 +5,7 @@ package lorviDex.settings;
  */
 public class NameExistsException extends Exception {
 
-    public NameExistsException(String message) {
-        super(message);
-    }
+	public NameExistsException(String message) {
+		super(message);
+	}
 }

@@ -19,69 +19,69 @@ import lorviDex.sync.SyncRegistry;
  */
 public class NetworkSettings {
 
-    public final IpConfig ipConfig;
-    public final Wifi wifi;
-    public final AccessPoint ap;
-    public final ApplyAction applyAction;
+	public final IpConfig ipConfig;
+	public final Wifi wifi;
+	public final AccessPoint ap;
+	public final ApplyAction applyAction;
 
-    public NetworkSettings(ProcessorContext<?> context) {
-        SyncRegistry r = context.parameters;
-        ipConfig = new IpConfig(r);
-        wifi = new Wifi(r);
-        ap = new AccessPoint(r);
-        applyAction = (what, settings) -> context.send(OscMessage.encode("/setup/net/apply", what));
-    }
+	public NetworkSettings(ProcessorContext<?> context) {
+		SyncRegistry r = context.parameters;
+		ipConfig = new IpConfig(r);
+		wifi = new Wifi(r);
+		ap = new AccessPoint(r);
+		applyAction = (what, settings) -> context.send(OscMessage.encode("/setup/net/apply", what));
+	}
 
-    /** Makes the console take its stored network settings. */
-    public interface ApplyAction {
-        void apply(int what, NetworkSettings settings);
-    }
+	/** Makes the console take its stored network settings. */
+	public interface ApplyAction {
+		void apply(int what, NetworkSettings settings);
+	}
 
-    public static final class IpConfig {
-        public final Parameter<Integer> mode;
-        public final Parameter<String> ip;
-        public final Parameter<String> gateway;
-        public final Parameter<String> subnet;
+	public static final class IpConfig {
+		public final Parameter<Integer> mode;
+		public final Parameter<String> ip;
+		public final Parameter<String> gateway;
+		public final Parameter<String> subnet;
 
-        IpConfig(SyncRegistry r) {
-            mode = ConsoleSetup.param(r, "/setup/net/lan/mode", 0);
-            ip = ConsoleSetup.param(r, "/setup/net/lan/ip", "");
-            gateway = ConsoleSetup.param(r, "/setup/net/lan/gateway", "");
-            subnet = ConsoleSetup.param(r, "/setup/net/lan/subnet", "");
-        }
-    }
+		IpConfig(SyncRegistry r) {
+			mode = ConsoleSetup.param(r, "/setup/net/lan/mode", 0);
+			ip = ConsoleSetup.param(r, "/setup/net/lan/ip", "");
+			gateway = ConsoleSetup.param(r, "/setup/net/lan/gateway", "");
+			subnet = ConsoleSetup.param(r, "/setup/net/lan/subnet", "");
+		}
+	}
 
-    public static final class Wifi {
-        public final Parameter<Integer> channel;
-        public final Parameter<Integer> security;
-        public final Parameter<String> ssid;
-        public final Parameter<String> key;
+	public static final class Wifi {
+		public final Parameter<Integer> channel;
+		public final Parameter<Integer> security;
+		public final Parameter<String> ssid;
+		public final Parameter<String> key;
 
-        Wifi(SyncRegistry r) {
-            channel = ConsoleSetup.param(r, "/setup/net/wifi/channel", 6);
-            security = ConsoleSetup.param(r, "/setup/net/wifi/security", 0);
-            ssid = ConsoleSetup.param(r, "/setup/net/wifi/ssid", "");
-            key = ConsoleSetup.param(r, "/setup/net/wifi/key", "");
-        }
-    }
+		Wifi(SyncRegistry r) {
+			channel = ConsoleSetup.param(r, "/setup/net/wifi/channel", 6);
+			security = ConsoleSetup.param(r, "/setup/net/wifi/security", 0);
+			ssid = ConsoleSetup.param(r, "/setup/net/wifi/ssid", "");
+			key = ConsoleSetup.param(r, "/setup/net/wifi/key", "");
+		}
+	}
 
-    public static final class AccessPoint {
-        public final Parameter<Integer> security;
-        public final Parameter<String> ssid;
-        public final Parameter<String> key;
-        public final Parameter<Integer> mode;
-        public final Parameter<String> ip;
-        public final Parameter<String> subnet;
-        public final Parameter<String> gateway;
+	public static final class AccessPoint {
+		public final Parameter<Integer> security;
+		public final Parameter<String> ssid;
+		public final Parameter<String> key;
+		public final Parameter<Integer> mode;
+		public final Parameter<String> ip;
+		public final Parameter<String> subnet;
+		public final Parameter<String> gateway;
 
-        AccessPoint(SyncRegistry r) {
-            security = ConsoleSetup.param(r, "/setup/net/ap/security", 3);
-            ssid = ConsoleSetup.param(r, "/setup/net/ap/ssid", "");
-            key = ConsoleSetup.param(r, "/setup/net/ap/key", "");
-            mode = ConsoleSetup.param(r, "/setup/net/ap/mode", 1);
-            ip = ConsoleSetup.param(r, "/setup/net/ap/ip", "");
-            subnet = ConsoleSetup.param(r, "/setup/net/ap/subnet", "");
-            gateway = ConsoleSetup.param(r, "/setup/net/ap/gateway", "");
-        }
-    }
+		AccessPoint(SyncRegistry r) {
+			security = ConsoleSetup.param(r, "/setup/net/ap/security", 3);
+			ssid = ConsoleSetup.param(r, "/setup/net/ap/ssid", "");
+			key = ConsoleSetup.param(r, "/setup/net/ap/key", "");
+			mode = ConsoleSetup.param(r, "/setup/net/ap/mode", 1);
+			ip = ConsoleSetup.param(r, "/setup/net/ap/ip", "");
+			subnet = ConsoleSetup.param(r, "/setup/net/ap/subnet", "");
+			gateway = ConsoleSetup.param(r, "/setup/net/ap/gateway", "");
+		}
+	}
 }

@@ -5,17 +5,17 @@ package lorviDex.settings;
  */
 public class Preferences {
 
-    /** The dial preferences; getSettings gives the dial settings in force. */
-    public static final class Dial {
-        private final DialSettings settings = new DialSettings();
+	/** The dial preferences; getSettings gives the dial settings in force. */
+	public static final class Dial {
+		private final DialSettings settings = new DialSettings();
 
-        public DialSettings getSettings() {
-            return settings;
-        }
-    }
+		public DialSettings getSettings() {
+			return settings;
+		}
+	}
 
-    public final Dial dial = new Dial();
+	public final Dial dial = new Dial();
 
-    /** The slot screens' display preferences. */
-    public final DisplaySettings display = new DisplaySettings();
+	/** The slot screens' display preferences. */
+	public final DisplaySettings display = new DisplaySettings();
 }

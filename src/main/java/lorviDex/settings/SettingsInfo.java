@@ -6,11 +6,11 @@ package lorviDex.settings;
  */
 public final class SettingsInfo {
 
-    public final String name;
-    public final int modelId;
+	public final String name;
+	public final int modelId;
 
-    public SettingsInfo(String name, int modelId) {
-        this.name = name;
-        this.modelId = modelId;
-    }
+	public SettingsInfo(String name, int modelId) {
+		this.name = name;
+		this.modelId = modelId;
+	}
 }

@@ -12,16 +12,16 @@ import lorviDex.sync.SyncRegistry;
  */
 public class SystemSettings {
 
-    public final Parameter<Boolean> preamp;
-    public final Parameter<Boolean> eq;
-    public final Parameter<Boolean> dyn;
-    public final Parameter<Boolean> fader;
+	public final Parameter<Boolean> preamp;
+	public final Parameter<Boolean> eq;
+	public final Parameter<Boolean> dyn;
+	public final Parameter<Boolean> fader;
 
-    public SystemSettings(ProcessorContext<?> context) {
-        SyncRegistry r = context.parameters;
-        preamp = ConsoleSetup.param(r, "/setup/link/ha", false);
-        eq = ConsoleSetup.param(r, "/setup/link/eq", false);
-        dyn = ConsoleSetup.param(r, "/setup/link/dyn", false);
-        fader = ConsoleSetup.param(r, "/setup/link/fader", false);
-    }
+	public SystemSettings(ProcessorContext<?> context) {
+		SyncRegistry r = context.parameters;
+		preamp = ConsoleSetup.param(r, "/setup/link/ha", false);
+		eq = ConsoleSetup.param(r, "/setup/link/eq", false);
+		dyn = ConsoleSetup.param(r, "/setup/link/dyn", false);
+		fader = ConsoleSetup.param(r, "/setup/link/fader", false);
+	}
 }

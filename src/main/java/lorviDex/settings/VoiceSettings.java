@@ -10,10 +10,10 @@ import lorviDex.observable.Observable;
  */
 public abstract class VoiceSettings extends Effect {
 
-    public Observable<Float> upper1, upper2, upper3, upper4, lower1, lower2, lower3, lower4;
-    public Observable<Boolean> frontRear, vintage;
+	public Observable<Float> upper1, upper2, upper3, upper4, lower1, lower2, lower3, lower4;
+	public Observable<Boolean> frontRear, vintage;
 
-    protected VoiceSettings(EffectModel slot, String name, int first) {
-        super(slot, name, first);
-    }
+	protected VoiceSettings(EffectModel slot, String name, int first) {
+		super(slot, name, first);
+	}
 }

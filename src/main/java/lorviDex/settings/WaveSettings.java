@@ -8,7 +8,7 @@ import lorviDex.fxmodel.FxBankParams;
  */
 public abstract class WaveSettings extends FxBankParams {
 
-    protected WaveSettings(EffectModel slot, String name, int first) {
-        super(slot, name, first);
-    }
+	protected WaveSettings(EffectModel slot, String name, int first) {
+		super(slot, name, first);
+	}
 }

@@ -23,66 +23,66 @@ import lorviDex.sync.SyncRegistry;
  */
 public class ConsoleSetup {
 
-    public final Parameter<Boolean> hardMute;
-    public final Parameter<Boolean> dcaMute;
-    public final Parameter<Boolean> lockMute;
-    public final Parameter<Integer> syncSource;
-    public final Parameter<Integer> clockSource;
-    public final LinkPrefs linkPrefs;
-    public final BusPrefs busPrefs;
-    public final Parameter<Integer> headampFlags;
-    public final MonitorConfig monitor;
-    public final TalkbackSettings talkback;
-    public final OscillatorSettings oscillator;
+	public final Parameter<Boolean> hardMute;
+	public final Parameter<Boolean> dcaMute;
+	public final Parameter<Boolean> lockMute;
+	public final Parameter<Integer> syncSource;
+	public final Parameter<Integer> clockSource;
+	public final LinkPrefs linkPrefs;
+	public final BusPrefs busPrefs;
+	public final Parameter<Integer> headampFlags;
+	public final MonitorConfig monitor;
+	public final TalkbackSettings talkback;
+	public final OscillatorSettings oscillator;
 
-    public ConsoleSetup(lorviDex.processor.ProcessorContext<?> context) {
-        SyncRegistry r = context.parameters;
-        hardMute = param(r, "/setup/mute/hard", false);
-        dcaMute = param(r, "/setup/mute/dca", false);
-        lockMute = param(r, "/setup/mute/lock", false);
-        syncSource = r.register(r.create("/setup/clock/rate", new ChoiceScale("Rate", "48 kHz", "44.1 kHz"), 0));
-        clockSource = param(r, "/setup/clock/source", 0);
-        linkPrefs = new LinkPrefs(r);
-        busPrefs = new BusPrefs(r);
-        headampFlags = param(r, "/setup/headamp/flags", 0);
-        monitor = new MonitorConfig(context);
-        talkback = new TalkbackSettings(context);
-        oscillator = new OscillatorSettings(context);
-    }
+	public ConsoleSetup(lorviDex.processor.ProcessorContext<?> context) {
+		SyncRegistry r = context.parameters;
+		hardMute = param(r, "/setup/mute/hard", false);
+		dcaMute = param(r, "/setup/mute/dca", false);
+		lockMute = param(r, "/setup/mute/lock", false);
+		syncSource = r.register(r.create("/setup/clock/rate", new ChoiceScale("Rate", "48 kHz", "44.1 kHz"), 0));
+		clockSource = param(r, "/setup/clock/source", 0);
+		linkPrefs = new LinkPrefs(r);
+		busPrefs = new BusPrefs(r);
+		headampFlags = param(r, "/setup/headamp/flags", 0);
+		monitor = new MonitorConfig(context);
+		talkback = new TalkbackSettings(context);
+		oscillator = new OscillatorSettings(context);
+	}
 
-    /** A registered console parameter without a scale. */
-    public static <T> Parameter<T> param(SyncRegistry r, String address, T initial) {
-        return r.register(r.create(address, null, initial));
-    }
+	/** A registered console parameter without a scale. */
+	public static <T> Parameter<T> param(SyncRegistry r, String address, T initial) {
+		return r.register(r.create(address, null, initial));
+	}
 
-    /** Asks the console to reset every mix value to its power-on value. */
-    public static void initialize(ValueHolder<?> link) {
-        link.send(OscMessage.encode("/initialize"));
-    }
+	/** Asks the console to reset every mix value to its power-on value. */
+	public static void initialize(ValueHolder<?> link) {
+		link.send(OscMessage.encode("/initialize"));
+	}
 
-    /** What follows along when two channels are linked. */
-    public static final class LinkPrefs {
-        public final Parameter<Boolean> haConfig;
-        public final Parameter<Boolean> eq;
-        public final Parameter<Boolean> dynamics;
-        public final Parameter<Boolean> faderMute;
+	/** What follows along when two channels are linked. */
+	public static final class LinkPrefs {
+		public final Parameter<Boolean> haConfig;
+		public final Parameter<Boolean> eq;
+		public final Parameter<Boolean> dynamics;
+		public final Parameter<Boolean> faderMute;
 
-        LinkPrefs(SyncRegistry r) {
-            haConfig = param(r, "/setup/link/ha", false);
-            eq = param(r, "/setup/link/eq", false);
-            dynamics = param(r, "/setup/link/dyn", false);
-            faderMute = param(r, "/setup/link/fader", false);
-        }
-    }
+		LinkPrefs(SyncRegistry r) {
+			haConfig = param(r, "/setup/link/ha", false);
+			eq = param(r, "/setup/link/eq", false);
+			dynamics = param(r, "/setup/link/dyn", false);
+			faderMute = param(r, "/setup/link/fader", false);
+		}
+	}
 
-    /** How the buses feed the mains: the M/C link and the panning mode. */
-    public static final class BusPrefs {
-        public final Parameter<Boolean> mcLink;
-        public final Parameter<Integer> panning;
+	/** How the buses feed the mains: the M/C link and the panning mode. */
+	public static final class BusPrefs {
+		public final Parameter<Boolean> mcLink;
+		public final Parameter<Integer> panning;
 
-        BusPrefs(SyncRegistry r) {
-            mcLink = param(r, "/setup/link/mclr", false);
-            panning = r.register(r.create("/setup/pan", new ChoiceScale("Panning", "LR + M/C", "LCR"), 0));
-        }
-    }
+		BusPrefs(SyncRegistry r) {
+			mcLink = param(r, "/setup/link/mclr", false);
+			panning = r.register(r.create("/setup/pan", new ChoiceScale("Panning", "LR + M/C", "LCR"), 0));
+		}
+	}
 }

@@ -13,15 +13,15 @@ import lorviDex.talkback.TalkbackModule;
  */
 public class TalkbackSettings implements TalkbackModule {
 
-    public final Parameter<Boolean> enabled;
-    public final Parameter<Boolean> externalMic;
-    public final Talkback.Settings routeA;
-    public final Talkback.Settings routeB;
+	public final Parameter<Boolean> enabled;
+	public final Parameter<Boolean> externalMic;
+	public final Talkback.Settings routeA;
+	public final Talkback.Settings routeB;
 
-    public TalkbackSettings(ProcessorContext<?> context) {
-        enabled = ConsoleSetup.param(context.parameters, "/setup/talk/enable", true);
-        externalMic = ConsoleSetup.param(context.parameters, "/setup/talk/extmic", false);
-        routeA = new Talkback.Settings(context, "/setup/talk/a");
-        routeB = new Talkback.Settings(context, "/setup/talk/b");
-    }
+	public TalkbackSettings(ProcessorContext<?> context) {
+		enabled = ConsoleSetup.param(context.parameters, "/setup/talk/enable", true);
+		externalMic = ConsoleSetup.param(context.parameters, "/setup/talk/extmic", false);
+		routeA = new Talkback.Settings(context, "/setup/talk/a");
+		routeB = new Talkback.Settings(context, "/setup/talk/b");
+	}
 }

@@ -8,25 +8,25 @@ import com.badlogic.gdx.graphics.g2d.j;
  */
 public class LineBuilder {
 
-    private final QuadBuilder quads;
+	private final QuadBuilder quads;
 
-    public LineBuilder(int lines) {
-        quads = new QuadBuilder(lines);
-    }
+	public LineBuilder(int lines) {
+		quads = new QuadBuilder(lines);
+	}
 
-    public void addLine(float x1, float y1, float x2, float y2, float thickness) {
-        float dx = x2 - x1;
-        float dy = y2 - y1;
-        float len = (float) Math.sqrt(dx * dx + dy * dy);
-        if (len == 0f) {
-            return;
-        }
-        float nx = -dy / len * thickness * 0.5f;
-        float ny = dx / len * thickness * 0.5f;
-        quads.addQuad(x1 + nx, y1 + ny, x2 + nx, y2 + ny, x2 - nx, y2 - ny, x1 - nx, y1 - ny);
-    }
+	public void addLine(float x1, float y1, float x2, float y2, float thickness) {
+		float dx = x2 - x1;
+		float dy = y2 - y1;
+		float len = (float) Math.sqrt(dx * dx + dy * dy);
+		if (len == 0f) {
+			return;
+		}
+		float nx = -dy / len * thickness * 0.5f;
+		float ny = dx / len * thickness * 0.5f;
+		quads.addQuad(x1 + nx, y1 + ny, x2 + nx, y2 + ny, x2 - nx, y2 - ny, x1 - nx, y1 - ny);
+	}
 
-    public j build(ab region) {
-        return quads.build(region);
-    }
+	public j build(ab region) {
+		return quads.build(region);
+	}
 }

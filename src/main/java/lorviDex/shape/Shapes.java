@@ -8,11 +8,11 @@ import com.badlogic.gdx.graphics.g2d.j;
  */
 public final class Shapes {
 
-    private Shapes() {
-    }
+	private Shapes() {
+	}
 
-    /** A shape with no triangles: drawing it draws nothing. */
-    public static j empty(ab region) {
-        return new j(region, new float[0], new short[0]);
-    }
+	/** A shape with no triangles: drawing it draws nothing. */
+	public static j empty(ab region) {
+		return new j(region, new float[0], new short[0]);
+	}
 }

@@ -5,15 +5,15 @@ package lorviDex.shape;
  */
 public class TickBuilder {
 
-    public final int count;
-    public final QuadBuilder quads;
+	public final int count;
+	public final QuadBuilder quads;
 
-    public TickBuilder() {
-        this(20);
-    }
+	public TickBuilder() {
+		this(20);
+	}
 
-    public TickBuilder(int count) {
-        this.count = count;
-        this.quads = new QuadBuilder(count);
-    }
+	public TickBuilder(int count) {
+		this.count = count;
+		this.quads = new QuadBuilder(count);
+	}
 }

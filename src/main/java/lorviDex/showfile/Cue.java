@@ -12,31 +12,31 @@ import lorviDex.sync.SyncRegistry;
  */
 public class Cue extends Slot {
 
-    public final Parameter<Integer> number;
-    public final Parameter<Integer> scene;
-    public final Parameter<Integer> snippet;
-    public final Parameter<Boolean> skip;
+	public final Parameter<Integer> number;
+	public final Parameter<Integer> scene;
+	public final Parameter<Integer> snippet;
+	public final Parameter<Boolean> skip;
 
-    public Cue(SyncRegistry registry, int index) {
-        super(registry, "cue", index);
-        number = param("number", 0);
-        scene = param("scene", -1);
-        snippet = param("snippet", -1);
-        skip = param("skip", false);
-    }
+	public Cue(SyncRegistry registry, int index) {
+		super(registry, "cue", index);
+		number = param("number", 0);
+		scene = param("scene", -1);
+		snippet = param("snippet", -1);
+		skip = param("skip", false);
+	}
 
-    public int getNumber() {
-        Integer n = number.get();
-        return n == null ? 0 : n;
-    }
+	public int getNumber() {
+		Integer n = number.get();
+		return n == null ? 0 : n;
+	}
 
-    @Override
-    protected boolean isPlayable() {
-        return isUsed() && !Boolean.TRUE.equals(skip.get());
-    }
+	@Override
+	protected boolean isPlayable() {
+		return isUsed() && !Boolean.TRUE.equals(skip.get());
+	}
 
-    @Override
-    protected Observable<?>[] states() {
-        return new Observable<?>[] { used, skip };
-    }
+	@Override
+	protected Observable<?>[] states() {
+		return new Observable<?>[] { used, skip };
+	}
 }

@@ -10,16 +10,16 @@ import lorviDex.sync.SyncRegistry;
  */
 public class Scene extends Slot {
 
-    /** The parts a scene can keep safe, by bit. Bit 0 has no part. */
-    public static final String[] SAFE_NAMES = { "", "Talkback", "Effects", "Buses", "Process", "Config",
-        "Preamp", "Out Patch", "Routing" };
+	/** The parts a scene can keep safe, by bit. Bit 0 has no part. */
+	public static final String[] SAFE_NAMES = { "", "Talkback", "Effects", "Buses", "Process", "Config",
+		"Preamp", "Out Patch", "Routing" };
 
-    public final Parameter<String> description;
-    public final Parameter<Integer> safes;
+	public final Parameter<String> description;
+	public final Parameter<Integer> safes;
 
-    public Scene(SyncRegistry registry, int index) {
-        super(registry, "scene", index);
-        description = param("description", "");
-        safes = param("safes", 0);
-    }
+	public Scene(SyncRegistry registry, int index) {
+		super(registry, "scene", index);
+		description = param("description", "");
+		safes = param("safes", 0);
+	}
 }

@@ -8,7 +8,7 @@ import lorviDex.sync.SyncRegistry;
  */
 public class ShowData extends Show {
 
-    public ShowData(SyncRegistry registry, int sceneCount, int snippetCount, int cueCount) {
-        super(registry, sceneCount, snippetCount, cueCount);
-    }
+	public ShowData(SyncRegistry registry, int sceneCount, int snippetCount, int cueCount) {
+		super(registry, sceneCount, snippetCount, cueCount);
+	}
 }

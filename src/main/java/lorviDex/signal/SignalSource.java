@@ -9,8 +9,8 @@ import lorviDex.menu.MenuItem;
  */
 public class SignalSource extends MenuItem {
 
-    public SignalSource(int id, String label, AppContext target) {
-        super(id, label);
-        this.target = target;
-    }
+	public SignalSource(int id, String label, AppContext target) {
+		super(id, label);
+		this.target = target;
+	}
 }

@@ -11,31 +11,31 @@ import lorviDex.widget.AbstractDial;
  */
 public abstract class SliderBase extends AbstractDial {
 
-    protected DialAccessory attachment;
+	protected DialAccessory attachment;
 
-    public SliderBase(AppContext context) {
-        super(context);
-    }
+	public SliderBase(AppContext context) {
+		super(context);
+	}
 
-    @Override
-    public void setAttachment(DialAccessory attachment) {
-        this.attachment = attachment;
-        if (attachment != null && range != null) {
-            attachment.setRange(range);
-        }
-    }
+	@Override
+	public void setAttachment(DialAccessory attachment) {
+		this.attachment = attachment;
+		if (attachment != null && range != null) {
+			attachment.setRange(range);
+		}
+	}
 
-    @Override
-    public void setRange(ParameterScale range) {
-        super.setRange(range);
-        if (attachment != null) {
-            attachment.setRange(range);
-        }
-    }
+	@Override
+	public void setRange(ParameterScale range) {
+		super.setRange(range);
+		if (attachment != null) {
+			attachment.setRange(range);
+		}
+	}
 
-    /** A drag moves a slider one to one with the pointer, so the span is 1. */
-    @Override
-    protected float getAngleSpan() {
-        return 1f;
-    }
+	/** A drag moves a slider one to one with the pointer, so the span is 1. */
+	@Override
+	protected float getAngleSpan() {
+		return 1f;
+	}
 }

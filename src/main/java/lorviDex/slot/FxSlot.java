@@ -8,7 +8,7 @@ import lorviDex.processor.ProcessorContext;
  */
 public class FxSlot extends lorviDex.metering.MeterSources {
 
-    public FxSlot(ProcessorContext<?> pc, int rack) {
-        super(pc, rack);
-    }
+	public FxSlot(ProcessorContext<?> pc, int rack) {
+		super(pc, rack);
+	}
 }

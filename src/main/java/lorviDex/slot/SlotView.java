@@ -13,37 +13,37 @@ import lorviDex.ui.PageListener;
  */
 public abstract class SlotView extends lorviDex.view.View {
 
-    protected final lorviDex.style.Theme style = theme;
-    protected int index;
-    private PageListener listener;
+	protected final lorviDex.style.Theme style = theme;
+	protected int index;
+	private PageListener listener;
 
-    protected SlotView(AppContext context) {
-        super(context);
-    }
+	protected SlotView(AppContext context) {
+		super(context);
+	}
 
-    public void bind(FxSlot rack, ProcessorContext<?> console, PageListener listener) {
-        this.listener = listener;
-        bind(rack, console, listener == null ? null : theme.accent);
-    }
+	public void bind(FxSlot rack, ProcessorContext<?> console, PageListener listener) {
+		this.listener = listener;
+		bind(rack, console, listener == null ? null : theme.accent);
+	}
 
-    public void bind(FxChannelInfo rack, ProcessorContext<?> console, ThemeColor color) {
-        index = rack.index;
-    }
+	public void bind(FxChannelInfo rack, ProcessorContext<?> console, ThemeColor color) {
+		index = rack.index;
+	}
 
-    /** The rack this row shows. */
-    public void setIndex(int rack) {
-        index = rack;
-    }
+	/** The rack this row shows. */
+	public void setIndex(int rack) {
+		index = rack;
+	}
 
-    public int getIndex() {
-        return index;
-    }
+	public int getIndex() {
+		return index;
+	}
 
-    @Override
-    public boolean touchDown(float px, float py, int pointer) {
-        if (listener != null) {
-            listener.onPageSelected(index);
-        }
-        return listener != null;
-    }
+	@Override
+	public boolean touchDown(float px, float py, int pointer) {
+		if (listener != null) {
+			listener.onPageSelected(index);
+		}
+		return listener != null;
+	}
 }

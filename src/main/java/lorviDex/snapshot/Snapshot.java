@@ -12,15 +12,15 @@ import lorviDex.sync.SyncRegistry;
  */
 public class Snapshot extends Slot {
 
-    public final Parameter<String> selectionMask;
+	public final Parameter<String> selectionMask;
 
-    public Snapshot(SyncRegistry registry, int index, int maskLength) {
-        super(registry, "snapshot", index);
-        selectionMask = param("mask", "+".repeat(maskLength));
-    }
+	public Snapshot(SyncRegistry registry, int index, int maskLength) {
+		super(registry, "snapshot", index);
+		selectionMask = param("mask", "+".repeat(maskLength));
+	}
 
-    /** The slot number and name, as the dialogs show it. */
-    public String getDisplayName() {
-        return ValueFormatter.format(index + 1) + " - " + name.get();
-    }
+	/** The slot number and name, as the dialogs show it. */
+	public String getDisplayName() {
+		return ValueFormatter.format(index + 1) + " - " + name.get();
+	}
 }

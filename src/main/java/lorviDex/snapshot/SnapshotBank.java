@@ -14,27 +14,27 @@ import lorviDex.sync.SyncRegistry;
  */
 public class SnapshotBank extends Library<Snapshot> {
 
-    /** The snapshots (the library's slots). */
-    public final Snapshot[] scenes;
-    /** The snapshot loaded last, -1 for none. */
-    public final Observable<Integer> currentIndex;
+	/** The snapshots (the library's slots). */
+	public final Snapshot[] scenes;
+	/** The snapshot loaded last, -1 for none. */
+	public final Observable<Integer> currentIndex;
 
-    public SnapshotBank(SyncRegistry registry, int count, int maskLength) {
-        super(registry, "snapshot", slots(registry, count, maskLength));
-        scenes = entries;
-        currentIndex = current.current;
-    }
+	public SnapshotBank(SyncRegistry registry, int count, int maskLength) {
+		super(registry, "snapshot", slots(registry, count, maskLength));
+		scenes = entries;
+		currentIndex = current.current;
+	}
 
-    /** The length of the selection mask for a console with the channels and bus sends. */
-    public static int maskLength(int channels, int sends) {
-        return channels + 4 + 5 + sends + 4;
-    }
+	/** The length of the selection mask for a console with the channels and bus sends. */
+	public static int maskLength(int channels, int sends) {
+		return channels + 4 + 5 + sends + 4;
+	}
 
-    private static Snapshot[] slots(SyncRegistry registry, int count, int maskLength) {
-        Snapshot[] s = new Snapshot[count];
-        for (int i = 0; i < count; i++) {
-            s[i] = new Snapshot(registry, i, maskLength);
-        }
-        return s;
-    }
+	private static Snapshot[] slots(SyncRegistry registry, int count, int maskLength) {
+		Snapshot[] s = new Snapshot[count];
+		for (int i = 0; i < count; i++) {
+			s[i] = new Snapshot(registry, i, maskLength);
+		}
+		return s;
+	}
 }

@@ -9,20 +9,20 @@ import lorviDex.processor.ProcessorContext;
  */
 public final class SoloControl {
 
-    private final ProcessorContext<?> console;
+	private final ProcessorContext<?> console;
 
-    public SoloControl(ProcessorContext<?> console) {
-        this.console = console;
-    }
+	public SoloControl(ProcessorContext<?> console) {
+		this.console = console;
+	}
 
-    /** Turns the solo of every channel off. */
-    public void clearAll() {
-        for (AppContext c : console.channels) {
-            console.parameters.publish(c.rootNode.address + "/mix/solo", Boolean.FALSE);
-        }
-    }
+	/** Turns the solo of every channel off. */
+	public void clearAll() {
+		for (AppContext c : console.channels) {
+			console.parameters.publish(c.rootNode.address + "/mix/solo", Boolean.FALSE);
+		}
+	}
 
-    public void clear() {
-        clearAll();
-    }
+	public void clear() {
+		clearAll();
+	}
 }

@@ -15,46 +15,46 @@ import lorviDex.processor.ProcessorContext;
  */
 public class InsertChannelLookup extends ValueView<Integer> {
 
-    /** The channel found by the latest get, or null. */
-    public Channel channel;
-    private final int input;
-    private final List<Channel> inserts;
+	/** The channel found by the latest get, or null. */
+	public Channel channel;
+	private final int input;
+	private final List<Channel> inserts;
 
-    public InsertChannelLookup(ProcessorContext<?> console, int input) {
-        this.input = input;
-        inserts = new ArrayList<>();
-        List<Observable<?>> sources = new ArrayList<>();
-        for (Channel c : console.channels) {
-            if (c.insertConfig != null) {
-                inserts.add(c);
-                sources.add(c.insertConfig.slot);
-            }
-        }
-        setSources(sources.toArray(new Observable<?>[0]));
-    }
+	public InsertChannelLookup(ProcessorContext<?> console, int input) {
+		this.input = input;
+		inserts = new ArrayList<>();
+		List<Observable<?>> sources = new ArrayList<>();
+		for (Channel c : console.channels) {
+			if (c.insertConfig != null) {
+				inserts.add(c);
+				sources.add(c.insertConfig.slot);
+			}
+		}
+		setSources(sources.toArray(new Observable<?>[0]));
+	}
 
-    @Override
-    public Integer get() {
-        for (int i = 0; i < inserts.size(); i++) {
-            Integer at = inserts.get(i).insertConfig.slot.get();
-            if (at != null && at == input) {
-                channel = inserts.get(i);
-                return i + 1;
-            }
-        }
-        channel = null;
-        return 0;
-    }
+	@Override
+	public Integer get() {
+		for (int i = 0; i < inserts.size(); i++) {
+			Integer at = inserts.get(i).insertConfig.slot.get();
+			if (at != null && at == input) {
+				channel = inserts.get(i);
+				return i + 1;
+			}
+		}
+		channel = null;
+		return 0;
+	}
 
-    @Override
-    public void set(Integer position, Object sender) {
-        for (int i = 0; i < inserts.size(); i++) {
-            Observable<Integer> at = inserts.get(i).insertConfig.slot;
-            if (i + 1 == position) {
-                at.set(input, sender);
-            } else if (at.get() != null && at.get() == input) {
-                at.set(0, sender);
-            }
-        }
-    }
+	@Override
+	public void set(Integer position, Object sender) {
+		for (int i = 0; i < inserts.size(); i++) {
+			Observable<Integer> at = inserts.get(i).insertConfig.slot;
+			if (i + 1 == position) {
+				at.set(input, sender);
+			} else if (at.get() != null && at.get() == input) {
+				at.set(0, sender);
+			}
+		}
+	}
 }

@@ -7,15 +7,15 @@ import lorviDex.selection.SelectionItem;
  */
 public class SourceItem extends SelectionItem {
 
-    public String label;
+	public String label;
 
-    public SourceItem(int index, String label) {
-        super(index);
-        this.label = label;
-    }
+	public SourceItem(int index, String label) {
+		super(index);
+		this.label = label;
+	}
 
-    @Override
-    public String toString() {
-        return label;
-    }
+	@Override
+	public String toString() {
+		return label;
+	}
 }

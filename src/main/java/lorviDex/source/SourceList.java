@@ -13,60 +13,60 @@ import lorviDex.util.Pair;
  */
 public class SourceList<G extends MenuOptions<?>> {
 
-    protected final List<G> groups = new ArrayList<>();
-    private List<MenuItem> entries;
+	protected final List<G> groups = new ArrayList<>();
+	private List<MenuItem> entries;
 
-    public SourceList() {
-    }
+	public SourceList() {
+	}
 
-    public SourceList(List<? extends G> groups) {
-        this.groups.addAll(groups);
-    }
+	public SourceList(List<? extends G> groups) {
+		this.groups.addAll(groups);
+	}
 
-    public void addGroup(G group) {
-        groups.add(group);
-        refresh();
-    }
+	public void addGroup(G group) {
+		groups.add(group);
+		refresh();
+	}
 
-    public G getGroup(int index) {
-        return groups.get(index);
-    }
+	public G getGroup(int index) {
+		return groups.get(index);
+	}
 
-    public int getGroupCount() {
-        return groups.size();
-    }
+	public int getGroupCount() {
+		return groups.size();
+	}
 
-    /** Every entry of every group, in order. */
-    public synchronized List<MenuItem> getEntries() {
-        if (entries == null) {
-            List<MenuItem> all = new ArrayList<>();
-            for (G g : groups) {
-                all.addAll(g.items);
-            }
-            entries = all;
-        }
-        return entries;
-    }
+	/** Every entry of every group, in order. */
+	public synchronized List<MenuItem> getEntries() {
+		if (entries == null) {
+			List<MenuItem> all = new ArrayList<>();
+			for (G g : groups) {
+				all.addAll(g.items);
+			}
+			entries = all;
+		}
+		return entries;
+	}
 
-    /** The group and the entry with the given id, or null if no entry has it. */
-    public Pair<Object> getEntry(int id) {
-        for (G g : groups) {
-            MenuItem item = g.find(id);
-            if (item != null) {
-                return new Pair<Object>(g, item);
-            }
-        }
-        return null;
-    }
+	/** The group and the entry with the given id, or null if no entry has it. */
+	public Pair<Object> getEntry(int id) {
+		for (G g : groups) {
+			MenuItem item = g.find(id);
+			if (item != null) {
+				return new Pair<Object>(g, item);
+			}
+		}
+		return null;
+	}
 
-    /** The shown text of the entry with the given id ("" if there is none). */
-    public String getText(int id) {
-        Pair<Object> e = getEntry(id);
-        return e == null ? "" : ((MenuItem) e.second).getText();
-    }
+	/** The shown text of the entry with the given id ("" if there is none). */
+	public String getText(int id) {
+		Pair<Object> e = getEntry(id);
+		return e == null ? "" : ((MenuItem) e.second).getText();
+	}
 
-    /** The entries of a group changed: the flat list is made again when next asked for. */
-    public synchronized void refresh() {
-        entries = null;
-    }
+	/** The entries of a group changed: the flat list is made again when next asked for. */
+	public synchronized void refresh() {
+		entries = null;
+	}
 }

@@ -5,9 +5,9 @@ package lorviDex.sources;
  */
 public class Source {
 
-    public int kind;
+	public int kind;
 
-    public Source(int kind) {
-        this.kind = kind;
-    }
+	public Source(int kind) {
+		this.kind = kind;
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.menu.MenuItem;
  */
 public class SourceItem extends MenuItem {
 
-    public SourceItem(int id, String label) {
-        super(id, label);
-    }
+	public SourceItem(int id, String label) {
+		super(id, label);
+	}
 }

@@ -8,8 +8,8 @@ import lorviDex.pagecore.Page;
  */
 public interface SourceModel {
 
-    /** A new page for the code, or null when the code has no page. */
-    <T extends Page> T createPage(int code);
+	/** A new page for the code, or null when the code has no page. */
+	<T extends Page> T createPage(int code);
 
-    ScreenEntry[] getItems();
+	ScreenEntry[] getItems();
 }

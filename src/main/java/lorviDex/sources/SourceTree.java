@@ -10,12 +10,12 @@ import lorviDex.source.SourceList;
  */
 public class SourceTree extends SourceList<SourceGroup> {
 
-    /** Every entry of every group, in order. */
-    public List<SourceItem> getItems() {
-        List<SourceItem> all = new ArrayList<>();
-        for (SourceGroup g : groups) {
-            all.addAll(g.items);
-        }
-        return all;
-    }
+	/** Every entry of every group, in order. */
+	public List<SourceItem> getItems() {
+		List<SourceItem> all = new ArrayList<>();
+		for (SourceGroup g : groups) {
+			all.addAll(g.items);
+		}
+		return all;
+	}
 }

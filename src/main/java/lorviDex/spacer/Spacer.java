@@ -9,17 +9,17 @@ import lorviDex.view.View;
  */
 public class Spacer extends View {
 
-    public Spacer(AppContext context) {
-        this(context, 0f);
-    }
+	public Spacer(AppContext context) {
+		this(context, 0f);
+	}
 
-    public Spacer(AppContext context, float size) {
-        super(context);
-        preferredSize.set(size, size);
-    }
+	public Spacer(AppContext context, float size) {
+		super(context);
+		preferredSize.set(size, size);
+	}
 
-    @Override
-    public boolean isTouchable() {
-        return false;
-    }
+	@Override
+	public boolean isTouchable() {
+		return false;
+	}
 }

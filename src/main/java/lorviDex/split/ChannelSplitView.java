@@ -11,25 +11,25 @@ import lorviDex.view.View;
  */
 public class ChannelSplitView extends View {
 
-    private final Layer layer;
+	private final Layer layer;
 
-    public ChannelSplitView(Gui gui, Layer layer) {
-        super(gui);
-        this.layer = layer;
-        addChild(layer);
-        if (app.processor != null) {
-            layer.addChild(new ProcessorView(gui, ProcessorPanels.createGate(gui), app.mixer.selection, app.processor));
-            layer.addChild(new ProcessorView(gui, ProcessorPanels.createCompressor(gui), app.mixer.selection, app.processor));
-            layer.addChild(new ProcessorView(gui, ProcessorPanels.createPeq(gui), app.mixer.selection, app.processor));
-        }
-    }
+	public ChannelSplitView(Gui gui, Layer layer) {
+		super(gui);
+		this.layer = layer;
+		addChild(layer);
+		if (app.processor != null) {
+			layer.addChild(new ProcessorView(gui, ProcessorPanels.createGate(gui), app.mixer.selection, app.processor));
+			layer.addChild(new ProcessorView(gui, ProcessorPanels.createCompressor(gui), app.mixer.selection, app.processor));
+			layer.addChild(new ProcessorView(gui, ProcessorPanels.createPeq(gui), app.mixer.selection, app.processor));
+		}
+	}
 
-    @Override
-    public void layout() {
-        layer.setBounds(x, y, width, height);
-        int n = layer.getChildren().size();
-        for (int i = 0; i < n; i++) {
-            layer.getChildren().get(i).setBounds(x + i * width / n, y, width / n, height);
-        }
-    }
+	@Override
+	public void layout() {
+		layer.setBounds(x, y, width, height);
+		int n = layer.getChildren().size();
+		for (int i = 0; i < n; i++) {
+			layer.getChildren().get(i).setBounds(x + i * width / n, y, width / n, height);
+		}
+	}
 }

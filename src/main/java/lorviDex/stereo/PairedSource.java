@@ -5,21 +5,21 @@ package lorviDex.stereo;
  */
 public class PairedSource extends lorviDex.sources.Source {
 
-    private final int type;
-    private final int side;
+	private final int type;
+	private final int side;
 
-    public PairedSource(int kind, int type, int side) {
-        super(kind);
-        this.type = type;
-        this.side = side;
-    }
+	public PairedSource(int kind, int type, int side) {
+		super(kind);
+		this.type = type;
+		this.side = side;
+	}
 
-    public int getType() {
-        return type;
-    }
+	public int getType() {
+		return type;
+	}
 
-    /** 0 for the left side, 1 for the right. */
-    public int getSide() {
-        return side;
-    }
+	/** 0 for the left side, 1 for the right. */
+	public int getSide() {
+		return side;
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.app.AppContext;
  */
 public class ChannelStrip extends lorviDex.controls.ChannelStrip {
 
-    public ChannelStrip(AppContext context, String text) {
-        super(context, text);
-    }
+	public ChannelStrip(AppContext context, String text) {
+		super(context, text);
+	}
 }

@@ -7,7 +7,7 @@ import lorviDex.app.AppContext;
  */
 public abstract class StripView extends lorviDex.view.View {
 
-    protected StripView(AppContext context) {
-        super(context);
-    }
+	protected StripView(AppContext context) {
+		super(context);
+	}
 }

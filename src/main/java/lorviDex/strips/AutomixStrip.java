@@ -11,21 +11,21 @@ import lorviDex.view.View;
  */
 public class AutomixStrip extends View {
 
-    private final EqSection section;
+	private final EqSection section;
 
-    public AutomixStrip(AppContext context) {
-        super(context);
-        section = new EqSection((lorviDex.context.ViewContext) context);
-        addChild(section);
-    }
+	public AutomixStrip(AppContext context) {
+		super(context);
+		section = new EqSection((lorviDex.context.ViewContext) context);
+		addChild(section);
+	}
 
-    /** Shows the automix settings of a channel. */
-    public void setChannel(lorviDex.context.AppContext channel) {
-        section.apply(channel);
-    }
+	/** Shows the automix settings of a channel. */
+	public void setChannel(lorviDex.context.AppContext channel) {
+		section.apply(channel);
+	}
 
-    @Override
-    public LayoutNode createLayout() {
-        return section;
-    }
+	@Override
+	public LayoutNode createLayout() {
+		return section;
+	}
 }

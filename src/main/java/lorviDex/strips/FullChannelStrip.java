@@ -19,63 +19,63 @@ import lorviDex.widget.RingDial;
  */
 public class FullChannelStrip extends ChannelStrip {
 
-    private static final int[] PAGES = { 10, 12, 14 };
-    private final Button[] pages = new Button[3];
-    private final RingDial trim;
-    private MixerPanel.Strip strip;
+	private static final int[] PAGES = { 10, 12, 14 };
+	private final Button[] pages = new Button[3];
+	private final RingDial trim;
+	private MixerPanel.Strip strip;
 
-    public FullChannelStrip(AppContext context, ScreenHost library, MixerState mixer, ConsoleModel model,
-            ProcessorContext<?> processor, ChannelEditor editor) {
-        super(context);
-        String[] texts = { "Gate", "Comp", "Main" };
-        for (int i = 0; i < pages.length; i++) {
-            int code = PAGES[i];
-            pages[i] = new Button(context, texts[i], code);
-            pages[i].clickListener = id -> editor.open(code, channel);
-            addChild(pages[i]);
-        }
-        addChild(trim = new RingDial(context));
-    }
+	public FullChannelStrip(AppContext context, ScreenHost library, MixerState mixer, ConsoleModel model,
+			ProcessorContext<?> processor, ChannelEditor editor) {
+		super(context);
+		String[] texts = { "Gate", "Comp", "Main" };
+		for (int i = 0; i < pages.length; i++) {
+			int code = PAGES[i];
+			pages[i] = new Button(context, texts[i], code);
+			pages[i].clickListener = id -> editor.open(code, channel);
+			addChild(pages[i]);
+		}
+		addChild(trim = new RingDial(context));
+	}
 
-    /** Lets go of the channel; the attached meters stay. */
-    @Override
-    public void release() {
-        if (strip != null) {
-            removeChild(strip);
-            strip.dispose();
-            strip = null;
-        }
-        trim.dispose();
-    }
+	/** Lets go of the channel; the attached meters stay. */
+	@Override
+	public void release() {
+		if (strip != null) {
+			removeChild(strip);
+			strip.dispose();
+			strip = null;
+		}
+		trim.dispose();
+	}
 
-    @Override
-    public void setChannel(lorviDex.context.AppContext channel) {
-        release();
-        addChild(strip = new MixerPanel.Strip(context, channel));
-        trim.bind(channel.inputStage == null ? null : channel.inputStage.trim);
-        trim.setVisible(channel.inputStage != null);
-        layout();
-    }
+	@Override
+	public void setChannel(lorviDex.context.AppContext channel) {
+		release();
+		addChild(strip = new MixerPanel.Strip(context, channel));
+		trim.bind(channel.inputStage == null ? null : channel.inputStage.trim);
+		trim.setVisible(channel.inputStage != null);
+		layout();
+	}
 
-    @Override
-    public void layout() {
-        float row = Dimens.buttonHeight;
-        float w = width / pages.length;
-        for (int i = 0; i < pages.length; i++) {
-            pages[i].setBounds(x + i * w, y, w - Dimens.border, row);
-        }
-        float knob = Math.min(width, Dimens.unit * 40f);
-        trim.setBounds(x + (width - knob) / 2f, y + row, knob, knob);
-        float top = y + row + knob + Dimens.gap;
-        float mx = x;
-        for (Widget c : getChildren()) {
-            if (c instanceof ChannelCell) {
-                c.setBounds(mx, top, Dimens.unit * 6f, y + height - top);
-                mx += Dimens.unit * 6f + Dimens.border;
-            }
-        }
-        if (strip != null) {
-            strip.setBounds(mx, top, x + width - mx, y + height - top);
-        }
-    }
+	@Override
+	public void layout() {
+		float row = Dimens.buttonHeight;
+		float w = width / pages.length;
+		for (int i = 0; i < pages.length; i++) {
+			pages[i].setBounds(x + i * w, y, w - Dimens.border, row);
+		}
+		float knob = Math.min(width, Dimens.unit * 40f);
+		trim.setBounds(x + (width - knob) / 2f, y + row, knob, knob);
+		float top = y + row + knob + Dimens.gap;
+		float mx = x;
+		for (Widget c : getChildren()) {
+			if (c instanceof ChannelCell) {
+				c.setBounds(mx, top, Dimens.unit * 6f, y + height - top);
+				mx += Dimens.unit * 6f + Dimens.border;
+			}
+		}
+		if (strip != null) {
+			strip.setBounds(mx, top, x + width - mx, y + height - top);
+		}
+	}
 }

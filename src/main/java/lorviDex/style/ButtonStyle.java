@@ -5,11 +5,11 @@ package lorviDex.style;
  */
 public class ButtonStyle<T> {
 
-    public final StateColors<T> released;
-    public final StateColors<T> pressed;
+	public final StateColors<T> released;
+	public final StateColors<T> pressed;
 
-    public ButtonStyle(StateColors<T> released, StateColors<T> pressed) {
-        this.released = released;
-        this.pressed = pressed;
-    }
+	public ButtonStyle(StateColors<T> released, StateColors<T> pressed) {
+		this.released = released;
+		this.pressed = pressed;
+	}
 }

@@ -5,11 +5,11 @@ package lorviDex.style;
  */
 public class ColorSet<T> {
 
-    public T foreground;
-    public T background;
+	public T foreground;
+	public T background;
 
-    public ColorSet(T foreground, T background) {
-        this.foreground = foreground;
-        this.background = background;
-    }
+	public ColorSet(T foreground, T background) {
+		this.foreground = foreground;
+		this.background = background;
+	}
 }

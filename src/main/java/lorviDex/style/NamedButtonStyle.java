@@ -5,15 +5,15 @@ package lorviDex.style;
  */
 public class NamedButtonStyle<T> extends ButtonStyle<T> {
 
-    public final String name;
+	public final String name;
 
-    public NamedButtonStyle(String name, StateColors<T> released, StateColors<T> pressed) {
-        super(released, pressed);
-        this.name = name;
-    }
+	public NamedButtonStyle(String name, StateColors<T> released, StateColors<T> pressed) {
+		super(released, pressed);
+		this.name = name;
+	}
 
-    @Override
-    public String toString() {
-        return name;
-    }
+	@Override
+	public String toString() {
+		return name;
+	}
 }

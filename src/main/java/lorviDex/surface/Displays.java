@@ -7,13 +7,13 @@ import lorviDex.sync.SyncRegistry;
  */
 public final class Displays {
 
-    private final Display primary;
+	private final Display primary;
 
-    public Displays(SyncRegistry r) {
-        primary = new Display(r);
-    }
+	public Displays(SyncRegistry r) {
+		primary = new Display(r);
+	}
 
-    public Display getPrimary() {
-        return primary;
-    }
+	public Display getPrimary() {
+		return primary;
+	}
 }

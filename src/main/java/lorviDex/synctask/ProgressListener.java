@@ -5,5 +5,5 @@ package lorviDex.synctask;
  */
 public interface ProgressListener {
 
-    void onProgress(int percent);
+	void onProgress(int percent);
 }

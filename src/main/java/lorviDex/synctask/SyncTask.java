@@ -10,15 +10,15 @@ import lorviDex.tree.NodeLoader;
  */
 public interface SyncTask {
 
-    void run() throws IOException, InterruptedException, TimeoutException;
+	void run() throws IOException, InterruptedException, TimeoutException;
 
-    NodeLoader getProgress();
+	NodeLoader getProgress();
 
-    default void execute() throws IOException, InterruptedException, TimeoutException {
-        run();
-    }
+	default void execute() throws IOException, InterruptedException, TimeoutException {
+		run();
+	}
 
-    default NodeLoader state() {
-        return getProgress();
-    }
+	default NodeLoader state() {
+		return getProgress();
+	}
 }

@@ -9,16 +9,16 @@ import lorviDex.ui.UiContext;
  */
 public class TabbedPanel extends lorviDex.panel.TabbedPanel {
 
-    public TabbedPanel(UiContext context, Tab[] tabs) {
-        super(context, tabs);
-    }
+	public TabbedPanel(UiContext context, Tab[] tabs) {
+		super(context, tabs);
+	}
 
-    @Override
-    public final void layoutContent(float left, float top, float width, float height) {
-        draw(left, top, width, height);
-    }
+	@Override
+	public final void layoutContent(float left, float top, float width, float height) {
+		draw(left, top, width, height);
+	}
 
-    /** Places the content in the area below the tabs. */
-    public void draw(float x, float y, float width, float height) {
-    }
+	/** Places the content in the area below the tabs. */
+	public void draw(float x, float y, float width, float height) {
+	}
 }

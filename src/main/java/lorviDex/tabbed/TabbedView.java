@@ -9,16 +9,16 @@ import lorviDex.tabs.Tab;
  */
 public class TabbedView extends lorviDex.panel.TabbedPanel {
 
-    public TabbedView(AppWindow window, Tab[] tabs) {
-        super(window, tabs);
-    }
+	public TabbedView(AppWindow window, Tab[] tabs) {
+		super(window, tabs);
+	}
 
-    @Override
-    public final void layoutContent(float left, float top, float width, float height) {
-        layout(left, top, width, height);
-    }
+	@Override
+	public final void layoutContent(float left, float top, float width, float height) {
+		layout(left, top, width, height);
+	}
 
-    /** Places the content in the area below the tabs. */
-    public void layout(float x, float y, float width, float height) {
-    }
+	/** Places the content in the area below the tabs. */
+	public void layout(float x, float y, float width, float height) {
+	}
 }

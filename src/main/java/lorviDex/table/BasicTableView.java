@@ -8,7 +8,7 @@ import lorviDex.rows.Row;
  */
 public class BasicTableView<T extends Row<?>> extends TableView<T> {
 
-    public BasicTableView(AppContext context) {
-        super(context);
-    }
+	public BasicTableView(AppContext context) {
+		super(context);
+	}
 }

@@ -6,13 +6,13 @@ package lorviDex.table;
  */
 public class Column {
 
-    public final String title;
-    public final boolean sortable;
-    public final float weight;
+	public final String title;
+	public final boolean sortable;
+	public final float weight;
 
-    public Column(String title, boolean sortable, float weight) {
-        this.title = title;
-        this.sortable = sortable;
-        this.weight = weight;
-    }
+	public Column(String title, boolean sortable, float weight) {
+		this.title = title;
+		this.sortable = sortable;
+		this.weight = weight;
+	}
 }

@@ -8,7 +8,7 @@ import lorviDex.rows.Row;
  */
 public class SortableTable<T extends Row<?>> extends Table<T> {
 
-    public SortableTable(AppContext context) {
-        super(context);
-    }
+	public SortableTable(AppContext context) {
+		super(context);
+	}
 }

@@ -5,7 +5,7 @@ package lorviDex.table;
  */
 public class TableColumn extends Column {
 
-    public TableColumn(String title, boolean sortable, float weight) {
-        super(title, sortable, weight);
-    }
+	public TableColumn(String title, boolean sortable, float weight) {
+		super(title, sortable, weight);
+	}
 }

@@ -5,7 +5,7 @@ package lorviDex.tabs;
  */
 public class PageTab extends Tab {
 
-    public PageTab(int id, String label) {
-        super(id, label);
-    }
+	public PageTab(int id, String label) {
+		super(id, label);
+	}
 }

@@ -5,7 +5,7 @@ package lorviDex.tabs;
  */
 public class ScreenTab extends Tab {
 
-    public ScreenTab(int id, String label) {
-        super(id, label);
-    }
+	public ScreenTab(int id, String label) {
+		super(id, label);
+	}
 }

@@ -11,25 +11,25 @@ import lorviDex.selector.Selector;
  */
 public class Tab extends Selector {
 
-    public final int id;
-    public final String label;
+	public final int id;
+	public final String label;
 
-    public Tab(int id, String label) {
-        this(null, id, label);
-    }
+	public Tab(int id, String label) {
+		this(null, id, label);
+	}
 
-    Tab(AppContext context, int id, String label) {
-        super(context, label);
-        this.id = id;
-        this.label = label;
-    }
+	Tab(AppContext context, int id, String label) {
+		super(context, label);
+		this.id = id;
+		this.label = label;
+	}
 
-    /** Makes the texts of the items the options. */
-    public void setItems(List<?> items) {
-        String[] options = new String[items.size()];
-        for (int i = 0; i < options.length; i++) {
-            options[i] = String.valueOf(items.get(i));
-        }
-        setOptions(options);
-    }
+	/** Makes the texts of the items the options. */
+	public void setItems(List<?> items) {
+		String[] options = new String[items.size()];
+		for (int i = 0; i < options.length; i++) {
+			options[i] = String.valueOf(items.get(i));
+		}
+		setOptions(options);
+	}
 }

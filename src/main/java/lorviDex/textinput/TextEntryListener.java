@@ -5,5 +5,5 @@ package lorviDex.textinput;
  */
 public interface TextEntryListener {
 
-    boolean onTextEntered(String text);
+	boolean onTextEntered(String text);
 }

@@ -5,11 +5,11 @@ package lorviDex.toolitems;
  */
 public final class ToolItem {
 
-    public final String label;
-    public final Runnable action;
+	public final String label;
+	public final Runnable action;
 
-    public ToolItem(String label, Runnable action) {
-        this.label = label;
-        this.action = action;
-    }
+	public ToolItem(String label, Runnable action) {
+		this.label = label;
+		this.action = action;
+	}
 }

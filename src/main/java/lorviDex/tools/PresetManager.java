@@ -12,11 +12,11 @@ import lorviDex.toast.Toasts;
  */
 public final class PresetManager {
 
-    public void showPresets(ScreenHost host, Page page, int slot) {
-        if (host.getSpec() instanceof DeviceProfile) {
-            ((DeviceProfile) host.getSpec()).createWriter().write(host, new Source(page.id), slot);
-        } else {
-            Toasts.show("Not connected", 0);
-        }
-    }
+	public void showPresets(ScreenHost host, Page page, int slot) {
+		if (host.getSpec() instanceof DeviceProfile) {
+			((DeviceProfile) host.getSpec()).createWriter().write(host, new Source(page.id), slot);
+		} else {
+			Toasts.show("Not connected", 0);
+		}
+	}
 }

@@ -7,11 +7,11 @@ import lorviDex.toolitems.ToolItem;
  */
 public final class ToolSets {
 
-    private ToolSets() {
-    }
+	private ToolSets() {
+	}
 
-    /** The tools of a plain section: none. */
-    public static ToolItem[] defaultItems() {
-        return new ToolItem[0];
-    }
+	/** The tools of a plain section: none. */
+	public static ToolItem[] defaultItems() {
+		return new ToolItem[0];
+	}
 }

@@ -6,7 +6,7 @@ package lorviDex.tracking;
  */
 public interface Tracker {
 
-    void reset();
+	void reset();
 
-    void start();
+	void start();
 }

@@ -5,17 +5,17 @@ package lorviDex.transfer;
  */
 public interface CopyCallback extends TransferCallback {
 
-    void onCopyResult(String message);
+	void onCopyResult(String message);
 
-    void onCopyDone();
+	void onCopyDone();
 
-    @Override
-    default void onMessage(String message) {
-        onCopyResult(message);
-    }
+	@Override
+	default void onMessage(String message) {
+		onCopyResult(message);
+	}
 
-    @Override
-    default void onFinished() {
-        onCopyDone();
-    }
+	@Override
+	default void onFinished() {
+		onCopyDone();
+	}
 }

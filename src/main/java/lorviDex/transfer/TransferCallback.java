@@ -5,9 +5,9 @@ package lorviDex.transfer;
  */
 public interface TransferCallback {
 
-    void onMessage(String message);
+	void onMessage(String message);
 
-    void onFinished();
+	void onFinished();
 
-    void onTimeout();
+	void onTimeout();
 }

@@ -9,24 +9,24 @@ import java.util.List;
  */
 public class MenuNode {
 
-    public final String label;
-    public String key;
-    /** Name under which a group is kept (groups have no key). */
-    public String idKey;
-    public int mode;
-    public final List<MenuNode> children = new ArrayList<>();
+	public final String label;
+	public String key;
+	/** Name under which a group is kept (groups have no key). */
+	public String idKey;
+	public int mode;
+	public final List<MenuNode> children = new ArrayList<>();
 
-    public MenuNode(String label) {
-        this.label = label;
-    }
+	public MenuNode(String label) {
+		this.label = label;
+	}
 
-    public static MenuNode create(String label) {
-        return new MenuNode(label);
-    }
+	public static MenuNode create(String label) {
+		return new MenuNode(label);
+	}
 
-    /** Adds a child and returns this node, so that children can be chained. */
-    public MenuNode add(MenuNode child) {
-        children.add(child);
-        return this;
-    }
+	/** Adds a child and returns this node, so that children can be chained. */
+	public MenuNode add(MenuNode child) {
+		children.add(child);
+		return this;
+	}
 }

@@ -11,30 +11,30 @@ import lorviDex.context.AppContext;
  */
 public final class NodeIndexer {
 
-    private NodeIndexer() {
-    }
+	private NodeIndexer() {
+	}
 
-    /**
-     * @param containers Mask of the containers to take.
-     * @return The leaves by container bit, each group keyed and ordered by node name.
-     */
-    public static NavigableMap<Integer, Map<String, DataNode>> index(AppContext ctx, int containers) {
-        NavigableMap<Integer, Map<String, DataNode>> out = new TreeMap<>();
-        if (ctx.rootNode != null) {
-            collect(ctx.rootNode, containers, out);
-        }
-        return out;
-    }
+	/**
+	 * @param containers Mask of the containers to take.
+	 * @return The leaves by container bit, each group keyed and ordered by node name.
+	 */
+	public static NavigableMap<Integer, Map<String, DataNode>> index(AppContext ctx, int containers) {
+		NavigableMap<Integer, Map<String, DataNode>> out = new TreeMap<>();
+		if (ctx.rootNode != null) {
+			collect(ctx.rootNode, containers, out);
+		}
+		return out;
+	}
 
-    private static void collect(DataNode node, int containers, NavigableMap<Integer, Map<String, DataNode>> out) {
-        if (node.isLeaf()) {
-            if ((node.container & containers) != 0) {
-                out.computeIfAbsent(node.container, k -> new TreeMap<>()).put(node.name, node);
-            }
-            return;
-        }
-        for (DataNode child : node.children) {
-            collect(child, containers, out);
-        }
-    }
+	private static void collect(DataNode node, int containers, NavigableMap<Integer, Map<String, DataNode>> out) {
+		if (node.isLeaf()) {
+			if ((node.container & containers) != 0) {
+				out.computeIfAbsent(node.container, k -> new TreeMap<>()).put(node.name, node);
+			}
+			return;
+		}
+		for (DataNode child : node.children) {
+			collect(child, containers, out);
+		}
+	}
 }

@@ -5,5 +5,5 @@ package lorviDex.tree;
  */
 public interface NodeLabeler {
 
-    String label(DataNode node);
+	String label(DataNode node);
 }

@@ -12,21 +12,21 @@ import lorviDex.property.PropertyMap;
  */
 public final class TreeBuilder {
 
-    public NodeLabeler labeler;
+	public NodeLabeler labeler;
 
-    public PropertyMap build(NavigableMap<Integer, Map<String, DataNode>> index) {
-        PropertyMap root = new PropertyMap();
-        for (Map.Entry<Integer, Map<String, DataNode>> e : index.entrySet()) {
-            PropertyMap values = new PropertyMap();
-            for (DataNode node : e.getValue().values()) {
-                Object v = ((Observable<?>) node.source).get();
-                // Only plain values can be stored; anything else is left out.
-                if (v instanceof Number || v instanceof Boolean || v instanceof String) {
-                    values.put(labeler.label(node), v);
-                }
-            }
-            root.putMap(String.valueOf(e.getKey()), values);
-        }
-        return root;
-    }
+	public PropertyMap build(NavigableMap<Integer, Map<String, DataNode>> index) {
+		PropertyMap root = new PropertyMap();
+		for (Map.Entry<Integer, Map<String, DataNode>> e : index.entrySet()) {
+			PropertyMap values = new PropertyMap();
+			for (DataNode node : e.getValue().values()) {
+				Object v = ((Observable<?>) node.source).get();
+				// Only plain values can be stored; anything else is left out.
+				if (v instanceof Number || v instanceof Boolean || v instanceof String) {
+					values.put(labeler.label(node), v);
+				}
+			}
+			root.putMap(String.valueOf(e.getKey()), values);
+		}
+		return root;
+	}
 }

@@ -9,10 +9,10 @@ import lorviDex.observable.Observable;
  */
 public interface UpdateListener {
 
-    /** Writes the value; may block until the console has taken it. */
-    @SuppressWarnings("rawtypes")
-    void apply(Observable target, Object value) throws InterruptedException, TimeoutException;
+	/** Writes the value; may block until the console has taken it. */
+	@SuppressWarnings("rawtypes")
+	void apply(Observable target, Object value) throws InterruptedException, TimeoutException;
 
-    /** Makes a running or later apply give up with an InterruptedException. */
-    void cancel();
+	/** Makes a running or later apply give up with an InterruptedException. */
+	void cancel();
 }

@@ -5,9 +5,9 @@ package lorviDex.ui;
  */
 public interface ClickHandler {
 
-    void onClick(int keyCode);
+	void onClick(int keyCode);
 
-    void onIncrease(int keyCode);
+	void onIncrease(int keyCode);
 
-    void onDecrease(int keyCode);
+	void onDecrease(int keyCode);
 }

@@ -5,5 +5,5 @@ package lorviDex.ui;
  */
 public interface ClickListener {
 
-    void onClick(int id);
+	void onClick(int id);
 }

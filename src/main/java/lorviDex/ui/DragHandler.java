@@ -5,7 +5,7 @@ package lorviDex.ui;
  */
 public interface DragHandler {
 
-    boolean onDrag(float dx, float dy);
+	boolean onDrag(float dx, float dy);
 
-    void setDragging(boolean dragging);
+	void setDragging(boolean dragging);
 }

@@ -5,5 +5,5 @@ package lorviDex.ui;
  */
 public interface ItemActionListener {
 
-    void onItemAction(int index);
+	void onItemAction(int index);
 }

@@ -6,7 +6,7 @@ package lorviDex.ui;
  */
 public class LayoutHints {
 
-    public float width;
-    public float height;
-    public float weight = 1f;
+	public float width;
+	public float height;
+	public float weight = 1f;
 }

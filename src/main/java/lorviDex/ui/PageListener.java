@@ -5,5 +5,5 @@ package lorviDex.ui;
  */
 public interface PageListener {
 
-    void onPageSelected(int page);
+	void onPageSelected(int page);
 }

@@ -5,5 +5,5 @@ package lorviDex.ui;
  */
 public interface ScrollHandler {
 
-    void onScrolled(float amount);
+	void onScrolled(float amount);
 }

@@ -5,5 +5,5 @@ package lorviDex.ui;
  */
 public interface SelectionListener {
 
-    void onSnapshotSelected(int index);
+	void onSnapshotSelected(int index);
 }

@@ -5,9 +5,9 @@ package lorviDex.ui;
  */
 public interface TouchHandler {
 
-    boolean onTouchDown(float x, float y, int pointer);
+	boolean onTouchDown(float x, float y, int pointer);
 
-    void touchDragged(float x, float y);
+	void touchDragged(float x, float y);
 
-    void touchUp(float x, float y, int pointer);
+	void touchUp(float x, float y, int pointer);
 }

@@ -7,17 +7,17 @@ import lorviDex.pagecore.Page;
  */
 public class UiContext extends lorviDex.core.UiContext {
 
-    /** The window's page for a code (built once, then kept). */
-    public Page getPage(int code) {
-        return window.get(code);
-    }
+	/** The window's page for a code (built once, then kept). */
+	public Page getPage(int code) {
+		return window.get(code);
+	}
 
-    public Page findPage(int code) {
-        return getPage(code);
-    }
+	public Page findPage(int code) {
+		return getPage(code);
+	}
 
-    /** Shows a page in the window. */
-    public void showPage(Page page) {
-        window.show(page);
-    }
+	/** Shows a page in the window. */
+	public void showPage(Page page) {
+		window.show(page);
+	}
 }

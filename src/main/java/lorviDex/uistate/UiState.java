@@ -9,13 +9,13 @@ import lorviDex.patch.RoutingConfig;
  */
 public final class UiState {
 
-    private final AppContext context;
+	private final AppContext context;
 
-    public UiState(AppContext context) {
-        this.context = context;
-    }
+	public UiState(AppContext context) {
+		this.context = context;
+	}
 
-    public RoutingConfig current() {
-        return context.processor == null ? null : context.processor.services.get(RoutingConfig.class);
-    }
+	public RoutingConfig current() {
+		return context.processor == null ? null : context.processor.services.get(RoutingConfig.class);
+	}
 }

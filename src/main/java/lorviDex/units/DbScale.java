@@ -9,18 +9,18 @@ import lorviDex.scale.ScaleTable;
  */
 public class DbScale extends ScaleTable {
 
-    @Override
-    public float[] values() {
-        return new float[] {10f, 5f, 0f, -5f, -10f, -20f, -30f, -40f, -50f, -60f};
-    }
+	@Override
+	public float[] values() {
+		return new float[] {10f, 5f, 0f, -5f, -10f, -20f, -30f, -40f, -50f, -60f};
+	}
 
-    @Override
-    public String[] labels() {
-        return new String[] {"10", "5", "0", "5", "10", "20", "30", "40", "50", "60"};
-    }
+	@Override
+	public String[] labels() {
+		return new String[] {"10", "5", "0", "5", "10", "20", "30", "40", "50", "60"};
+	}
 
-    /** A linear level in dB (down to -120). */
-    public static float toDisplay(float linear) {
-        return LevelMeter.toDb(linear);
-    }
+	/** A linear level in dB (down to -120). */
+	public static float toDisplay(float linear) {
+		return LevelMeter.toDb(linear);
+	}
 }

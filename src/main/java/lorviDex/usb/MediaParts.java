@@ -15,25 +15,25 @@ import lorviDex.usbroute.UsbRouting;
  */
 public final class MediaParts {
 
-    private MediaParts() {
-    }
+	private MediaParts() {
+	}
 
-    /** Family A (lorviDex.mixer.MixerModel). */
-    public static void buildA(ProcessorContext<?> pc) {
-        player(pc, UsbRouting.of(pc.processors.get(OutRouteBase.class)));
-        pc.parameters.register(new XLiveCard(pc.parameters));
-        pc.parameters.register(new DeviceInfo(pc.modules.find(ConsoleConfig.class).syncSource));
-    }
+	/** Family A (lorviDex.mixer.MixerModel). */
+	public static void buildA(ProcessorContext<?> pc) {
+		player(pc, UsbRouting.of(pc.processors.get(OutRouteBase.class)));
+		pc.parameters.register(new XLiveCard(pc.parameters));
+		pc.parameters.register(new DeviceInfo(pc.modules.find(ConsoleConfig.class).syncSource));
+	}
 
-    /** Family B (lorviDex.model.MixerModel). */
-    public static void buildB(ProcessorContext<?> pc) {
-        player(pc, UsbRouting.of(pc.features.get(RoutingConfig.class), pc));
-    }
+	/** Family B (lorviDex.model.MixerModel). */
+	public static void buildB(ProcessorContext<?> pc) {
+		player(pc, UsbRouting.of(pc.features.get(RoutingConfig.class), pc));
+	}
 
-    private static void player(ProcessorContext<?> pc, UsbRouting routing) {
-        pc.usbPlayer = new UsbPlayerConfig(pc);
-        pc.getDevice().player = pc.usbPlayer;
-        pc.parameters.register(pc.usbPlayer);
-        pc.parameters.register(routing);
-    }
+	private static void player(ProcessorContext<?> pc, UsbRouting routing) {
+		pc.usbPlayer = new UsbPlayerConfig(pc);
+		pc.getDevice().player = pc.usbPlayer;
+		pc.parameters.register(pc.usbPlayer);
+		pc.parameters.register(routing);
+	}
 }

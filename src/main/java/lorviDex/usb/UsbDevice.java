@@ -6,12 +6,12 @@ package lorviDex.usb;
  */
 public final class UsbDevice {
 
-    public final String[] channels;
+	public final String[] channels;
 
-    public UsbDevice(int count) {
-        channels = new String[count];
-        for (int i = 0; i < count; i++) {
-            channels[i] = "USB " + (i + 1);
-        }
-    }
+	public UsbDevice(int count) {
+		channels = new String[count];
+		for (int i = 0; i < count; i++) {
+			channels[i] = "USB " + (i + 1);
+		}
+	}
 }

@@ -5,11 +5,11 @@ package lorviDex.util;
  */
 public class Pair<T> {
 
-    public final T first;
-    public final T second;
+	public final T first;
+	public final T second;
 
-    public Pair(T first, T second) {
-        this.first = first;
-        this.second = second;
-    }
+	public Pair(T first, T second) {
+		this.first = first;
+		this.second = second;
+	}
 }

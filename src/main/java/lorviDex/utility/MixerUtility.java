@@ -14,60 +14,60 @@ import lorviDex.tree.DataNode;
  */
 public final class MixerUtility {
 
-    private final ProcessorContext<?> console;
-    private final Map<String, Object[]> copy = new HashMap<>();
-    private AppContext copied;
+	private final ProcessorContext<?> console;
+	private final Map<String, Object[]> copy = new HashMap<>();
+	private AppContext copied;
 
-    public MixerUtility(ProcessorContext<?> console) {
-        this.console = console;
-    }
+	public MixerUtility(ProcessorContext<?> console) {
+		this.console = console;
+	}
 
-    public boolean supportsMove() {
-        return false;
-    }
+	public boolean supportsMove() {
+		return false;
+	}
 
-    public boolean supportsCopy() {
-        return true;
-    }
+	public boolean supportsCopy() {
+		return true;
+	}
 
-    public boolean supportsPresets() {
-        return true;
-    }
+	public boolean supportsPresets() {
+		return true;
+	}
 
-    public void copy(int slot) {
-        copied = console.channels[slot];
-        copy.clear();
-        copyValues(copied.rootNode);
-    }
+	public void copy(int slot) {
+		copied = console.channels[slot];
+		copy.clear();
+		copyValues(copied.rootNode);
+	}
 
-    private void copyValues(DataNode node) {
-        for (DataNode c : node.children) {
-            if (c.isLeaf() && !c.name.equals("config/name")) {
-                copy.put(c.name, new Object[] { ((Observable<?>) c.source).get(), c.container });
-            }
-            copyValues(c);
-        }
-    }
+	private void copyValues(DataNode node) {
+		for (DataNode c : node.children) {
+			if (c.isLeaf() && !c.name.equals("config/name")) {
+				copy.put(c.name, new Object[] { ((Observable<?>) c.source).get(), c.container });
+			}
+			copyValues(c);
+		}
+	}
 
-    public AppContext getCopied() {
-        return copied;
-    }
+	public AppContext getCopied() {
+		return copied;
+	}
 
-    public int paste(int slot, int mask) {
-        return pasteValues(console.channels[slot].rootNode, mask);
-    }
+	public int paste(int slot, int mask) {
+		return pasteValues(console.channels[slot].rootNode, mask);
+	}
 
-    @SuppressWarnings("unchecked")
-    private int pasteValues(DataNode node, int mask) {
-        int n = 0;
-        for (DataNode c : node.children) {
-            Object[] v = copy.get(c.name);
-            if (c.isLeaf() && v != null && ((Integer) v[1] & mask) != 0 && !v[0].equals(((Observable<?>) c.source).get())) {
-                ((Observable<Object>) c.source).set(v[0], this);
-                n++;
-            }
-            n += pasteValues(c, mask);
-        }
-        return n;
-    }
+	@SuppressWarnings("unchecked")
+	private int pasteValues(DataNode node, int mask) {
+		int n = 0;
+		for (DataNode c : node.children) {
+			Object[] v = copy.get(c.name);
+			if (c.isLeaf() && v != null && ((Integer) v[1] & mask) != 0 && !v[0].equals(((Observable<?>) c.source).get())) {
+				((Observable<Object>) c.source).set(v[0], this);
+				n++;
+			}
+			n += pasteValues(c, mask);
+		}
+		return n;
+	}
 }

@@ -7,10 +7,10 @@ import lorviDex.text.TextFilter;
  */
 public class FileNameFilter extends TextFilter {
 
-    private static final String FORBIDDEN = "/\\:*?\"<>|";
+	private static final String FORBIDDEN = "/\\:*?\"<>|";
 
-    @Override
-    public boolean accept(CharSequence current, char c) {
-        return super.accept(current, c) && FORBIDDEN.indexOf(c) < 0;
-    }
+	@Override
+	public boolean accept(CharSequence current, char c) {
+		return super.accept(current, c) && FORBIDDEN.indexOf(c) < 0;
+	}
 }

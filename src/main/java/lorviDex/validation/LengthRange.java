@@ -5,16 +5,16 @@ package lorviDex.validation;
  */
 public class LengthRange implements Validator {
 
-    private final int min;
-    private final int max;
+	private final int min;
+	private final int max;
 
-    public LengthRange(int min, int max) {
-        this.min = min;
-        this.max = max;
-    }
+	public LengthRange(int min, int max) {
+		this.min = min;
+		this.max = max;
+	}
 
-    @Override
-    public boolean isValid(String text) {
-        return text.length() >= min && text.length() <= max;
-    }
+	@Override
+	public boolean isValid(String text) {
+		return text.length() >= min && text.length() <= max;
+	}
 }

@@ -5,14 +5,14 @@ package lorviDex.validation;
  */
 public class MaxLength implements Validator {
 
-    private final int max;
+	private final int max;
 
-    public MaxLength(int max) {
-        this.max = max;
-    }
+	public MaxLength(int max) {
+		this.max = max;
+	}
 
-    @Override
-    public boolean isValid(String text) {
-        return text.length() <= max;
-    }
+	@Override
+	public boolean isValid(String text) {
+		return text.length() <= max;
+	}
 }

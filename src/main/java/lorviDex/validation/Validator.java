@@ -5,5 +5,5 @@ package lorviDex.validation;
  */
 public interface Validator {
 
-    boolean isValid(String text);
+	boolean isValid(String text);
 }

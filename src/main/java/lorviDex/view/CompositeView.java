@@ -7,7 +7,7 @@ import lorviDex.ui.UiContext;
  */
 public class CompositeView extends View {
 
-    public CompositeView(UiContext context) {
-        super(context);
-    }
+	public CompositeView(UiContext context) {
+		super(context);
+	}
 }

@@ -8,27 +8,27 @@ import lorviDex.screen.Screen;
  */
 public class Panel extends View {
 
-    protected final Screen screen;
-    protected final Screen system;
-    protected final Screen viewContext;
+	protected final Screen screen;
+	protected final Screen system;
+	protected final Screen viewContext;
 
-    public Panel(Screen screen) {
-        super(screen);
-        this.screen = screen;
-        this.system = screen;
-        this.viewContext = screen;
-    }
+	public Panel(Screen screen) {
+		super(screen);
+		this.screen = screen;
+		this.system = screen;
+		this.viewContext = screen;
+	}
 
-    @Override
-    public void layout() {
-        layoutChildren();
-    }
+	@Override
+	public void layout() {
+		layoutChildren();
+	}
 
-    public void layoutChildren() {
-        layoutStrips();
-    }
+	public void layoutChildren() {
+		layoutStrips();
+	}
 
-    public void layoutStrips() {
-        super.layout();
-    }
+	public void layoutStrips() {
+		super.layout();
+	}
 }

@@ -9,16 +9,16 @@ import lorviDex.tabs.Tab;
  */
 public class TabbedView extends lorviDex.panel.TabbedPanel {
 
-    public TabbedView(Screen screen, Tab[] tabs) {
-        super(screen, tabs);
-    }
+	public TabbedView(Screen screen, Tab[] tabs) {
+		super(screen, tabs);
+	}
 
-    @Override
-    public final void layoutContent(float left, float top, float width, float height) {
-        draw(left, top, left + width, top + height);
-    }
+	@Override
+	public final void layoutContent(float left, float top, float width, float height) {
+		draw(left, top, left + width, top + height);
+	}
 
-    /** Places the content between the given edges. */
-    public void draw(float left, float top, float right, float bottom) {
-    }
+	/** Places the content between the given edges. */
+	public void draw(float left, float top, float right, float bottom) {
+	}
 }

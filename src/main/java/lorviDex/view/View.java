@@ -12,19 +12,19 @@ import lorviDex.theme.Theme;
  */
 public class View extends lorviDex.widgets.Widget {
 
-    /** The colours every widget uses. */
-    public static Theme theme = new Theme();
-    public static Palette palette = new Palette();
+	/** The colours every widget uses. */
+	public static Theme theme = new Theme();
+	public static Palette palette = new Palette();
 
-    /** The solid fill region for rectangles. */
-    protected final ab shape = ab.SOLID;
+	/** The solid fill region for rectangles. */
+	protected final ab shape = ab.SOLID;
 
-    public View(AppContext context) {
-        super(context);
-    }
+	public View(AppContext context) {
+		super(context);
+	}
 
-    /** Fills a rounded rectangle with the current colour. */
-    protected void drawRoundRect(RenderBatch batch, float x, float y, float width, float height, float radius) {
-        batch.fillRoundRect(x, y, width, height, radius);
-    }
+	/** Fills a rounded rectangle with the current colour. */
+	protected void drawRoundRect(RenderBatch batch, float x, float y, float width, float height, float radius) {
+		batch.fillRoundRect(x, y, width, height, radius);
+	}
 }

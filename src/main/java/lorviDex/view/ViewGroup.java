@@ -9,9 +9,9 @@ import lorviDex.app.AppContext;
  */
 public class ViewGroup extends View {
 
-    public final List<View> children = childList();
+	public final List<View> children = childList();
 
-    public ViewGroup(AppContext context) {
-        super(context);
-    }
+	public ViewGroup(AppContext context) {
+		super(context);
+	}
 }

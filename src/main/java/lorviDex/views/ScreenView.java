@@ -18,46 +18,46 @@ import lorviDex.view.View;
  */
 public abstract class ScreenView extends View {
 
-    /** The colours the view's parts take. */
-    public static final class Style {
-        public final Palette palette = View.palette;
-    }
+	/** The colours the view's parts take. */
+	public static final class Style {
+		public final Palette palette = View.palette;
+	}
 
-    /** Where the view finds the views of FX racks. */
-    public static final class Registry {
-        public RackSlotView.Factory getSlotViews() {
-            return new RackSlotView.Factory();
-        }
-    }
+	/** Where the view finds the views of FX racks. */
+	public static final class Registry {
+		public RackSlotView.Factory getSlotViews() {
+			return new RackSlotView.Factory();
+		}
+	}
 
-    public final GuiHost gui;
-    public final Style style = new Style();
-    public final Registry registry = new Registry();
-    public final List<Widget> children;
+	public final GuiHost gui;
+	public final Style style = new Style();
+	public final Registry registry = new Registry();
+	public final List<Widget> children;
 
-    public ScreenView(GuiHost host) {
-        super(host);
-        gui = host;
-        children = childList();
-    }
+	public ScreenView(GuiHost host) {
+		super(host);
+		gui = host;
+		children = childList();
+	}
 
-    public abstract void bind(AppContext slot, ProcessorContext<?> rack);
+	public abstract void bind(AppContext slot, ProcessorContext<?> rack);
 
-    public void applyTheme(Theme theme) {
-    }
+	public void applyTheme(Theme theme) {
+	}
 
-    @Override
-    public void layout() {
-        layout(x, y, width, height);
-    }
+	@Override
+	public void layout() {
+		layout(x, y, width, height);
+	}
 
-    public void layout(float left, float top, float width, float height) {
-        relayout();
-    }
+	public void layout(float left, float top, float width, float height) {
+		relayout();
+	}
 
-    public void relayout() {
-        for (Widget c : children) {
-            c.setBounds(x, y, width, height);
-        }
-    }
+	public void relayout() {
+		for (Widget c : children) {
+			c.setBounds(x, y, width, height);
+		}
+	}
 }

@@ -9,10 +9,10 @@ import lorviDex.view.View;
  */
 public class ViewGroup extends View {
 
-    protected final Display theme;
+	protected final Display theme;
 
-    public ViewGroup(Display display) {
-        super(display);
-        this.theme = display;
-    }
+	public ViewGroup(Display display) {
+		super(display);
+		this.theme = display;
+	}
 }

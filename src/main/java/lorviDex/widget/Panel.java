@@ -9,20 +9,20 @@ import lorviDex.view.View;
  */
 public class Panel extends View {
 
-    public Panel(Screen host) {
-        super(host);
-    }
+	public Panel(Screen host) {
+		super(host);
+	}
 
-    public void add(LayoutNode child) {
-        addChild(child);
-    }
+	public void add(LayoutNode child) {
+		addChild(child);
+	}
 
-    @Override
-    public void layout() {
-        layoutChildren();
-    }
+	@Override
+	public void layout() {
+		layoutChildren();
+	}
 
-    public void layoutChildren() {
-        super.layout();
-    }
+	public void layoutChildren() {
+		super.layout();
+	}
 }

@@ -12,11 +12,11 @@ import lorviDex.view.View;
  */
 public class WidgetGroup extends View {
 
-    public final ScreenHost environment;
-    protected final List<Widget> children = childList();
+	public final ScreenHost environment;
+	protected final List<Widget> children = childList();
 
-    public WidgetGroup(ScreenHost environment) {
-        super(environment);
-        this.environment = environment;
-    }
+	public WidgetGroup(ScreenHost environment) {
+		super(environment);
+		this.environment = environment;
+	}
 }

@@ -8,14 +8,14 @@ import lorviDex.view.View;
  */
 public class Panel extends View {
 
-    protected final AppWindow ui;
+	protected final AppWindow ui;
 
-    public Panel(AppWindow window) {
-        super(window);
-        this.ui = window;
-    }
+	public Panel(AppWindow window) {
+		super(window);
+		this.ui = window;
+	}
 
-    public void add(lorviDex.node.LayoutNode child) {
-        addChild(child);
-    }
+	public void add(lorviDex.node.LayoutNode child) {
+		addChild(child);
+	}
 }

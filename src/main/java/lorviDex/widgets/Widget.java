@@ -10,12 +10,12 @@ import lorviDex.screen.Screen;
  */
 public class Widget extends lorviDex.ui.Widget {
 
-    public final Screen context;
-    public final AppContext app;
+	public final Screen context;
+	public final AppContext app;
 
-    public Widget(AppContext context) {
-        super(context);
-        this.context = (Screen) context;
-        this.app = context == null ? null : context.app;
-    }
+	public Widget(AppContext context) {
+		super(context);
+		this.context = (Screen) context;
+		this.app = context == null ? null : context.app;
+	}
 }

@@ -11,17 +11,17 @@ import lorviDex.view.View;
  */
 public class WidgetGroup extends View {
 
-    /** The solid fill region for marks the group draws itself. */
-    protected final ab fillTexture = ab.SOLID;
+	/** The solid fill region for marks the group draws itself. */
+	protected final ab fillTexture = ab.SOLID;
 
-    public WidgetGroup(UiContext context) {
-        super(context);
-    }
+	public WidgetGroup(UiContext context) {
+		super(context);
+	}
 
-    /** Hands a listening group a current value the way a change of the model does (no sender). */
-    public void update(Object value) {
-        if (this instanceof ChangeListener) {
-            ((ChangeListener<?>) this).dataChanged(value, null);
-        }
-    }
+	/** Hands a listening group a current value the way a change of the model does (no sender). */
+	public void update(Object value) {
+		if (this instanceof ChangeListener) {
+			((ChangeListener<?>) this).dataChanged(value, null);
+		}
+	}
 }

@@ -9,18 +9,18 @@ import lorviDex.ui.Widget;
  */
 public abstract class Page extends lorviDex.view.View {
 
-    protected Page(AppContext context) {
-        super(context);
-    }
+	protected Page(AppContext context) {
+		super(context);
+	}
 
-    public void add(Widget child) {
-        addChild(child);
-    }
+	public void add(Widget child) {
+		addChild(child);
+	}
 
-    @Override
-    public void layout() {
-        onLayout();
-    }
+	@Override
+	public void layout() {
+		onLayout();
+	}
 
-    public abstract void onLayout();
+	public abstract void onLayout();
 }

@@ -7,7 +7,7 @@ import lorviDex.app.AppContext;
  */
 public abstract class WizardPage extends Page {
 
-    protected WizardPage(AppContext context) {
-        super(context);
-    }
+	protected WizardPage(AppContext context) {
+		super(context);
+	}
 }

@@ -5,11 +5,11 @@ package lorviDex.x32fx;
  */
 public final class ChamberReverb extends Reverb {
 
-    public ChamberReverb(X32_FxProcessingFactoryBase f) {
-        super(f, "Chamber", 0.3f, 29, 1.5f, 76, 40);
-        log("Bass Multi", 0.5f, 2, 1, "x");
-        num("Spread", 0, 50, 25, "");
-        num("Shape", 0, 250, 140, "");
-        pct("Spin", 30);
-    }
+	public ChamberReverb(X32_FxProcessingFactoryBase f) {
+		super(f, "Chamber", 0.3f, 29, 1.5f, 76, 40);
+		log("Bass Multi", 0.5f, 2, 1, "x");
+		num("Spread", 0, 50, 25, "");
+		num("Shape", 0, 250, 140, "");
+		pct("Spin", 30);
+	}
 }

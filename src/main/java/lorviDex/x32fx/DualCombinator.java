@@ -8,9 +8,9 @@ import lorviDex.params.DualMultibandParams;
  */
 public final class DualCombinator extends DualMultibandParams implements ChannelGroupPairEffect {
 
-    public DualCombinator(X32_FxProcessingFactoryBase f) {
-        super(f, "Dual Combinator", 0);
-        first = part(new Combinator(f, next()));
-        second = part(new Combinator(f, next()));
-    }
+	public DualCombinator(X32_FxProcessingFactoryBase f) {
+		super(f, "Dual Combinator", 0);
+		first = part(new Combinator(f, next()));
+		second = part(new Combinator(f, next()));
+	}
 }

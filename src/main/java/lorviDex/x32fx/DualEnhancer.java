@@ -8,9 +8,9 @@ import lorviDex.effects.GenericDualEffect;
  */
 public final class DualEnhancer extends Effect implements GenericDualEffect {
 
-    public DualEnhancer(X32_FxProcessingFactoryBase f) {
-        super(f, "Dual Enhancer", 0);
-        part(new StereoEnhancer(f, next()));
-        part(new StereoEnhancer(f, next()));
-    }
+	public DualEnhancer(X32_FxProcessingFactoryBase f) {
+		super(f, "Dual Enhancer", 0);
+		part(new StereoEnhancer(f, next()));
+		part(new StereoEnhancer(f, next()));
+	}
 }

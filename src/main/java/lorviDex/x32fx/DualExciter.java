@@ -8,9 +8,9 @@ import lorviDex.effects.GenericDualEffect;
  */
 public final class DualExciter extends Effect implements GenericDualEffect {
 
-    public DualExciter(X32_FxProcessingFactoryBase f) {
-        super(f, "Dual Exciter", 0);
-        part(new StereoExciter(f, next()));
-        part(new StereoExciter(f, next()));
-    }
+	public DualExciter(X32_FxProcessingFactoryBase f) {
+		super(f, "Dual Exciter", 0);
+		part(new StereoExciter(f, next()));
+		part(new StereoExciter(f, next()));
+	}
 }

@@ -8,9 +8,9 @@ import lorviDex.params.DualFxParams;
  */
 public final class DualFairCompressor extends DualFxParams implements DualEffect {
 
-    public DualFairCompressor(X32_FxProcessingFactoryBase f) {
-        super(f, "Dual Fair Comp", 0);
-        left = part(new FairCompressor(f, next(), " A", false));
-        right = part(new FairCompressor(f, next(), " B", false));
-    }
+	public DualFairCompressor(X32_FxProcessingFactoryBase f) {
+		super(f, "Dual Fair Comp", 0);
+		left = part(new FairCompressor(f, next(), " A", false));
+		right = part(new FairCompressor(f, next(), " B", false));
+	}
 }

@@ -8,9 +8,9 @@ import lorviDex.effects.GenericDualEffect;
  */
 public final class DualGuitarAmp extends Effect implements GenericDualEffect {
 
-    public DualGuitarAmp(X32_FxProcessingFactoryBase f) {
-        super(f, "Dual Guitar Amp", 0);
-        part(new StereoGuitarAmp(f, next()));
-        part(new StereoGuitarAmp(f, next()));
-    }
+	public DualGuitarAmp(X32_FxProcessingFactoryBase f) {
+		super(f, "Dual Guitar Amp", 0);
+		part(new StereoGuitarAmp(f, next()));
+		part(new StereoGuitarAmp(f, next()));
+	}
 }

@@ -8,9 +8,9 @@ import lorviDex.params.StereoStripParams;
  */
 public final class DualLeisureCompressor extends StereoStripParams implements LeftRightEffect {
 
-    public DualLeisureCompressor(X32_FxProcessingFactoryBase f) {
-        super(f, "Dual Leisure Comp", 0);
-        left = part(new LeisureCompressor(f, next(), " A"));
-        right = part(new LeisureCompressor(f, next(), " B"));
-    }
+	public DualLeisureCompressor(X32_FxProcessingFactoryBase f) {
+		super(f, "Dual Leisure Comp", 0);
+		left = part(new LeisureCompressor(f, next(), " A"));
+		right = part(new LeisureCompressor(f, next(), " B"));
+	}
 }

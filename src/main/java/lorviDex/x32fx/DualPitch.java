@@ -8,9 +8,9 @@ import lorviDex.effects.GenericDualEffect;
  */
 public final class DualPitch extends Effect implements GenericDualEffect {
 
-    public DualPitch(X32_FxProcessingFactoryBase f) {
-        super(f, "Dual Pitch", 0);
-        part(new StereoPitch(f, next()));
-        part(new StereoPitch(f, next()));
-    }
+	public DualPitch(X32_FxProcessingFactoryBase f) {
+		super(f, "Dual Pitch", 0);
+		part(new StereoPitch(f, next()));
+		part(new StereoPitch(f, next()));
+	}
 }

@@ -8,9 +8,9 @@ import lorviDex.effects.GenericDualEffect;
  */
 public final class DualTubeStage extends Effect implements GenericDualEffect {
 
-    public DualTubeStage(X32_FxProcessingFactoryBase f) {
-        super(f, "Dual Tube Stage", 0);
-        part(new StereoTubeStage(f, next()));
-        part(new StereoTubeStage(f, next()));
-    }
+	public DualTubeStage(X32_FxProcessingFactoryBase f) {
+		super(f, "Dual Tube Stage", 0);
+		part(new StereoTubeStage(f, next()));
+		part(new StereoTubeStage(f, next()));
+	}
 }

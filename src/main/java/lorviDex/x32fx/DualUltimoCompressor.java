@@ -8,9 +8,9 @@ import lorviDex.fxtypes.SplitEffect;
  */
 public final class DualUltimoCompressor extends StereoRatioParams implements SplitEffect {
 
-    public DualUltimoCompressor(X32_FxProcessingFactoryBase f) {
-        super(f, "Dual Ultimo Comp", 0);
-        primary = part(new UltimoCompressor(f, next(), " A"));
-        secondary = part(new UltimoCompressor(f, next(), " B"));
-    }
+	public DualUltimoCompressor(X32_FxProcessingFactoryBase f) {
+		super(f, "Dual Ultimo Comp", 0);
+		primary = part(new UltimoCompressor(f, next(), " A"));
+		secondary = part(new UltimoCompressor(f, next(), " B"));
+	}
 }

@@ -8,9 +8,9 @@ import lorviDex.effects.GenericDualEffect;
  */
 public final class DualXtecEq1 extends Effect implements GenericDualEffect {
 
-    public DualXtecEq1(X32_FxProcessingFactoryBase f) {
-        super(f, "Dual Xtec EQ1", 0);
-        part(new StereoXtecEq1(f, next()));
-        part(new StereoXtecEq1(f, next()));
-    }
+	public DualXtecEq1(X32_FxProcessingFactoryBase f) {
+		super(f, "Dual Xtec EQ1", 0);
+		part(new StereoXtecEq1(f, next()));
+		part(new StereoXtecEq1(f, next()));
+	}
 }

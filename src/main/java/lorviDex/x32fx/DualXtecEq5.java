@@ -8,9 +8,9 @@ import lorviDex.effects.GenericDualEffect;
  */
 public final class DualXtecEq5 extends Effect implements GenericDualEffect {
 
-    public DualXtecEq5(X32_FxProcessingFactoryBase f) {
-        super(f, "Dual Xtec EQ5", 0);
-        part(new StereoXtecEq5(f, next()));
-        part(new StereoXtecEq5(f, next()));
-    }
+	public DualXtecEq5(X32_FxProcessingFactoryBase f) {
+		super(f, "Dual Xtec EQ5", 0);
+		part(new StereoXtecEq5(f, next()));
+		part(new StereoXtecEq5(f, next()));
+	}
 }

@@ -8,16 +8,16 @@ import lorviDex.settings.MixerSettings;
  */
 public final class FairCompressor extends MixerSettings implements MixerEffect {
 
-    public FairCompressor(X32_FxProcessingFactoryBase f, int first, String suffix, boolean stereo) {
-        super(f, "Fair Comp" + suffix, first);
-        active = toggle("Active", true);
-        level = db("Input Gain", -20, 20, 0);
-        pan = lin("Threshold", 0, 10, 5, "");
-        insert = list("Time", 1, "1", "2", "3", "4", "5", "6");
-        limit = pct("Bias", 50);
-        comp = db("Out Gain", -18, 6, 0);
-        if (stereo) {
-            balance = num("Balance", -100, 100, 0, "%");
-        }
-    }
+	public FairCompressor(X32_FxProcessingFactoryBase f, int first, String suffix, boolean stereo) {
+		super(f, "Fair Comp" + suffix, first);
+		active = toggle("Active", true);
+		level = db("Input Gain", -20, 20, 0);
+		pan = lin("Threshold", 0, 10, 5, "");
+		insert = list("Time", 1, "1", "2", "3", "4", "5", "6");
+		limit = pct("Bias", 50);
+		comp = db("Out Gain", -18, 6, 0);
+		if (stereo) {
+			balance = num("Balance", -100, 100, 0, "%");
+		}
+	}
 }

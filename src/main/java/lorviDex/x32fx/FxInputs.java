@@ -10,13 +10,13 @@ import lorviDex.sync.SyncRegistry;
  */
 public final class FxInputs {
 
-    public static final int BUSES = 16;
+	public static final int BUSES = 16;
 
-    public final Observable<Integer> left;
-    public final Observable<Integer> right;
+	public final Observable<Integer> left;
+	public final Observable<Integer> right;
 
-    public FxInputs(SyncRegistry parameters, String path, int initial) {
-        left = parameters.create(path + "/source/l", initial);
-        right = parameters.create(path + "/source/r", initial);
-    }
+	public FxInputs(SyncRegistry parameters, String path, int initial) {
+		left = parameters.create(path + "/source/l", initial);
+		right = parameters.create(path + "/source/r", initial);
+	}
 }

@@ -8,12 +8,12 @@ import lorviDex.settings.WaveSettings;
  */
 public final class LeisureCompressor extends WaveSettings implements WaveEffect {
 
-    public LeisureCompressor(X32_FxProcessingFactoryBase f, int first, String suffix) {
-        super(f, "Leisure Comp" + suffix, first);
-        active = toggle("Active", true);
-        mode = choice("Mode", 0, "Comp", "Limit");
-        level = pct("Gain", 50);
-        insert = pct("Peak", 30);
-        pan = db("Out Gain", -18, 6, 0);
-    }
+	public LeisureCompressor(X32_FxProcessingFactoryBase f, int first, String suffix) {
+		super(f, "Leisure Comp" + suffix, first);
+		active = toggle("Active", true);
+		mode = choice("Mode", 0, "Comp", "Limit");
+		level = pct("Gain", 50);
+		insert = pct("Peak", 30);
+		pan = db("Out Gain", -18, 6, 0);
+	}
 }

@@ -8,9 +8,9 @@ import lorviDex.params.DualTrimParams;
  */
 public final class MidSideFairCompressor extends DualTrimParams implements MsEffect {
 
-    public MidSideFairCompressor(X32_FxProcessingFactoryBase f) {
-        super(f, "M/S Fair Comp", 0);
-        left = part(new FairCompressor(f, next(), " M", false));
-        right = part(new FairCompressor(f, next(), " S", false));
-    }
+	public MidSideFairCompressor(X32_FxProcessingFactoryBase f) {
+		super(f, "M/S Fair Comp", 0);
+		left = part(new FairCompressor(f, next(), " M", false));
+		right = part(new FairCompressor(f, next(), " S", false));
+	}
 }

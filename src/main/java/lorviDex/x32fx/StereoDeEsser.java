@@ -8,13 +8,13 @@ import lorviDex.params.MidSideGainParams;
  */
 public final class StereoDeEsser extends MidSideGainParams implements ChannelSearchEffect {
 
-    public StereoDeEsser(X32_FxProcessingFactoryBase f) {
-        super(f, "Stereo De-Esser", 0);
-        levelA = db("Lo Band", 0, 50, 0);
-        panA = db("Hi Band", 0, 50, 0);
-        levelB = db("Lo Band S", 0, 50, 0);
-        panB = db("Hi Band S", 0, 50, 0);
-        phaseA = choice("Voice", 0, "Female", "Male");
-        midSide = toggle("M/S", false);
-    }
+	public StereoDeEsser(X32_FxProcessingFactoryBase f) {
+		super(f, "Stereo De-Esser", 0);
+		levelA = db("Lo Band", 0, 50, 0);
+		panA = db("Hi Band", 0, 50, 0);
+		levelB = db("Lo Band S", 0, 50, 0);
+		panB = db("Hi Band S", 0, 50, 0);
+		phaseA = choice("Voice", 0, "Female", "Male");
+		midSide = toggle("M/S", false);
+	}
 }

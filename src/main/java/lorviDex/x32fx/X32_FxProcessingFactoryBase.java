@@ -11,8 +11,8 @@ import lorviDex.processor.ProcessorContext;
  */
 public abstract class X32_FxProcessingFactoryBase extends EffectModel {
 
-    protected X32_FxProcessingFactoryBase(String busType, int slotNumber, ProcessorContext<?> channelContext,
-            Observable<Effect> owner) {
-        super(busType, slotNumber, channelContext, owner);
-    }
+	protected X32_FxProcessingFactoryBase(String busType, int slotNumber, ProcessorContext<?> channelContext,
+			Observable<Effect> owner) {
+		super(busType, slotNumber, channelContext, owner);
+	}
 }

@@ -29,72 +29,72 @@ import lorviDex.storage.StorageManager;
 /** Channel presets of the console's library: save a channel, load only the parts the mask picks. */
 public class ChannelPresetsTest {
 
-    private ConsoleFixture<MixerModel> f;
-    private ScreenHost window;
-    private PresetsPage page;
-    private PresetLibrary library;
+	private ConsoleFixture<MixerModel> f;
+	private ScreenHost window;
+	private PresetsPage page;
+	private PresetLibrary library;
 
-    @Before
-    public void setUp() throws Exception {
-        File folder = Files.createTempDirectory("presets").toFile();
-        System.setProperty(AppPaths.APP_FOLDER_PROPERTY, folder.getPath());
-        StorageManager storage = new StorageManager();
-        storage.resetRoot();
-        SettingsStore store = new SettingsStore(storage.getRoot());
-        window = new ScreenHost(new Services(storage, store), new AppSettings(store.load()));
-        window.overlay.setBounds(0, 0, 1000, 700);
-        f = new ConsoleFixture<>("A", new MixerModel());
-        library = f.pc.services.get(PresetLibrary.class);
-        page = new PresetsPage(window);
-        page.rack = f.pc;
-        page.slotIndex = 2;
-        page.library = library;
-    }
+	@Before
+	public void setUp() throws Exception {
+		File folder = Files.createTempDirectory("presets").toFile();
+		System.setProperty(AppPaths.APP_FOLDER_PROPERTY, folder.getPath());
+		StorageManager storage = new StorageManager();
+		storage.resetRoot();
+		SettingsStore store = new SettingsStore(storage.getRoot());
+		window = new ScreenHost(new Services(storage, store), new AppSettings(store.load()));
+		window.overlay.setBounds(0, 0, 1000, 700);
+		f = new ConsoleFixture<>("A", new MixerModel());
+		library = f.pc.services.get(PresetLibrary.class);
+		page = new PresetsPage(window);
+		page.rack = f.pc;
+		page.slotIndex = 2;
+		page.library = library;
+	}
 
-    @After
-    public void tearDown() {
-        f.close();
-    }
+	@After
+	public void tearDown() {
+		f.close();
+	}
 
-    @SuppressWarnings("unchecked")
-    private Observable<Float> value(String address) {
-        return (Observable<Float>) f.pc.parameters.lookup(address);
-    }
+	@SuppressWarnings("unchecked")
+	private Observable<Float> value(String address) {
+		return (Observable<Float>) f.pc.parameters.lookup(address);
+	}
 
-    private void setAndWait(Observable<Float> v, float x) throws Exception {
-        f.run(() -> v.set(x, null));
-        assertTrue(f.await(() -> v.get() == x));
-    }
+	private void setAndWait(Observable<Float> v, float x) throws Exception {
+		f.run(() -> v.set(x, null));
+		assertTrue(f.await(() -> v.get() == x));
+	}
 
-    @Test
-    public void aChannelPresetLoadsThePartsTheMaskPicks() throws Exception {
-        Observable<Float> fader = value("/ch/03/mix/fader");
-        Observable<Float> eq = value("/ch/03/eq/1/gain");
-        setAndWait(fader, -10f);
-        setAndWait(eq, 6f);
-        ChannelPreset slot = library.channelPresets[7];
-        PresetsPage.PresetActions actions = page.new PresetActions(library, window, f.pc.allowsSaving());
-        Overlay overlay = window.overlay;
-        f.run(() -> {
-            actions.onItemClick(7, new ListEntry(slot));
-            InputDialog prompt = (InputDialog) overlay.top();
-            prompt.text = "Vox";
-            prompt.confirm();
-        });
-        assertTrue(f.await(() -> slot.isUsed() && "Vox".equals(slot.name.get())));
-        // the preset holds every part of the channel: EQ (bit 3) and fader/pan/on (bit 5) among them
-        assertTrue(f.await(() -> (slot.flags.get() & (1 << 3 | 1 << 5)) == (1 << 3 | 1 << 5)));
+	@Test
+	public void aChannelPresetLoadsThePartsTheMaskPicks() throws Exception {
+		Observable<Float> fader = value("/ch/03/mix/fader");
+		Observable<Float> eq = value("/ch/03/eq/1/gain");
+		setAndWait(fader, -10f);
+		setAndWait(eq, 6f);
+		ChannelPreset slot = library.channelPresets[7];
+		PresetsPage.PresetActions actions = page.new PresetActions(library, window, f.pc.allowsSaving());
+		Overlay overlay = window.overlay;
+		f.run(() -> {
+			actions.onItemClick(7, new ListEntry(slot));
+			InputDialog prompt = (InputDialog) overlay.top();
+			prompt.text = "Vox";
+			prompt.confirm();
+		});
+		assertTrue(f.await(() -> slot.isUsed() && "Vox".equals(slot.name.get())));
+		// the preset holds every part of the channel: EQ (bit 3) and fader/pan/on (bit 5) among them
+		assertTrue(f.await(() -> (slot.flags.get() & (1 << 3 | 1 << 5)) == (1 << 3 | 1 << 5)));
 
-        setAndWait(fader, 0f);
-        setAndWait(eq, -3f);
-        page.channelIndex.set(1 << 5, null);
-        f.run(() -> {
-            actions.onItemClick(7, new ListEntry(slot));
-            assertEquals("Load preset Vox?", overlay.top().title);
-            overlay.keyDown(KeyEvent.VK_ENTER);
-        });
-        assertTrue(f.await(() -> fader.get() == -10f));
-        Thread.sleep(200);
-        f.run(() -> assertEquals(-3f, eq.get(), 0f));
-    }
+		setAndWait(fader, 0f);
+		setAndWait(eq, -3f);
+		page.channelIndex.set(1 << 5, null);
+		f.run(() -> {
+			actions.onItemClick(7, new ListEntry(slot));
+			assertEquals("Load preset Vox?", overlay.top().title);
+			overlay.keyDown(KeyEvent.VK_ENTER);
+		});
+		assertTrue(f.await(() -> fader.get() == -10f));
+		Thread.sleep(200);
+		f.run(() -> assertEquals(-3f, eq.get(), 0f));
+	}
 }

@@ -27,142 +27,142 @@ import lorviDex.validation.LengthRange;
  */
 public class ControlsTest {
 
-    /** The rules need no page, so the widgets are made without one. */
-    private final AppContext context = null;
+	/** The rules need no page, so the widgets are made without one. */
+	private final AppContext context = null;
 
-    /** Records every value written and who wrote it. */
-    private static <T> List<Object> writes(Observables<T> o) {
-        List<Object> log = new ArrayList<>();
-        o.addListener((value, sender) -> log.add(value + "@" + (sender == null ? "console" : sender.getClass().getSimpleName())));
-        return log;
-    }
+	/** Records every value written and who wrote it. */
+	private static <T> List<Object> writes(Observables<T> o) {
+		List<Object> log = new ArrayList<>();
+		o.addListener((value, sender) -> log.add(value + "@" + (sender == null ? "console" : sender.getClass().getSimpleName())));
+		return log;
+	}
 
-    private static void tap(lorviDex.ui.Widget w) {
-        int cx = (int) (w.x + w.width / 2);
-        int cy = (int) (w.y + w.height / 2);
-        assertTrue(w.pointerDown(cx, cy, 0, 1));
-        w.pointerUp(cx, cy, 0, 1);
-    }
+	private static void tap(lorviDex.ui.Widget w) {
+		int cx = (int) (w.x + w.width / 2);
+		int cy = (int) (w.y + w.height / 2);
+		assertTrue(w.pointerDown(cx, cy, 0, 1));
+		w.pointerUp(cx, cy, 0, 1);
+	}
 
-    @Test
-    public void boundLabelFollowsItsObservable() {
-        Observables<String> name = Observables.of("Kick");
-        Label label = new Label(context, "");
-        label.bind(name);
-        assertEquals("Kick", label.getText());
-        name.update("Snare", null, name);
-        assertEquals("Snare", label.getText());
-        label.dispose();
-        name.update("Tom", null, name);
-        assertEquals("Snare", label.getText());
-    }
+	@Test
+	public void boundLabelFollowsItsObservable() {
+		Observables<String> name = Observables.of("Kick");
+		Label label = new Label(context, "");
+		label.bind(name);
+		assertEquals("Kick", label.getText());
+		name.update("Snare", null, name);
+		assertEquals("Snare", label.getText());
+		label.dispose();
+		name.update("Tom", null, name);
+		assertEquals("Snare", label.getText());
+	}
 
-    @Test
-    public void toggleTapFlipsTheValueAndIgnoresItsOwnEcho() {
-        Observables<Boolean> mute = Observables.of(false);
-        ChannelStrip toggle = new ChannelStrip(context, "Mute");
-        toggle.setBounds(0, 0, 80, 30);
-        toggle.bind(mute);
-        List<Object> log = writes(mute);
-        tap(toggle);
-        assertEquals(Boolean.TRUE, mute.get());
-        assertEquals("true@ChannelStrip", log.get(0));
-        mute.update(false, null, mute);
-        assertFalse(toggle.getState());
-    }
+	@Test
+	public void toggleTapFlipsTheValueAndIgnoresItsOwnEcho() {
+		Observables<Boolean> mute = Observables.of(false);
+		ChannelStrip toggle = new ChannelStrip(context, "Mute");
+		toggle.setBounds(0, 0, 80, 30);
+		toggle.bind(mute);
+		List<Object> log = writes(mute);
+		tap(toggle);
+		assertEquals(Boolean.TRUE, mute.get());
+		assertEquals("true@ChannelStrip", log.get(0));
+		mute.update(false, null, mute);
+		assertFalse(toggle.getState());
+	}
 
-    @Test
-    public void toggleWithClickListenerLeavesTheValueToTheListener() {
-        Observables<Boolean> link = Observables.of(false);
-        ChannelStrip toggle = new ChannelStrip(context, "LINK");
-        toggle.setBounds(0, 0, 80, 30);
-        toggle.bind(link);
-        int[] clicks = new int[1];
-        toggle.clickListener = id -> clicks[0]++;
-        tap(toggle);
-        assertEquals(1, clicks[0]);
-        assertEquals(Boolean.FALSE, link.get());
-    }
+	@Test
+	public void toggleWithClickListenerLeavesTheValueToTheListener() {
+		Observables<Boolean> link = Observables.of(false);
+		ChannelStrip toggle = new ChannelStrip(context, "LINK");
+		toggle.setBounds(0, 0, 80, 30);
+		toggle.bind(link);
+		int[] clicks = new int[1];
+		toggle.clickListener = id -> clicks[0]++;
+		tap(toggle);
+		assertEquals(1, clicks[0]);
+		assertEquals(Boolean.FALSE, link.get());
+	}
 
-    @Test
-    public void selectorStepsStopAtTheEnds() {
-        Observables<Integer> source = Observables.of(1);
-        Selector selector = new Selector(context);
-        selector.bind(source, new String[] {"A", "B", "C"});
-        selector.onIncrease(0);
-        selector.onIncrease(0);
-        assertEquals(Integer.valueOf(2), source.get());
-        selector.onDecrease(0);
-        selector.onDecrease(0);
-        selector.onDecrease(0);
-        assertEquals(Integer.valueOf(0), source.get());
-        assertEquals(0, selector.getSelected());
-    }
+	@Test
+	public void selectorStepsStopAtTheEnds() {
+		Observables<Integer> source = Observables.of(1);
+		Selector selector = new Selector(context);
+		selector.bind(source, new String[] {"A", "B", "C"});
+		selector.onIncrease(0);
+		selector.onIncrease(0);
+		assertEquals(Integer.valueOf(2), source.get());
+		selector.onDecrease(0);
+		selector.onDecrease(0);
+		selector.onDecrease(0);
+		assertEquals(Integer.valueOf(0), source.get());
+		assertEquals(0, selector.getSelected());
+	}
 
-    @Test
-    public void textFieldFiltersTypingAndWritesOnlyValidText() {
-        Observables<String> key = Observables.of("");
-        TextField field = new TextField(context, "Key");
-        field.addFilter(new NameFilter());
-        field.addFilter(new MaxLengthFilter(6));
-        field.addValidator(new LengthRange(5, 13));
-        field.bind(key);
-        for (char c : "ab\"cdefgh".toCharArray()) {
-            field.type(c);
-        }
-        assertEquals("abcdef", field.getText());
-        assertTrue(field.commit());
-        assertEquals("abcdef", key.get());
-        field.type('x');
-        assertEquals("abcdef", field.getText());
-        field.cancel();
-        TextField shortKey = new TextField(context, "Key");
-        shortKey.addValidator(new LengthRange(5, 13));
-        Observables<String> ssid = Observables.of("");
-        shortKey.bind(ssid);
-        shortKey.type('a');
-        assertFalse(shortKey.commit());
-        assertEquals("", ssid.get());
-    }
+	@Test
+	public void textFieldFiltersTypingAndWritesOnlyValidText() {
+		Observables<String> key = Observables.of("");
+		TextField field = new TextField(context, "Key");
+		field.addFilter(new NameFilter());
+		field.addFilter(new MaxLengthFilter(6));
+		field.addValidator(new LengthRange(5, 13));
+		field.bind(key);
+		for (char c : "ab\"cdefgh".toCharArray()) {
+			field.type(c);
+		}
+		assertEquals("abcdef", field.getText());
+		assertTrue(field.commit());
+		assertEquals("abcdef", key.get());
+		field.type('x');
+		assertEquals("abcdef", field.getText());
+		field.cancel();
+		TextField shortKey = new TextField(context, "Key");
+		shortKey.addValidator(new LengthRange(5, 13));
+		Observables<String> ssid = Observables.of("");
+		shortKey.bind(ssid);
+		shortKey.type('a');
+		assertFalse(shortKey.commit());
+		assertEquals("", ssid.get());
+	}
 
-    @Test
-    public void faderDragWritesTheScaledValue() {
-        LinearScale scale = new LinearScale("Level", -90f, 10f, 100, "dB", 1, 0f);
-        Observables<Float> level = new Observables<>(null, null, scale, -90f);
-        SendFader fader = new SendFader(context);
-        fader.setDisplayMode(false);
-        fader.setBounds(0, 0, 40, 215);
-        fader.bind(level);
-        List<Object> log = writes(level);
-        int cx = 20;
-        int bottom = 200;
-        assertTrue(fader.pointerDown(cx, bottom, 0, 1));
-        fader.pointerDragged(cx, bottom - 100, 0);
-        fader.pointerUp(cx, bottom - 100, 0, 1);
-        // The travel is the height less the cap (15 pixels at the default unit): 200 pixels, so 100
-        // pixels up is half the range.
-        assertEquals(-40f, level.get(), 0.01f);
-        assertTrue(log.get(log.size() - 1).toString().endsWith("@SendFader"));
-        level.update(10f, null, level);
-        assertEquals(1f, fader.getPosition(), 1e-6f);
-    }
+	@Test
+	public void faderDragWritesTheScaledValue() {
+		LinearScale scale = new LinearScale("Level", -90f, 10f, 100, "dB", 1, 0f);
+		Observables<Float> level = new Observables<>(null, null, scale, -90f);
+		SendFader fader = new SendFader(context);
+		fader.setDisplayMode(false);
+		fader.setBounds(0, 0, 40, 215);
+		fader.bind(level);
+		List<Object> log = writes(level);
+		int cx = 20;
+		int bottom = 200;
+		assertTrue(fader.pointerDown(cx, bottom, 0, 1));
+		fader.pointerDragged(cx, bottom - 100, 0);
+		fader.pointerUp(cx, bottom - 100, 0, 1);
+		// The travel is the height less the cap (15 pixels at the default unit): 200 pixels, so 100
+		// pixels up is half the range.
+		assertEquals(-40f, level.get(), 0.01f);
+		assertTrue(log.get(log.size() - 1).toString().endsWith("@SendFader"));
+		level.update(10f, null, level);
+		assertEquals(1f, fader.getPosition(), 1e-6f);
+	}
 
-    @Test
-    public void lockedButtonGroupKeepsItsValueButStillReportsClicks() {
-        Observables<Integer> mode = Observables.of(0);
-        ButtonGroup group = new ButtonGroup(null);
-        group.bind(mode, new String[] {"32Ch", "16Ch", "8Ch"});
-        int[] clicks = new int[1];
-        for (lorviDex.buttons.Button b : group.buttons) {
-            b.setBounds(0, 0, 60, 30);
-            b.clickListener = id -> clicks[0]++;
-        }
-        tap(group.buttons[2]);
-        assertEquals(Integer.valueOf(2), mode.get());
-        group.setEnabled(false);
-        tap(group.buttons[1]);
-        assertEquals(Integer.valueOf(2), mode.get());
-        assertEquals(2, clicks[0]);
-        assertTrue(group.buttons[2].isHighlighted());
-    }
+	@Test
+	public void lockedButtonGroupKeepsItsValueButStillReportsClicks() {
+		Observables<Integer> mode = Observables.of(0);
+		ButtonGroup group = new ButtonGroup(null);
+		group.bind(mode, new String[] {"32Ch", "16Ch", "8Ch"});
+		int[] clicks = new int[1];
+		for (lorviDex.buttons.Button b : group.buttons) {
+			b.setBounds(0, 0, 60, 30);
+			b.clickListener = id -> clicks[0]++;
+		}
+		tap(group.buttons[2]);
+		assertEquals(Integer.valueOf(2), mode.get());
+		group.setEnabled(false);
+		tap(group.buttons[1]);
+		assertEquals(Integer.valueOf(2), mode.get());
+		assertEquals(2, clicks[0]);
+		assertTrue(group.buttons[2].isHighlighted());
+	}
 }

@@ -18,35 +18,35 @@ import lorviDex.dialogs.InputDialog;
 /** A name prompt reports a new name at once and asks before an existing one is overwritten. */
 public class NameInputTest {
 
-    @Test
-    public void anExistingNameIsReportedOnlyAfterTheOverwriteIsConfirmed() {
-        Overlay overlay = new Overlay(null);
-        overlay.setBounds(0, 0, 1000, 700);
-        List<String> names = new ArrayList<>();
-        NameInput input = new NameInput(null, names::add);
-        input.existingNames = new String[] { "Kick", "Snare" };
-        InputDialog prompt = new InputDialog(null, overlay);
-        input.parentScreen = prompt;
-        prompt.show(input.new TextSubmitListener());
+	@Test
+	public void anExistingNameIsReportedOnlyAfterTheOverwriteIsConfirmed() {
+		Overlay overlay = new Overlay(null);
+		overlay.setBounds(0, 0, 1000, 700);
+		List<String> names = new ArrayList<>();
+		NameInput input = new NameInput(null, names::add);
+		input.existingNames = new String[] { "Kick", "Snare" };
+		InputDialog prompt = new InputDialog(null, overlay);
+		input.parentScreen = prompt;
+		prompt.show(input.new TextSubmitListener());
 
-        prompt.text = "Toms";
-        prompt.confirm();
-        assertEquals(List.of("Toms"), names);
-        assertFalse(prompt.isShowing());
+		prompt.text = "Toms";
+		prompt.confirm();
+		assertEquals(List.of("Toms"), names);
+		assertFalse(prompt.isShowing());
 
-        prompt.show(input.new TextSubmitListener());
-        prompt.text = "Kick";
-        prompt.confirm();
-        assertEquals(1, names.size());
-        assertTrue(prompt.isShowing());
-        assertTrue(overlay.top() instanceof ConfirmDialog);
-        overlay.keyDown(KeyEvent.VK_ESCAPE);
-        assertSame(prompt, overlay.top());
-        assertEquals(1, names.size());
+		prompt.show(input.new TextSubmitListener());
+		prompt.text = "Kick";
+		prompt.confirm();
+		assertEquals(1, names.size());
+		assertTrue(prompt.isShowing());
+		assertTrue(overlay.top() instanceof ConfirmDialog);
+		overlay.keyDown(KeyEvent.VK_ESCAPE);
+		assertSame(prompt, overlay.top());
+		assertEquals(1, names.size());
 
-        prompt.confirm();
-        overlay.keyDown(KeyEvent.VK_ENTER);
-        assertEquals(List.of("Toms", "Kick"), names);
-        assertFalse(prompt.isShowing());
-    }
+		prompt.confirm();
+		overlay.keyDown(KeyEvent.VK_ENTER);
+		assertEquals(List.of("Toms", "Kick"), names);
+		assertFalse(prompt.isShowing());
+	}
 }

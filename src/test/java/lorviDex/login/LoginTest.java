@@ -30,95 +30,95 @@ import org.devcore.protocols.web.backend.dto.LoginReplyDto;
 /** Logging in to the account against the sign-in stand-in. */
 public class LoginTest {
 
-    private SignInStandIn server;
-    private ApiClient client;
+	private SignInStandIn server;
+	private ApiClient client;
 
-    @Before
-    public void start() throws Exception {
-        server = new SignInStandIn("ann", "secret", true, 0);
-        server.start();
-        client = new ApiClient("http://127.0.0.1:" + server.getPort());
-    }
+	@Before
+	public void start() throws Exception {
+		server = new SignInStandIn("ann", "secret", true, 0);
+		server.start();
+		client = new ApiClient("http://127.0.0.1:" + server.getPort());
+	}
 
-    @After
-    public void stop() {
-        server.stop();
-    }
+	@After
+	public void stop() {
+		server.stop();
+	}
 
-    @Test
-    public void theAccountGetsASessionAndAWrongPasswordTheServiceError() throws Exception {
-        LoginReplyDto reply = client.post("/login", new LoginDto("ann", "secret"), LoginReplyDto.class);
-        assertNotNull(reply.sid);
-        assertTrue(reply.emailConfirmed);
-        try {
-            client.post("/login", new LoginDto("ann", "wrong"), LoginReplyDto.class);
-            fail("a wrong password was accepted");
-        } catch (ApiException e) {
-            assertEquals(401, e.status);
-            assertEquals("Wrong user or password", e.getMessage());
-        }
-    }
+	@Test
+	public void theAccountGetsASessionAndAWrongPasswordTheServiceError() throws Exception {
+		LoginReplyDto reply = client.post("/login", new LoginDto("ann", "secret"), LoginReplyDto.class);
+		assertNotNull(reply.sid);
+		assertTrue(reply.emailConfirmed);
+		try {
+			client.post("/login", new LoginDto("ann", "wrong"), LoginReplyDto.class);
+			fail("a wrong password was accepted");
+		} catch (ApiException e) {
+			assertEquals(401, e.status);
+			assertEquals("Wrong user or password", e.getMessage());
+		}
+	}
 
-    @Test
-    public void theDialogShowsTheStatusOfAWrongPasswordAndHandsOnASession() throws Exception {
-        Overlay overlay = new Overlay(null);
-        overlay.setBounds(0, 0, 1000, 700);
-        List<LoginReplyDto> replies = new ArrayList<>();
-        LoginScreen[] screen = new LoginScreen[1];
-        EventQueue.invokeAndWait(() -> {
-            screen[0] = new LoginScreen(null, client, replies::add);
-            screen[0].show();
-            type(screen[0], "ann", "wrong");
-            screen[0].onClick(0);
-        });
-        assertTrue(await(() -> !screen[0].loggingIn));
-        EventQueue.invokeAndWait(() -> {
-            assertEquals("Wrong user or password", screen[0].statusLabel.getText());
-            assertTrue(replies.isEmpty());
-            assertSame(screen[0], overlay.top());
-            type(screen[0], "ann", "secret");
-            screen[0].onClick(0);
-        });
-        assertTrue(await(() -> !screen[0].loggingIn));
-        EventQueue.invokeAndWait(() -> {
-            assertEquals(1, replies.size());
-            assertEquals(replies.get(0).sid, client.getSessionId());
-            assertFalse(screen[0].isShowing());
-        });
-    }
+	@Test
+	public void theDialogShowsTheStatusOfAWrongPasswordAndHandsOnASession() throws Exception {
+		Overlay overlay = new Overlay(null);
+		overlay.setBounds(0, 0, 1000, 700);
+		List<LoginReplyDto> replies = new ArrayList<>();
+		LoginScreen[] screen = new LoginScreen[1];
+		EventQueue.invokeAndWait(() -> {
+			screen[0] = new LoginScreen(null, client, replies::add);
+			screen[0].show();
+			type(screen[0], "ann", "wrong");
+			screen[0].onClick(0);
+		});
+		assertTrue(await(() -> !screen[0].loggingIn));
+		EventQueue.invokeAndWait(() -> {
+			assertEquals("Wrong user or password", screen[0].statusLabel.getText());
+			assertTrue(replies.isEmpty());
+			assertSame(screen[0], overlay.top());
+			type(screen[0], "ann", "secret");
+			screen[0].onClick(0);
+		});
+		assertTrue(await(() -> !screen[0].loggingIn));
+		EventQueue.invokeAndWait(() -> {
+			assertEquals(1, replies.size());
+			assertEquals(replies.get(0).sid, client.getSessionId());
+			assertFalse(screen[0].isShowing());
+		});
+	}
 
-    /** Types into the user and password fields, then leaves them as a click elsewhere would. */
-    private static void type(LoginScreen screen, String user, String password) {
-        List<TextField> fields = new ArrayList<>();
-        for (Widget w : screen.getChildren()) {
-            if (w instanceof TextField) {
-                fields.add((TextField) w);
-            }
-        }
-        String[] texts = { user, password };
-        for (int i = 0; i < 2; i++) {
-            TextField f = fields.get(i);
-            f.requestFocus();
-            while (f.getText().length() > 0) {
-                f.keyDown(KeyEvent.VK_BACK_SPACE);
-            }
-            for (char c : texts[i].toCharArray()) {
-                f.keyTyped(c);
-            }
-        }
-        screen.requestFocus();
-    }
+	/** Types into the user and password fields, then leaves them as a click elsewhere would. */
+	private static void type(LoginScreen screen, String user, String password) {
+		List<TextField> fields = new ArrayList<>();
+		for (Widget w : screen.getChildren()) {
+			if (w instanceof TextField) {
+				fields.add((TextField) w);
+			}
+		}
+		String[] texts = { user, password };
+		for (int i = 0; i < 2; i++) {
+			TextField f = fields.get(i);
+			f.requestFocus();
+			while (f.getText().length() > 0) {
+				f.keyDown(KeyEvent.VK_BACK_SPACE);
+			}
+			for (char c : texts[i].toCharArray()) {
+				f.keyTyped(c);
+			}
+		}
+		screen.requestFocus();
+	}
 
-    private static boolean await(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            boolean[] ok = new boolean[1];
-            EventQueue.invokeAndWait(() -> ok[0] = condition.getAsBoolean());
-            if (ok[0]) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
-    }
+	private static boolean await(BooleanSupplier condition) throws Exception {
+		long end = System.currentTimeMillis() + 5000;
+		while (System.currentTimeMillis() < end) {
+			boolean[] ok = new boolean[1];
+			EventQueue.invokeAndWait(() -> ok[0] = condition.getAsBoolean());
+			if (ok[0]) {
+				return true;
+			}
+			Thread.sleep(20);
+		}
+		return false;
+	}
 }

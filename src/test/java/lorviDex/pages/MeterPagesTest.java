@@ -23,103 +23,103 @@ import lorviDex.usb.MediaFixture;
 /** The meters and automix pages and the family-B channel views, against the console stand-in. */
 public class MeterPagesTest {
 
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 
-    private MediaFixture desk;
-    private ProcessorContext<?> other;
+	private MediaFixture desk;
+	private ProcessorContext<?> other;
 
-    @After
-    public void close() {
-        other.close();
-        desk.close();
-        Dimens.setUnit(1.25f);
-    }
+	@After
+	public void close() {
+		other.close();
+		desk.close();
+		Dimens.setUnit(1.25f);
+	}
 
-    private void open(String type) throws Exception {
-        desk = new MediaFixture(type, type.equals("A") ? new MixerModel() : new lorviDex.model.MixerModel(),
-                folder.getRoot(), false);
-        other = desk.other(type.equals("A") ? new MixerModel() : new lorviDex.model.MixerModel());
-        // Both clients first ask for every value; changes are made once those answers are in.
-        Thread.sleep(1500);
-    }
+	private void open(String type) throws Exception {
+		desk = new MediaFixture(type, type.equals("A") ? new MixerModel() : new lorviDex.model.MixerModel(),
+				folder.getRoot(), false);
+		other = desk.other(type.equals("A") ? new MixerModel() : new lorviDex.model.MixerModel());
+		// Both clients first ask for every value; changes are made once those answers are in.
+		Thread.sleep(1500);
+	}
 
-    @Test
-    public void theMetersMoveWithTheConsolesLevels() throws Exception {
-        open("A");
-        desk.run(() -> desk.win.window.show(new MetersPage(desk.win.window)));
-        MeterView input = desk.all(MeterView.class).get(0);
-        assertTrue(desk.await(() -> input.level > 0.01f));
-        float first = input.level;
-        assertTrue(desk.await(() -> Math.abs(input.level - first) > 1e-4f));
-    }
+	@Test
+	public void theMetersMoveWithTheConsolesLevels() throws Exception {
+		open("A");
+		desk.run(() -> desk.win.window.show(new MetersPage(desk.win.window)));
+		MeterView input = desk.all(MeterView.class).get(0);
+		assertTrue(desk.await(() -> input.level > 0.01f));
+		float first = input.level;
+		assertTrue(desk.await(() -> Math.abs(input.level - first) > 1e-4f));
+	}
 
-    @Test
-    public void automixGroupsShareTheGainAndFamilyBShowsItOnTheConsoleScreen() throws Exception {
-        open("A");
-        desk.run(() -> desk.win.window.show(new AutomixPage(desk.win.window)));
-        desk.run(() -> {
-            desk.win.tap("X");
-            desk.all(lorviDex.controls.ChannelStrip.class).stream()
-                    .filter(s -> s.getLabel().getText().equals("X")).skip(1).limit(2).forEach(s -> {
-                        s.touchDown(1, 1, 0);
-                        s.touchUp(1, 1, 0);
-                    });
-        });
-        Processing.EqData ch1 = desk.pc.channels[0].features.get(Processing.EqData.class);
-        Processing.EqData ch3 = desk.pc.channels[2].features.get(Processing.EqData.class);
-        assertTrue(desk.await(() -> ch1.reduction.getLevel().get() < 0.95f && ch1.flags.get() == 1
-                && ch3.reduction.getLevel().get() == 1f));
-        other.close();
-        desk.close();
+	@Test
+	public void automixGroupsShareTheGainAndFamilyBShowsItOnTheConsoleScreen() throws Exception {
+		open("A");
+		desk.run(() -> desk.win.window.show(new AutomixPage(desk.win.window)));
+		desk.run(() -> {
+			desk.win.tap("X");
+			desk.all(lorviDex.controls.ChannelStrip.class).stream()
+					.filter(s -> s.getLabel().getText().equals("X")).skip(1).limit(2).forEach(s -> {
+						s.touchDown(1, 1, 0);
+						s.touchUp(1, 1, 0);
+					});
+		});
+		Processing.EqData ch1 = desk.pc.channels[0].features.get(Processing.EqData.class);
+		Processing.EqData ch3 = desk.pc.channels[2].features.get(Processing.EqData.class);
+		assertTrue(desk.await(() -> ch1.reduction.getLevel().get() < 0.95f && ch1.flags.get() == 1
+				&& ch3.reduction.getLevel().get() == 1f));
+		other.close();
+		desk.close();
 
-        open("B");
-        Display screen = other.getDisplays().getPrimary();
-        ChannelMeterControl page = new ChannelMeterControl(desk.win.window);
-        desk.run(() -> desk.win.window.show(page));
-        assertTrue(desk.await(() -> screen.mode.get() == 7));
-        desk.run(() -> desk.win.window.show(new lorviDex.setup.MonitorSetupPage(desk.win.window)));
-        assertTrue(desk.await(() -> screen.mode.get() == 0));
-    }
+		open("B");
+		Display screen = other.getDisplays().getPrimary();
+		ChannelMeterControl page = new ChannelMeterControl(desk.win.window);
+		desk.run(() -> desk.win.window.show(page));
+		assertTrue(desk.await(() -> screen.mode.get() == 7));
+		desk.run(() -> desk.win.window.show(new lorviDex.setup.MonitorSetupPage(desk.win.window)));
+		assertTrue(desk.await(() -> screen.mode.get() == 0));
+	}
 
-    @Test
-    public void theChannelViewsSwitchToUsbAndTheBusOffTheMain() throws Exception {
-        open("B");
-        AppContext ch1 = desk.pc.channels[0];
-        AppContext bus1 = desk.pc.channels[21];
-        MixerPage source = new MixerPage(desk.win.window);
-        MixerBusPage bus = new MixerBusPage(desk.win.window);
-        desk.run(() -> {
-            source.bind(ch1, desk.pc);
-            bus.bind(bus1, desk.pc);
-            desk.win.window.setContent(source);
-            desk.win.tap("USB");
-            desk.win.window.setContent(bus);
-            desk.win.tap("LR");
-        });
-        assertTrue(desk.await(() -> other.channels[0].inputStage.useUsb.get()
-                && !other.channels[21].mainBus.lrOn.get()));
-        assertFalse(other.channels[1].inputStage.useUsb.get());
-    }
+	@Test
+	public void theChannelViewsSwitchToUsbAndTheBusOffTheMain() throws Exception {
+		open("B");
+		AppContext ch1 = desk.pc.channels[0];
+		AppContext bus1 = desk.pc.channels[21];
+		MixerPage source = new MixerPage(desk.win.window);
+		MixerBusPage bus = new MixerBusPage(desk.win.window);
+		desk.run(() -> {
+			source.bind(ch1, desk.pc);
+			bus.bind(bus1, desk.pc);
+			desk.win.window.setContent(source);
+			desk.win.tap("USB");
+			desk.win.window.setContent(bus);
+			desk.win.tap("LR");
+		});
+		assertTrue(desk.await(() -> other.channels[0].inputStage.useUsb.get()
+				&& !other.channels[21].mainBus.lrOn.get()));
+		assertFalse(other.channels[1].inputStage.useUsb.get());
+	}
 
-    @Test
-    public void theAssignableButtonsSwitchWhatTheirBankAssigns() throws Exception {
-        open("A");
-        desk.run(() -> desk.win.window.show(new AssignmentsPage(desk.win.window)));
-        desk.run(() -> press("Ch 2"));
-        assertTrue(desk.await(() -> !other.channels[1].mix.enabled.get()));
-        desk.run(() -> {
-            desk.win.tap("B");
-            press("Bus 3");
-        });
-        assertTrue(desk.await(() -> !other.channels[50].mix.enabled.get()));
-        assertTrue(other.channels[2].mix.enabled.get());
-    }
+	@Test
+	public void theAssignableButtonsSwitchWhatTheirBankAssigns() throws Exception {
+		open("A");
+		desk.run(() -> desk.win.window.show(new AssignmentsPage(desk.win.window)));
+		desk.run(() -> press("Ch 2"));
+		assertTrue(desk.await(() -> !other.channels[1].mix.enabled.get()));
+		desk.run(() -> {
+			desk.win.tap("B");
+			press("Bus 3");
+		});
+		assertTrue(desk.await(() -> !other.channels[50].mix.enabled.get()));
+		assertTrue(other.channels[2].mix.enabled.get());
+	}
 
-    private void press(String name) {
-        lorviDex.controls.ChannelStrip button = desk.all(lorviDex.controls.ChannelStrip.class).stream()
-                .filter(s -> s.getLabel().getText().startsWith(name + " ")).findFirst().get();
-        button.touchDown(1, 1, 0);
-        button.touchUp(1, 1, 0);
-    }
+	private void press(String name) {
+		lorviDex.controls.ChannelStrip button = desk.all(lorviDex.controls.ChannelStrip.class).stream()
+				.filter(s -> s.getLabel().getText().startsWith(name + " ")).findFirst().get();
+		button.touchDown(1, 1, 0);
+		button.touchUp(1, 1, 0);
+	}
 }

@@ -41,117 +41,117 @@ import lorviDex.ui.Dimens;
  */
 public class PresetBrowserTest {
 
-    private ConsoleFixture<MixerModel> f;
-    private ScreenHost window;
-    private Overlay overlay;
-    private PresetBrowserPage page;
-    private File root;
+	private ConsoleFixture<MixerModel> f;
+	private ScreenHost window;
+	private Overlay overlay;
+	private PresetBrowserPage page;
+	private File root;
 
-    @Before
-    public void setUp() throws Exception {
-        File folder = Files.createTempDirectory("presets").toFile();
-        System.setProperty(AppPaths.APP_FOLDER_PROPERTY, folder.getPath());
-        StorageManager storage = new StorageManager();
-        storage.resetRoot();
-        root = storage.getRoot().root;
-        SettingsStore store = new SettingsStore(storage.getRoot());
-        window = new ScreenHost(new Services(storage, store), new AppSettings(store.load()));
-        overlay = window.overlay;
-        overlay.setBounds(0, 0, 1000, 700);
-        f = new ConsoleFixture<>("B", new MixerModel());
-        window.setConsole(f.pc);
-        window.services.getDeviceState().connection = new DeviceState.Connection(
-                new Console("127.0.0.1", f.console.getPort(), ConsoleType.B, "Desk B"));
-        page = new PresetBrowserPage(window);
-        page.rack = f.pc;
-        page.slotIndex = 0;
-        page.slot = f.pc.channels[0];
-        // as onShow does
-        page.store = new PresetStore(window.services.storage.targetFolder(page.config.paths.presetRoot));
-    }
+	@Before
+	public void setUp() throws Exception {
+		File folder = Files.createTempDirectory("presets").toFile();
+		System.setProperty(AppPaths.APP_FOLDER_PROPERTY, folder.getPath());
+		StorageManager storage = new StorageManager();
+		storage.resetRoot();
+		root = storage.getRoot().root;
+		SettingsStore store = new SettingsStore(storage.getRoot());
+		window = new ScreenHost(new Services(storage, store), new AppSettings(store.load()));
+		overlay = window.overlay;
+		overlay.setBounds(0, 0, 1000, 700);
+		f = new ConsoleFixture<>("B", new MixerModel());
+		window.setConsole(f.pc);
+		window.services.getDeviceState().connection = new DeviceState.Connection(
+				new Console("127.0.0.1", f.console.getPort(), ConsoleType.B, "Desk B"));
+		page = new PresetBrowserPage(window);
+		page.rack = f.pc;
+		page.slotIndex = 0;
+		page.slot = f.pc.channels[0];
+		// as onShow does
+		page.store = new PresetStore(window.services.storage.targetFolder(page.config.paths.presetRoot));
+	}
 
-    @After
-    public void tearDown() {
-        f.close();
-    }
+	@After
+	public void tearDown() {
+		f.close();
+	}
 
-    @SuppressWarnings("unchecked")
-    private Observable<Float> value(String address) {
-        return (Observable<Float>) f.pc.parameters.lookup(address);
-    }
+	@SuppressWarnings("unchecked")
+	private Observable<Float> value(String address) {
+		return (Observable<Float>) f.pc.parameters.lookup(address);
+	}
 
-    private void setAndWait(Observable<Float> v, float x) throws Exception {
-        f.run(() -> v.set(x, null));
-        assertTrue(f.await(() -> Math.abs(v.get() - x) < 0.01f));
-    }
+	private void setAndWait(Observable<Float> v, float x) throws Exception {
+		f.run(() -> v.set(x, null));
+		assertTrue(f.await(() -> Math.abs(v.get() - x) < 0.01f));
+	}
 
-    private PresetInfo only() {
-        List<PresetInfo> all = page.store.listPresets();
-        assertEquals(1, all.size());
-        return all.get(0);
-    }
+	private PresetInfo only() {
+		List<PresetInfo> all = page.store.listPresets();
+		assertEquals(1, all.size());
+		return all.get(0);
+	}
 
-    /** Picks an entry of the row menu of a preset. */
-    private void rowMenu(PresetInfo preset, int entry) {
-        TableRow row = new PresetBrowserPage.PresetRowFactory(f.pc.model.getSections()).createRow(preset, 0);
-        page.onRowMenu(0, row);
-        Dialog menu = overlay.top();
-        float y = menu.y + Dimens.padding + Dimens.rowHeight * (1.5f + entry);
-        overlay.pointerDown((int) (menu.x + menu.width / 2), (int) y, 0, 0);
-        overlay.pointerUp((int) (menu.x + menu.width / 2), (int) y, 0, 0);
-    }
+	/** Picks an entry of the row menu of a preset. */
+	private void rowMenu(PresetInfo preset, int entry) {
+		TableRow row = new PresetBrowserPage.PresetRowFactory(f.pc.model.getSections()).createRow(preset, 0);
+		page.onRowMenu(0, row);
+		Dialog menu = overlay.top();
+		float y = menu.y + Dimens.padding + Dimens.rowHeight * (1.5f + entry);
+		overlay.pointerDown((int) (menu.x + menu.width / 2), (int) y, 0, 0);
+		overlay.pointerUp((int) (menu.x + menu.width / 2), (int) y, 0, 0);
+	}
 
-    @Test
-    public void aPresetIsSavedAskedBeforeOverwritingLoadedRenamedAndDeleted() throws Exception {
-        Observable<Float> eq = value("/ch/01/eq/1/gain");
-        Observable<Float> trim = value("/ch/01/preamp/trim");
-        setAndWait(eq, 6f);
-        setAndWait(trim, 3f);
-        page.selectedIndex.set(1 << BitMasks.SECTION_EQ, null);
-        f.run(() -> {
-            page.onMenuItem(37);
-            InputDialog prompt = (InputDialog) overlay.top();
-            prompt.text = "Vox";
-            prompt.confirm();
-        });
-        assertTrue(new File(root, "Desk B/presets/Vox.preset").isFile());
-        assertEquals("Vox", only().name);
+	@Test
+	public void aPresetIsSavedAskedBeforeOverwritingLoadedRenamedAndDeleted() throws Exception {
+		Observable<Float> eq = value("/ch/01/eq/1/gain");
+		Observable<Float> trim = value("/ch/01/preamp/trim");
+		setAndWait(eq, 6f);
+		setAndWait(trim, 3f);
+		page.selectedIndex.set(1 << BitMasks.SECTION_EQ, null);
+		f.run(() -> {
+			page.onMenuItem(37);
+			InputDialog prompt = (InputDialog) overlay.top();
+			prompt.text = "Vox";
+			prompt.confirm();
+		});
+		assertTrue(new File(root, "Desk B/presets/Vox.preset").isFile());
+		assertEquals("Vox", only().name);
 
-        f.run(() -> {
-            page.onMenuItem(37);
-            InputDialog prompt = (InputDialog) overlay.top();
-            prompt.text = "Vox";
-            prompt.confirm();
-            assertEquals("Overwrite", overlay.top().title);
-            assertTrue(prompt.isShowing());
-            overlay.keyDown(KeyEvent.VK_ENTER);
-            assertFalse(prompt.isShowing());
-        });
-        PresetInfo vox = only();
+		f.run(() -> {
+			page.onMenuItem(37);
+			InputDialog prompt = (InputDialog) overlay.top();
+			prompt.text = "Vox";
+			prompt.confirm();
+			assertEquals("Overwrite", overlay.top().title);
+			assertTrue(prompt.isShowing());
+			overlay.keyDown(KeyEvent.VK_ENTER);
+			assertFalse(prompt.isShowing());
+		});
+		PresetInfo vox = only();
 
-        setAndWait(eq, -2f);
-        setAndWait(trim, -4f);
-        f.run(() -> page.new PresetLoadClick(vox).onClick(0));
-        assertTrue(f.await(() -> Math.abs(eq.get() - 6f) < 0.01f && overlay.top() == null));
-        f.run(() -> assertEquals(-4f, trim.get(), 0.01f));
+		setAndWait(eq, -2f);
+		setAndWait(trim, -4f);
+		f.run(() -> page.new PresetLoadClick(vox).onClick(0));
+		assertTrue(f.await(() -> Math.abs(eq.get() - 6f) < 0.01f && overlay.top() == null));
+		f.run(() -> assertEquals(-4f, trim.get(), 0.01f));
 
-        f.run(() -> {
-            rowMenu(vox, 2);
-            InputDialog prompt = (InputDialog) overlay.top();
-            assertEquals("Rename", prompt.title);
-            prompt.text = "Lead Vox";
-            prompt.confirm();
-        });
-        PresetInfo renamed = only();
-        assertEquals("Lead Vox", renamed.name);
-        assertTrue(new File(root, "Desk B/presets/Lead Vox.preset").isFile());
+		f.run(() -> {
+			rowMenu(vox, 2);
+			InputDialog prompt = (InputDialog) overlay.top();
+			assertEquals("Rename", prompt.title);
+			prompt.text = "Lead Vox";
+			prompt.confirm();
+		});
+		PresetInfo renamed = only();
+		assertEquals("Lead Vox", renamed.name);
+		assertTrue(new File(root, "Desk B/presets/Lead Vox.preset").isFile());
 
-        f.run(() -> {
-            rowMenu(renamed, 3);
-            assertEquals("Delete Preset", overlay.top().title);
-            overlay.keyDown(KeyEvent.VK_ENTER);
-            assertNull(overlay.top());
-        });
-        assertTrue(page.store.listPresets().isEmpty());
-    }
+		f.run(() -> {
+			rowMenu(renamed, 3);
+			assertEquals("Delete Preset", overlay.top().title);
+			overlay.keyDown(KeyEvent.VK_ENTER);
+			assertNull(overlay.top());
+		});
+		assertTrue(page.store.listPresets().isEmpty());
+	}
 }

@@ -11,38 +11,38 @@ import lorviDex.standin.ConsoleStandIn;
 /** A console stand-in on a free port with the program's model of it connected. */
 public final class ConsoleFixture<M extends ConsoleModel> implements AutoCloseable {
 
-    public final ConsoleStandIn console;
-    public final ProcessorContext<M> pc;
+	public final ConsoleStandIn console;
+	public final ProcessorContext<M> pc;
 
-    public ConsoleFixture(String type, M model) throws IOException {
-        console = new ConsoleStandIn(type, "Desk", "127.0.0.1", 0, null, null);
-        console.start();
-        pc = new ProcessorContext<>(model);
-        pc.connect("127.0.0.1", console.getPort());
-    }
+	public ConsoleFixture(String type, M model) throws IOException {
+		console = new ConsoleStandIn(type, "Desk", "127.0.0.1", 0, null, null);
+		console.start();
+		pc = new ProcessorContext<>(model);
+		pc.connect("127.0.0.1", console.getPort());
+	}
 
-    /** Runs a step on the event thread, as the pages do. */
-    public void run(Runnable step) throws Exception {
-        EventQueue.invokeAndWait(step);
-    }
+	/** Runs a step on the event thread, as the pages do. */
+	public void run(Runnable step) throws Exception {
+		EventQueue.invokeAndWait(step);
+	}
 
-    /** Waits until the condition holds (values arrive on the event thread); false after 5 s. */
-    public boolean await(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            boolean[] ok = new boolean[1];
-            EventQueue.invokeAndWait(() -> ok[0] = condition.getAsBoolean());
-            if (ok[0]) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
-    }
+	/** Waits until the condition holds (values arrive on the event thread); false after 5 s. */
+	public boolean await(BooleanSupplier condition) throws Exception {
+		long end = System.currentTimeMillis() + 5000;
+		while (System.currentTimeMillis() < end) {
+			boolean[] ok = new boolean[1];
+			EventQueue.invokeAndWait(() -> ok[0] = condition.getAsBoolean());
+			if (ok[0]) {
+				return true;
+			}
+			Thread.sleep(20);
+		}
+		return false;
+	}
 
-    @Override
-    public void close() {
-        pc.close();
-        console.close();
-    }
+	@Override
+	public void close() {
+		pc.close();
+		console.close();
+	}
 }

@@ -25,57 +25,57 @@ import lorviDex.platform.paths.AppPaths;
 
 public class BackupTest {
 
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
 
-    @Test
-    public void zipSlipIsRefused() throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ZipOutputStream z = new ZipOutputStream(bytes)) {
-            z.putNextEntry(new ZipEntry("../evil.txt"));
-            z.write(1);
-        }
-        File dest = tmp.newFolder("dest");
-        try {
-            ZipUtil.unzip(new ByteArrayInputStream(bytes.toByteArray()), dest);
-            fail("entry outside the destination was unpacked");
-        } catch (IOException expected) {
-            assertFalse(new File(tmp.getRoot(), "evil.txt").exists());
-        }
-    }
+	@Test
+	public void zipSlipIsRefused() throws Exception {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		try (ZipOutputStream z = new ZipOutputStream(bytes)) {
+			z.putNextEntry(new ZipEntry("../evil.txt"));
+			z.write(1);
+		}
+		File dest = tmp.newFolder("dest");
+		try {
+			ZipUtil.unzip(new ByteArrayInputStream(bytes.toByteArray()), dest);
+			fail("entry outside the destination was unpacked");
+		} catch (IOException expected) {
+			assertFalse(new File(tmp.getRoot(), "evil.txt").exists());
+		}
+	}
 
-    @Test
-    public void backupRestoresTheStorageRoot() throws Exception {
-        System.setProperty(AppPaths.APP_FOLDER_PROPERTY, new File(tmp.getRoot(), "app").getPath());
-        StorageManager storage = new StorageManager();
-        storage.resetRoot();
-        File root = storage.getRoot().root;
-        write(new File(root, "mixerA/layout.json"), "one");
-        write(new File(root, "tmp/junk"), "x");
-        File zip = tmp.newFile("backup.msz");
-        BackupFiles.exportBackup(storage.getRoot(), zip);
+	@Test
+	public void backupRestoresTheStorageRoot() throws Exception {
+		System.setProperty(AppPaths.APP_FOLDER_PROPERTY, new File(tmp.getRoot(), "app").getPath());
+		StorageManager storage = new StorageManager();
+		storage.resetRoot();
+		File root = storage.getRoot().root;
+		write(new File(root, "mixerA/layout.json"), "one");
+		write(new File(root, "tmp/junk"), "x");
+		File zip = tmp.newFile("backup.msz");
+		BackupFiles.exportBackup(storage.getRoot(), zip);
 
-        write(new File(root, "mixerA/layout.json"), "changed");
-        write(new File(root, "extra.txt"), "new");
-        File unpacked = storage.tempDir();
-        FileListing.deleteRecursive(unpacked);
-        unpacked.mkdir();
-        ZipUtil.unzip(new FileInputStream(zip), unpacked);
-        assertTrue(BackupFiles.hasMetaFile(unpacked));
-        BackupFiles.restoreBackup(storage, unpacked);
+		write(new File(root, "mixerA/layout.json"), "changed");
+		write(new File(root, "extra.txt"), "new");
+		File unpacked = storage.tempDir();
+		FileListing.deleteRecursive(unpacked);
+		unpacked.mkdir();
+		ZipUtil.unzip(new FileInputStream(zip), unpacked);
+		assertTrue(BackupFiles.hasMetaFile(unpacked));
+		BackupFiles.restoreBackup(storage, unpacked);
 
-        assertEquals("one", read(new File(root, "mixerA/layout.json")));
-        assertFalse(new File(root, "extra.txt").exists());
-        assertFalse(new File(root, "backup_meta_info.json").exists());
-        assertFalse(new File(root, "tmp/junk").exists());
-    }
+		assertEquals("one", read(new File(root, "mixerA/layout.json")));
+		assertFalse(new File(root, "extra.txt").exists());
+		assertFalse(new File(root, "backup_meta_info.json").exists());
+		assertFalse(new File(root, "tmp/junk").exists());
+	}
 
-    private static void write(File f, String text) throws IOException {
-        f.getParentFile().mkdirs();
-        Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
-    }
+	private static void write(File f, String text) throws IOException {
+		f.getParentFile().mkdirs();
+		Files.write(f.toPath(), text.getBytes(StandardCharsets.UTF_8));
+	}
 
-    private static String read(File f) throws IOException {
-        return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
-    }
+	private static String read(File f) throws IOException {
+		return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+	}
 }

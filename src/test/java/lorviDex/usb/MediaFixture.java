@@ -20,66 +20,66 @@ import lorviDex.ui.Widget;
  */
 public final class MediaFixture implements AutoCloseable {
 
-    public final ConsoleStandIn console;
-    public final ProcessorContext<?> pc;
-    public final ShowWindow win;
+	public final ConsoleStandIn console;
+	public final ProcessorContext<?> pc;
+	public final ShowWindow win;
 
-    public MediaFixture(String type, ConsoleModel model, File folder, boolean card) throws IOException {
-        File stick = new File(folder, "stick");
-        new File(stick, "Live").mkdirs();
-        Files.write(new File(stick, "Intro.mp3").toPath(), new byte[32000]);
-        Files.write(new File(stick, "Live/Song.mp3").toPath(), new byte[64000]);
-        console = new ConsoleStandIn(type, "Desk", "127.0.0.1", 0, stick, card ? new File(folder, "sd") : null);
-        console.start();
-        pc = new ProcessorContext<>(model);
-        pc.connect("127.0.0.1", console.getPort());
-        win = new ShowWindow(pc, new File(folder, "app"));
-    }
+	public MediaFixture(String type, ConsoleModel model, File folder, boolean card) throws IOException {
+		File stick = new File(folder, "stick");
+		new File(stick, "Live").mkdirs();
+		Files.write(new File(stick, "Intro.mp3").toPath(), new byte[32000]);
+		Files.write(new File(stick, "Live/Song.mp3").toPath(), new byte[64000]);
+		console = new ConsoleStandIn(type, "Desk", "127.0.0.1", 0, stick, card ? new File(folder, "sd") : null);
+		console.start();
+		pc = new ProcessorContext<>(model);
+		pc.connect("127.0.0.1", console.getPort());
+		win = new ShowWindow(pc, new File(folder, "app"));
+	}
 
-    /** Another client of the same console: what the console itself stored. */
-    public ProcessorContext<?> other(ConsoleModel model) throws IOException {
-        ProcessorContext<?> o = new ProcessorContext<>(model);
-        o.connect("127.0.0.1", console.getPort());
-        return o;
-    }
+	/** Another client of the same console: what the console itself stored. */
+	public ProcessorContext<?> other(ConsoleModel model) throws IOException {
+		ProcessorContext<?> o = new ProcessorContext<>(model);
+		o.connect("127.0.0.1", console.getPort());
+		return o;
+	}
 
-    /** Runs a step on the event thread, as the pages do. */
-    public void run(Runnable step) throws Exception {
-        EventQueue.invokeAndWait(step);
-    }
+	/** Runs a step on the event thread, as the pages do. */
+	public void run(Runnable step) throws Exception {
+		EventQueue.invokeAndWait(step);
+	}
 
-    /** Waits until the condition holds (values arrive on the event thread); false after 5 s. */
-    public boolean await(BooleanSupplier condition) throws Exception {
-        long end = System.currentTimeMillis() + 5000;
-        while (System.currentTimeMillis() < end) {
-            boolean[] ok = new boolean[1];
-            EventQueue.invokeAndWait(() -> ok[0] = condition.getAsBoolean());
-            if (ok[0]) {
-                return true;
-            }
-            Thread.sleep(20);
-        }
-        return false;
-    }
+	/** Waits until the condition holds (values arrive on the event thread); false after 5 s. */
+	public boolean await(BooleanSupplier condition) throws Exception {
+		long end = System.currentTimeMillis() + 5000;
+		while (System.currentTimeMillis() < end) {
+			boolean[] ok = new boolean[1];
+			EventQueue.invokeAndWait(() -> ok[0] = condition.getAsBoolean());
+			if (ok[0]) {
+				return true;
+			}
+			Thread.sleep(20);
+		}
+		return false;
+	}
 
-    /** Every widget of the type in the window, in order. */
-    public <T> List<T> all(Class<T> type) {
-        List<T> found = new ArrayList<>();
-        List<Widget> open = new ArrayList<>();
-        open.add(win.window.root);
-        while (!open.isEmpty()) {
-            Widget w = open.remove(0);
-            if (type.isInstance(w)) {
-                found.add(type.cast(w));
-            }
-            open.addAll(w.getChildren());
-        }
-        return found;
-    }
+	/** Every widget of the type in the window, in order. */
+	public <T> List<T> all(Class<T> type) {
+		List<T> found = new ArrayList<>();
+		List<Widget> open = new ArrayList<>();
+		open.add(win.window.root);
+		while (!open.isEmpty()) {
+			Widget w = open.remove(0);
+			if (type.isInstance(w)) {
+				found.add(type.cast(w));
+			}
+			open.addAll(w.getChildren());
+		}
+		return found;
+	}
 
-    @Override
-    public void close() {
-        pc.close();
-        console.close();
-    }
+	@Override
+	public void close() {
+		pc.close();
+		console.close();
+	}
 }

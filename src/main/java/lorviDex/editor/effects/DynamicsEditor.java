@@ -17,56 +17,56 @@ import lorviDex.view.View;
  */
 public abstract class DynamicsEditor extends View {
 
-    protected final ViewContext viewContext;
-    private final ProcessingSection curve;
+	protected final ViewContext viewContext;
+	private final ProcessingSection curve;
 
-    protected DynamicsEditor(ViewContext env, Function<ViewContext, ProcessingSection> curveFactory) {
-        super(env);
-        viewContext = env;
-        curve = curveFactory.apply(env);
-        addChild(curve);
-    }
+	protected DynamicsEditor(ViewContext env, Function<ViewContext, ProcessingSection> curveFactory) {
+		super(env);
+		viewContext = env;
+		curve = curveFactory.apply(env);
+		addChild(curve);
+	}
 
-    public void bind(Effect data, AppContext appContext, ProcessorContext<?> context) {
-        curve.bind(data, context);
-        curve.refresh();
-    }
+	public void bind(Effect data, AppContext appContext, ProcessorContext<?> context) {
+		curve.bind(data, context);
+		curve.refresh();
+	}
 
-    public Node getGraph() {
-        return curve;
-    }
+	public Node getGraph() {
+		return curve;
+	}
 
-    public abstract Node[] getPanels();
+	public abstract Node[] getPanels();
 
-    @Override
-    public void detach() {
-        curve.unbind();
-        super.detach();
-    }
+	@Override
+	public void detach() {
+		curve.unbind();
+		super.detach();
+	}
 
-    /** The curve (a square, at most a fifth of the width), the panels by their controls, getGraph last. */
-    @Override
-    public void layout() {
-        float side = Math.min(height, width / 5f);
-        curve.setBounds(x, y, side, side);
-        Node extra = getGraph() == curve ? null : getGraph();
-        float end = extra == null ? 0f : Math.min((width - side) / 3f, 2 * lorviDex.ui.Dimensions.cellWidth + 4 * Dimens.padding);
-        if (extra != null) {
-            extra.setBounds(x + width - end, y, end, height);
-        }
-        float units = 0f;
-        for (Node n : getPanels()) {
-            units += weight(n);
-        }
-        float left = x + side;
-        for (Node n : getPanels()) {
-            float w = (width - side - end) * weight(n) / units;
-            n.setBounds(left + Dimens.padding, y, w - Dimens.padding, height);
-            left += w;
-        }
-    }
+	/** The curve (a square, at most a fifth of the width), the panels by their controls, getGraph last. */
+	@Override
+	public void layout() {
+		float side = Math.min(height, width / 5f);
+		curve.setBounds(x, y, side, side);
+		Node extra = getGraph() == curve ? null : getGraph();
+		float end = extra == null ? 0f : Math.min((width - side) / 3f, 2 * lorviDex.ui.Dimensions.cellWidth + 4 * Dimens.padding);
+		if (extra != null) {
+			extra.setBounds(x + width - end, y, end, height);
+		}
+		float units = 0f;
+		for (Node n : getPanels()) {
+			units += weight(n);
+		}
+		float left = x + side;
+		for (Node n : getPanels()) {
+			float w = (width - side - end) * weight(n) / units;
+			n.setBounds(left + Dimens.padding, y, w - Dimens.padding, height);
+			left += w;
+		}
+	}
 
-    private static float weight(Node n) {
-        return n instanceof View ? Math.max(1, Math.min(3, ((View) n).getChildren().size())) : 1;
-    }
+	private static float weight(Node n) {
+		return n instanceof View ? Math.max(1, Math.min(3, ((View) n).getChildren().size())) : 1;
+	}
 }

@@ -10,7 +10,7 @@ import lorviDex.screen.ViewContext;
  */
 public abstract class GateEditor extends DynamicsEditor {
 
-    protected GateEditor(ViewContext env, Function<ViewContext, ProcessingSection> curveFactory) {
-        super(env, curveFactory);
-    }
+	protected GateEditor(ViewContext env, Function<ViewContext, ProcessingSection> curveFactory) {
+		super(env, curveFactory);
+	}
 }

@@ -9,18 +9,18 @@ import lorviDex.widget.RingDial;
  */
 public final class InputPanel extends EditorPanel {
 
-    public final RingDial thresholdDial;
-    public final RingDial ratioDial;
-    public final RingDial attackDial;
-    public boolean keyAttackHidden;
+	public final RingDial thresholdDial;
+	public final RingDial ratioDial;
+	public final RingDial attackDial;
+	public boolean keyAttackHidden;
 
-    public InputPanel(ViewContext env) {
-        super(env);
-        thresholdDial = new RingDial(env);
-        ratioDial = new RingDial(env);
-        attackDial = new RingDial(env);
-        addChild(thresholdDial);
-        addChild(ratioDial);
-        addChild(attackDial);
-    }
+	public InputPanel(ViewContext env) {
+		super(env);
+		thresholdDial = new RingDial(env);
+		ratioDial = new RingDial(env);
+		attackDial = new RingDial(env);
+		addChild(thresholdDial);
+		addChild(ratioDial);
+		addChild(attackDial);
+	}
 }

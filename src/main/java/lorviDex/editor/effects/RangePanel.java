@@ -8,17 +8,17 @@ import lorviDex.widget.RingDial;
  */
 public final class RangePanel extends EditorPanel {
 
-    public final RingDial rangeDial;
-    public final RingDial thresholdDial;
-    public final RingDial ratioDial;
+	public final RingDial rangeDial;
+	public final RingDial thresholdDial;
+	public final RingDial ratioDial;
 
-    public RangePanel(ViewContext env) {
-        super(env);
-        rangeDial = new RingDial(env);
-        thresholdDial = new RingDial(env);
-        ratioDial = new RingDial(env);
-        addChild(rangeDial);
-        addChild(thresholdDial);
-        addChild(ratioDial);
-    }
+	public RangePanel(ViewContext env) {
+		super(env);
+		rangeDial = new RingDial(env);
+		thresholdDial = new RingDial(env);
+		ratioDial = new RingDial(env);
+		addChild(rangeDial);
+		addChild(thresholdDial);
+		addChild(ratioDial);
+	}
 }

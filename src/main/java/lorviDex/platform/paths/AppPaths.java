@@ -11,26 +11,26 @@ import java.util.concurrent.Executors;
  */
 public final class AppPaths {
 
-    public static final String APP_FOLDER_PROPERTY = "lorviDex.appFolder";
+	public static final String APP_FOLDER_PROPERTY = "lorviDex.appFolder";
 
-    private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
-        Thread t = new Thread(r, "background");
-        t.setDaemon(true);
-        return t;
-    });
+	private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(r -> {
+		Thread t = new Thread(r, "background");
+		t.setDaemon(true);
+		return t;
+	});
 
-    private AppPaths() {
-    }
+	private AppPaths() {
+	}
 
-    public static String getAppFolder() {
-        String folder = System.getProperty(APP_FOLDER_PROPERTY);
-        if (folder == null || folder.isEmpty()) {
-            folder = new File(System.getProperty("user.home"), ".lorviDex").getPath();
-        }
-        return folder;
-    }
+	public static String getAppFolder() {
+		String folder = System.getProperty(APP_FOLDER_PROPERTY);
+		if (folder == null || folder.isEmpty()) {
+			folder = new File(System.getProperty("user.home"), ".lorviDex").getPath();
+		}
+		return folder;
+	}
 
-    public static ExecutorService executor() {
-        return EXECUTOR;
-    }
+	public static ExecutorService executor() {
+		return EXECUTOR;
+	}
 }

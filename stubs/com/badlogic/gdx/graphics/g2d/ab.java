@@ -8,8 +8,8 @@ package com.badlogic.gdx.graphics.g2d;
  */
 public final class ab {
 
-    public static final ab SOLID = new ab();
+	public static final ab SOLID = new ab();
 
-    public final int width = 1;
-    public final int height = 1;
+	public final int width = 1;
+	public final int height = 1;
 }

@@ -5,11 +5,11 @@ package org.devcore.protocols.web.backend.dto;
  */
 public class LoginDto {
 
-    public final String user;
-    public final String password;
+	public final String user;
+	public final String password;
 
-    public LoginDto(String user, String password) {
-        this.user = user;
-        this.password = password;
-    }
+	public LoginDto(String user, String password) {
+		this.user = user;
+		this.password = password;
+	}
 }

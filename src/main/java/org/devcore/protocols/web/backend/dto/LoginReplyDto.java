@@ -6,6 +6,6 @@ package org.devcore.protocols.web.backend.dto;
  */
 public class LoginReplyDto {
 
-    public String sid;
-    public boolean emailConfirmed;
+	public String sid;
+	public boolean emailConfirmed;
 }

@@ -280,16 +280,16 @@ final class ConsoleLayout {
 
 	/**
 	 * The section of a channel value by its path below the channel prefix, as the bits of the
-	 * program's channel containers: 0 config (config/, preamp/), 1 gate, 2 dynamics, 3 EQ,
-	 * 4 sends (mix/NN/), 5 mix (fader, on, pan).
+	 * program's channel presets: 0 config (config/, preamp/), 1 mix (fader, on, pan), 2 gate,
+	 * 3 dynamics, 4 EQ, 5 sends (mix/NN/).
 	 */
 	static int section(String relative) {
 		String[] parts = relative.split("/");
 		switch (parts[0]) {
-			case "gate": return 1;
-			case "dyn": return 2;
-			case "eq": return 3;
-			case "mix": return parts.length > 2 ? 4 : 5;
+			case "gate": return 2;
+			case "dyn": return 3;
+			case "eq": return 4;
+			case "mix": return parts.length > 2 ? 5 : 1;
 			default: return 0;
 		}
 	}

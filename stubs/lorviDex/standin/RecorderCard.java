@@ -337,6 +337,10 @@ final class RecorderCard {
 	private void publishAll() {
 		List<Session> list = sessions();
 		Session s = current();
+		if (s == null) {
+			position = 0;
+		}
+		console.change("/card/position", (int) positionNow(System.currentTimeMillis()));
 		console.change("/card/duration", s == null ? 0 : (int) s.duration);
 		console.change("/card/remaining", (int) remaining());
 		console.change("/card/tracks", s == null ? TRACKS[channelMode] : s.tracks);

@@ -9,12 +9,12 @@ import lorviDex.preset.BitFlags;
  */
 public final class BitMasks {
 
-	/** Section bits: the order of the preset sections of the console models. */
+	/** Section bits of the console models' preset sections, as mapping.MappingWriter gives the slot pages. */
 	public static final int SECTION_CONFIG = 0;
-	public static final int SECTION_GATE = 1;
-	public static final int SECTION_DYNAMICS = 2;
-	public static final int SECTION_EQ = 3;
-	public static final int SECTION_SENDS = 4;
+	public static final int SECTION_GATE = 2;
+	public static final int SECTION_DYNAMICS = 3;
+	public static final int SECTION_EQ = 4;
+	public static final int SECTION_SENDS = 5;
 
 	private BitMasks() {
 	}

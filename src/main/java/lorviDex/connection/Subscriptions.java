@@ -48,9 +48,12 @@ public class Subscriptions {
 		return levels;
 	}
 
-	/** Drops every subscription; the console stops sending after its timeout. */
+	/**
+	 * Drops every subscription no meter follows any more; the console stops sending those after its
+	 * timeout. A bank a bound meter still listens to stays subscribed, so that meter keeps updating.
+	 */
 	public void reset() {
-		banks.clear();
+		banks.values().removeIf(levels -> !levels.isObserved());
 	}
 
 	private void renew() {

@@ -36,8 +36,8 @@ public abstract class ConsoleModel {
 
 	/** The parts of a channel a preset can store, in the order of their section bits. */
 	public Section[] getSections() {
-		return new Section[] { new Section("Config", 0), new Section("Gate", 1), new Section("Dynamics", 2),
-				new Section("EQ", 3), new Section("Sends", 4) };
+		return new Section[] { new Section("Config", 0), new Section("Gate", 2), new Section("Dynamics", 3),
+				new Section("EQ", 4), new Section("Sends", 5) };
 	}
 
 	/** Rebuilds the lists that follow the console's values (a type with none has nothing to do). */

@@ -47,6 +47,8 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
 	public static final int CONNECT = 1;
 	/** The code of the main menu page. */
 	public static final int MAIN_MENU = 6;
+	/** The code of feedback detection, which this version does not have. */
+	static final int FEEDBACK_DETECTION = 39;
 	/** Settings key prefix under which a page's saved state is kept, by page code. */
 	static final String STATE = "pageState.";
 
@@ -177,7 +179,7 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
 		if (page == current) {
 			leave(page);
 			resetChrome();
-			page.show();
+			showPage(page);
 			return;
 		}
 		if (current != null) {
@@ -197,12 +199,24 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
 	private void enter(Page page) {
 		current = page;
 		resetChrome();
-		page.show();
+		showPage(page);
 		hasPageMenu = !pageMenu().isEmpty();
 		root.shortcuts.clear();
 		page.addShortcuts(root.shortcuts);
 		root.layout();
 		repaint();
+	}
+
+	/** Runs a page's show; a page that sets no title gets its catalogue title. */
+	private void showPage(Page page) {
+		page.show();
+		if (title == null) {
+			for (ScreenEntry entry : getItems()) {
+				if (entry.code == page.id) {
+					title = entry.title;
+				}
+			}
+		}
 	}
 
 	/** Hides a page and keeps what it saves as its state. */
@@ -254,9 +268,9 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
 		close();
 	}
 
-	/** True when Back would leave the current page. */
+	/** True when Back does something: leave the page, or on the home screen ask to disconnect. */
 	boolean canGoBack() {
-		return !backStack.isEmpty() || (home != null && current != home);
+		return !backStack.isEmpty() || home != null;
 	}
 
 	@Override
@@ -546,6 +560,15 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
 		int slot = Math.floorMod(mixer.fxFocus.selectedSlot.get() + direction, n);
 		mixer.fxFocus.selectedSlot.set(slot, this);
 		return true;
+	}
+
+	/** Shows the page of a code; feedback detection (39) is only in the pro version. */
+	public void showCode(int code) {
+		if (code == FEEDBACK_DETECTION) {
+			Toast.show("Only available in pro version", 0);
+		} else {
+			show(get(code));
+		}
 	}
 
 	/** Tells the user that a page has no screen in this program. */

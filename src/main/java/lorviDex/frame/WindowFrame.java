@@ -18,6 +18,7 @@ import javax.swing.Timer;
 import javax.swing.WindowConstants;
 
 import lorviDex.render.RenderBuffer;
+import lorviDex.ui.Widget;
 
 /**
  * The desktop window around the screen host: a frame with one canvas that paints the root widget
@@ -75,7 +76,7 @@ final class WindowFrame {
 	}
 
 	private static int button(MouseEvent e) {
-		return SwingUtilities.isRightMouseButton(e) ? 1 : SwingUtilities.isMiddleMouseButton(e) ? 2 : 0;
+		return SwingUtilities.isRightMouseButton(e) ? 3 : SwingUtilities.isMiddleMouseButton(e) ? 2 : 0;
 	}
 
 	/** The drawing surface: lays the root out on the canvas and paints it. */
@@ -87,7 +88,7 @@ final class WindowFrame {
 		protected void paintComponent(Graphics g) {
 			int w = getWidth();
 			int h = getHeight();
-			if (w != laidWidth || h != laidHeight) {
+			if (w != laidWidth || h != laidHeight || Widget.takeLayoutRequest()) {
 				laidWidth = w;
 				laidHeight = h;
 				host.root.setBounds(0, 0, w, h);

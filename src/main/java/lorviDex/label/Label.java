@@ -54,8 +54,13 @@ public class Label extends View implements ChangeListener<Object> {
 		return text;
 	}
 
+	/** A label laid out narrower than its new text asks for a new layout, so that it grows. */
 	public void setText(String text) {
+		String old = this.text;
 		this.text = text == null ? "" : text;
+		if (width > 0 && !this.text.equals(old) && preferredSize().width > width + 0.5f) {
+			requestLayout();
+		}
 	}
 
 	/** Shows the value of source and follows it. */

@@ -5,15 +5,15 @@ import java.util.List;
 import lorviDex.node.LayoutNode;
 
 /**
- * Nodes top to bottom, or with flag bit 4 (SPREAD) left to right in equal shares; the node at
- * stretchIndex (none while -1) takes the rest of the length.
+ * Nodes top to bottom, with flag bit 4 (SPREAD) in equal shares; the node at stretchIndex (none
+ * while -1) takes the rest of the length.
  */
 public class FlowLayout extends LinearLayout {
 
 	public int stretchIndex = -1;
 
 	public FlowLayout(int flags, float gap) {
-		super((flags & SPREAD) == 0, (flags & SPREAD) != 0, gap);
+		super(true, (flags & SPREAD) != 0, gap);
 	}
 
 	@Override

@@ -79,11 +79,16 @@ public class LinearLayout extends Stack {
 		}
 		boolean v = isVertical();
 		float[] len = lengths(ns, ws, v, v ? ph : pw);
+		float used = 0f;
+		for (float l : len) {
+			used += l;
+		}
+		float gap = ns.size() > 1 ? Math.min(spacing, Math.max(0f, (v ? ph : pw) - used) / (ns.size() - 1)) : spacing;
 		float pos = v ? py : px;
 		int a = crossAlignment();
 		for (int i = 0; i < ns.size(); i++) {
 			placeAcross(ns.get(i), v, pos, len[i], v ? px : py, v ? pw : ph, a);
-			pos += len[i] + spacing;
+			pos += len[i] + gap;
 		}
 	}
 
@@ -108,6 +113,10 @@ public class LinearLayout extends Stack {
 				len[i] = prefOf(ns.get(i), v);
 				fixed += len[i];
 			}
+		}
+		if (avail < fixed && n > 1) {
+			// the gaps give way before the nodes shrink
+			avail = Math.min(main, fixed);
 		}
 		float free = avail - fixed;
 		if (free < 0 && fixed > 0) {

@@ -3,11 +3,11 @@ package lorviDex.layout;
 import lorviDex.node.LayoutNode;
 
 /**
- * One node at the full width and at least its preferred height from the top (the start of its scroll range), less the padding set.
+ * One node filling the bounds less the padding set: content taller than the bounds is fitted to them, as nothing scrolls it.
  */
 public class ScrollLayout extends Inset {
 
 	public ScrollLayout(LayoutNode child) {
-		super(child, 0f, SCROLL);
+		super(child, 0f, FILL);
 	}
 }

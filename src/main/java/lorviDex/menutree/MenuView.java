@@ -130,7 +130,7 @@ public abstract class MenuView extends Widget implements ScrollHandler {
 				closed.add(node);
 			}
 		} else if (node.key != null) {
-			window.show(window.get(toId(node.key)));
+			window.showCode(toId(node.key));
 		}
 	}
 

@@ -4,8 +4,8 @@ import lorviDex.connection.Subscriptions;
 import lorviDex.tracking.Tracker;
 
 /**
- * The meter subscriptions of a console link as a page sees them: reset drops every bank
- * subscribed (the console stops sending them after its timeout), start keeps the banks the page
+ * The meter subscriptions of a console link as a page sees them: reset drops the banks no meter
+ * follows (the console stops sending them after its timeout), start keeps the banks the page
  * then subscribes renewed. A meter bound afterwards subscribes its bank again.
  */
 public final class MeterBinder implements Tracker {

@@ -104,6 +104,11 @@ public class Observables<T> implements Observable<T> {
 		listeners.clear();
 	}
 
+	/** True while a listener follows this value. */
+	public boolean isObserved() {
+		return !listeners.isEmpty();
+	}
+
 	@Override
 	public ParameterScale getScale() {
 		return scale;

@@ -59,8 +59,13 @@ abstract class StripView<T extends View> extends ViewGroup {
 			}
 		}
 
+		private ProcessorContext<?> bound;
+		private boolean released;
+
 		@Override
 		public void bind(ProcessorContext<?> processor) {
+			bound = processor;
+			released = false;
 			for (int i = 0; i < cells.size(); i++) {
 				int index = data.start + start + i;
 				ChannelCell cell = cells.get(i);
@@ -70,6 +75,21 @@ abstract class StripView<T extends View> extends ViewGroup {
 					cell.unbind();
 				}
 			}
+		}
+
+		@Override
+		public void unbind() {
+			released = true;
+			super.unbind();
+		}
+
+		/** A page shown again after disposing its meters lays them out again: they follow the console again. */
+		@Override
+		public void layout() {
+			if (released && bound != null) {
+				bind(bound);
+			}
+			super.layout();
 		}
 	}
 

@@ -207,6 +207,7 @@ public final class NetworkSetupPage extends Page implements ClickListener {
 
 	@Override
 	public void load() {
+		screen.setTitle("Console Setup");
 		screen.setSubtitle("Network");
 		if (page == null) page = new NetworkSetupWrapper(screen);
 		var ns = app.processor.settings.get(NetworkSettings.class);

@@ -22,6 +22,9 @@ public class SyncRegistry extends Registry {
 
 	private final Set<String> attached = ConcurrentHashMap.newKeySet();
 	private final List<PathParser> parsers = new CopyOnWriteArrayList<>();
+	/** The attached addresses queryAll still waits for. */
+	private final Set<String> unanswered = ConcurrentHashMap.newKeySet();
+	private static final long ROUND_WAIT_MS = 500;
 
 	public Observable<Integer> create(String path, int initial) {
 		return create(path, null, initial);
@@ -71,18 +74,30 @@ public class SyncRegistry extends Registry {
 
 	/**
 	 * Asks the console for the current value of every attached parameter, a few at a time so
-	 * neither side's receive buffer overflows.
+	 * neither side's receive buffer overflows. What did not answer (lost on the way) is asked for
+	 * again, round after round, while a round still brings answers in.
 	 */
 	public void queryAll() throws InterruptedException {
-		int sent = 0;
-		for (String a : attached) {
-			if (link == null || link.isOffline()) {
-				return;
+		unanswered.clear();
+		unanswered.addAll(attached);
+		int before = Integer.MAX_VALUE;
+		while (!unanswered.isEmpty() && unanswered.size() < before) {
+			before = unanswered.size();
+			int sent = 0;
+			for (String a : unanswered) {
+				if (link == null || link.isOffline()) {
+					return;
+				}
+				link.send(OscMessage.encode(a));
+				if (++sent % 16 == 0) {
+					Thread.sleep(1);
+				}
 			}
-			link.send(OscMessage.encode(a));
-			if (++sent % 16 == 0) {
-				Thread.sleep(1);
-			}
+			int left;
+			do {
+				left = unanswered.size();
+				Thread.sleep(ROUND_WAIT_MS);
+			} while (unanswered.size() < left);
 		}
 	}
 
@@ -103,6 +118,7 @@ public class SyncRegistry extends Registry {
 			if (message.args.length == 0) {
 				return false;
 			}
+			unanswered.remove(message.address);
 			o.valueChanged(coerce(o.get(), message.args[0]), null);
 			return true;
 		}

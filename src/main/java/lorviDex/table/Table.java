@@ -406,7 +406,7 @@ public class Table<T extends Row<?>> extends View implements ScrollHandler {
 		}
 		T item = order.get(row);
 		int index = rows.indexOf(item);
-		if (pressButton == 1 || System.currentTimeMillis() - pressTime >= LONG_PRESS_MS) {
+		if (pressButton == 3 || System.currentTimeMillis() - pressTime >= LONG_PRESS_MS) {
 			rowMenu(index, item);
 		} else {
 			rowClicked(index, item);

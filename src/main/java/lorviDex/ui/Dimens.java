@@ -66,7 +66,7 @@ public class Dimens {
 		padding = 4f * u;
 		border = 1.5f * u;
 		lineWidth = u;
-		lineHeight = 12f * u;
+		lineHeight = 64f * u;
 		labelHeight = 14f * u;
 		maxLabelHeight = 16f * u;
 		rowHeight = 28f * u;

@@ -47,6 +47,7 @@ public class Widget implements lorviDex.node.Node, lorviDex.layoutnode.LayoutNod
 
 	private static Widget focus;
 	private static int dispatchDepth;
+	private static volatile boolean layoutRequested;
 
 	public float x;
 	public float y;
@@ -250,6 +251,18 @@ public class Widget implements lorviDex.node.Node, lorviDex.layoutnode.LayoutNod
 	/** The layout of the content, or null when the widget places its children itself. */
 	public LayoutNode createLayout() {
 		return null;
+	}
+
+	/** Asks the window to lay everything out again before the next frame (a widget outgrew its bounds). */
+	public static void requestLayout() {
+		layoutRequested = true;
+	}
+
+	/** Whether a new layout was asked for since the last call. */
+	public static boolean takeLayoutRequest() {
+		boolean r = layoutRequested;
+		layoutRequested = false;
+		return r;
 	}
 
 	public void layout() {

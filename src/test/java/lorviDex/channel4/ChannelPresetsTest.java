@@ -82,12 +82,12 @@ public class ChannelPresetsTest {
 			prompt.confirm();
 		});
 		assertTrue(f.await(() -> slot.isUsed() && "Vox".equals(slot.name.get())));
-		// the preset holds every part of the channel: EQ (bit 3) and fader/pan/on (bit 5) among them
-		assertTrue(f.await(() -> (slot.flags.get() & (1 << 3 | 1 << 5)) == (1 << 3 | 1 << 5)));
+		// the preset holds every part of the channel: EQ (bit 4) and fader/pan/on (bit 1) among them
+		assertTrue(f.await(() -> (slot.flags.get() & (1 << 4 | 1 << 1)) == (1 << 4 | 1 << 1)));
 
 		setAndWait(fader, 0f);
 		setAndWait(eq, -3f);
-		page.channelIndex.set(1 << 5, null);
+		page.channelIndex.set(1 << 1, null);
 		f.run(() -> {
 			actions.onItemClick(7, new ListEntry(slot));
 			assertEquals("Load preset Vox?", overlay.top().title);

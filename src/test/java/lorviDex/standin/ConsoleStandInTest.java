@@ -105,7 +105,7 @@ public class ConsoleStandInTest {
 		send("/ch/01/gate/on", true);
 		send("/save", "libch", 5, "Vocal", 0);
 		assertArrayEquals(new Object[] { 63 }, await("/libch/5/flags", 2000).args);
-		send("/load", "libch", 5, 2, 1 << 3);
+		send("/load", "libch", 5, 2, 1 << 4);
 		assertArrayEquals(new Object[] { 6f }, await("/ch/03/eq/1/gain", 2000).args);
 		send("/ch/03/gate/on");
 		assertArrayEquals(new Object[] { false }, await("/ch/03/gate/on", 2000).args);

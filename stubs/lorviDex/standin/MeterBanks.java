@@ -37,7 +37,8 @@ import lorviDex.scale.LevelScale;
  * ({@code <ch>/automix/group} bit 1 X, bit 2 Y; {@code /automix/x}, {@code /automix/y}) a channel
  * keeps its share of the group's power, weighted by {@code <ch>/automix/weight} dB; {@code usb}
  * the left and right signal the USB player records (its {@code /outputs/rec/..} sources, see usb);
- * {@code fx} 14 levels per FX rack (see fx).
+ * {@code fx} 14 levels per FX rack (see fx); {@code dynamics} two gains per channel context
+ * (1 = none taken), its gate's and its compressor's, from its level before the fader (see dynamics).
  */
 final class MeterBanks {
 
@@ -54,7 +55,7 @@ final class MeterBanks {
 	void subscribe(SocketAddress from, Object[] args) {
 		String bank = args.length == 0 ? "" : String.valueOf(args[0]);
 		if (bank.equals("channels") || bank.equals("inputs") || bank.equals("main") || bank.equals("usb") || bank.equals("monitor")
-				|| bank.equals("automix") || bank.equals("fx") || bank.equals("outputs") && console.type.equals("A")) {
+				|| bank.equals("automix") || bank.equals("fx") || bank.equals("dynamics") || bank.equals("outputs") && console.type.equals("A")) {
 			subscribed.computeIfAbsent(from, f -> new HashMap<>()).put(bank, System.currentTimeMillis() + TIMEOUT);
 		}
 	}
@@ -93,6 +94,8 @@ final class MeterBanks {
 				return floats(automix(levels[0]));
 			case "fx":
 				return floats(fx(levels[0]));
+			case "dynamics":
+				return floats(dynamics(levels[0]));
 			default:
 				return blob(levels, bank.equals("inputs"));
 		}
@@ -165,6 +168,40 @@ final class MeterBanks {
 		}
 		return f;
 	}
+
+	/**
+	 * The gains of the gates and compressors switched on ({@code gate/on}, {@code dyn/on}), at
+	 * 2 i and 2 i + 1 for channel context i. A gate ({@code gate/thr}, {@code /range} dB) takes its
+	 * range below the threshold (mode 0), above it (2 ducker), or expands below it by its
+	 * {@code /ratio} (1 expander) up to the range; a compressor ({@code dyn/thr} dB, {@code /ratio}
+	 * a RATIOS index) reduces what lies over the threshold (mode 0) or expands what lies under it (1).
+	 */
+	private float[] dynamics(double[] pre) {
+		float[] f = new float[2 * console.layout.strips.size()];
+		Arrays.fill(f, 1f);
+		for (ConsoleLayout.Strip s : console.layout.strips) {
+			double in = pre[s.index];
+			if (on(s, "gate/on")) {
+				int mode = (int) value(s.prefix + "/gate/mode");
+				double under = value(s.prefix + "/gate/thr") - in;
+				double range = value(s.prefix + "/gate/range");
+				double db = mode == 1 ? Math.min(range, Math.max(0, under) * GATE_RATIOS[(int) value(s.prefix + "/gate/ratio")])
+						: (mode == 2 ? under < 0 : under > 0) ? range : 0;
+				f[2 * s.index] = amplitude(-db);
+			}
+			if (on(s, "dyn/on")) {
+				double over = value(s.prefix + "/dyn/thr") - in;
+				double r = RATIOS[(int) value(s.prefix + "/dyn/ratio")];
+				double db = value(s.prefix + "/dyn/mode") == 1 ? Math.max(0, over) * (r - 1) : Math.max(0, -over) * (1 - 1 / r);
+				f[2 * s.index + 1] = amplitude(-db);
+			}
+		}
+		return f;
+	}
+
+	/** The expander ratios of gate/ratio, less one, and the compressor ratios of dyn/ratio. */
+	private static final double[] GATE_RATIOS = { 0.5, 1, 2, 3 };
+	private static final double[] RATIOS = { 1.1, 1.3, 1.5, 2, 2.5, 3, 4, 5, 7, 10, 20, 100 };
 
 	private double value(String address) {
 		Object[] v = console.get(address);

@@ -12,11 +12,16 @@ import lorviDex.remote.ValueHolder;
 /**
  * The UDP link to one console. Messages are {@link OscMessage} packets; a receiver thread decodes
  * each incoming packet and hands it on. Meter levels arrive on the same socket (see
- * {@link Subscriptions}). The link is offline until opened and after it is closed.
+ * {@link Subscriptions}). The link is offline until opened, after it is closed, and while the
+ * console has sent nothing for {@value #SILENCE_MS} ms (the link asks it for {@code /info} with
+ * every renewal, so a console that is there always answers in time).
  */
 public class ConsoleLink implements ValueHolder<Object> {
 
+	static final long SILENCE_MS = 10_000;
+
 	private final Consumer<OscMessage> handler;
+	volatile long lastHeard;
 	private final Subscriptions subscriptions = new Subscriptions(this);
 	private volatile DatagramSocket socket;
 	private volatile InetSocketAddress console;
@@ -35,6 +40,7 @@ public class ConsoleLink implements ValueHolder<Object> {
 		DatagramSocket s = new DatagramSocket();
 		s.setReceiveBufferSize(1 << 20);
 		console = target;
+		lastHeard = System.currentTimeMillis();
 		socket = s;
 		Thread receiver = new Thread(() -> receive(s), "console-link " + host + ":" + port);
 		receiver.setDaemon(true);
@@ -51,6 +57,7 @@ public class ConsoleLink implements ValueHolder<Object> {
 			} catch (IOException e) {
 				continue;
 			}
+			lastHeard = System.currentTimeMillis();
 			OscMessage m;
 			try {
 				m = OscMessage.decode(p.getData(), p.getLength());
@@ -66,7 +73,7 @@ public class ConsoleLink implements ValueHolder<Object> {
 	@Override
 	public boolean isOffline() {
 		DatagramSocket s = socket;
-		return s == null || s.isClosed();
+		return s == null || s.isClosed() || System.currentTimeMillis() - lastHeard > SILENCE_MS;
 	}
 
 	@Override

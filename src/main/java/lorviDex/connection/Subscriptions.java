@@ -16,7 +16,7 @@ import lorviDex.osc.OscMessage;
  * the console then sends {@code /meters/<bank>} with one blob of big-endian 32-bit float levels
  * (linear amplitude, 1.0 = full scale; dB = 20 log10) about 20 times a second, for 10 seconds after
  * the latest subscribe. The link renews every subscription every {@value #RENEW_SECONDS} seconds
- * until {@link #reset()}. A bank's levels are an observable float array. Banks: {@code channels}
+ * until {@link #reset()}, and then asks for {@code /info} too, so the link hears the console. A bank's levels are an observable float array. Banks: {@code channels}
  * has one level per channel context in the model's order (see the console models); {@code main}
  * has the left and right level of the stereo main.
  */
@@ -57,6 +57,7 @@ public class Subscriptions {
 	}
 
 	private void renew() {
+		link.send(OscMessage.encode("/info"));
 		for (String bank : banks.keySet()) {
 			link.send(OscMessage.encode("/meters", bank));
 		}

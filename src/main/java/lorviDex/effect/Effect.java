@@ -23,6 +23,8 @@ public abstract class Effect implements ChannelItem {
 	public final Parameter<Integer> mode;
 	public final KeySignalData keySignal;
 	public final MeterSource meter;
+	/** The gain it takes (1 = none): meter bank {@code dynamics}, gate 2 i, compressor 2 i + 1 of channel i. */
+	public final MeterSource reduction;
 	protected final Parameter<Float> threshold;
 	private final String part;
 	private final int container;
@@ -38,6 +40,7 @@ public abstract class Effect implements ChannelItem {
 		threshold = param("thr", thr, thrDefault);
 		keySignal = new KeySignalData(channel, part + "/key", container, keySources);
 		meter = new MeterSource(pc, "inputs", channel.index);
+		reduction = new MeterSource(pc, "dynamics", 2 * channel.index + (part.equals("gate") ? 0 : 1));
 	}
 
 	protected final <T> Parameter<T> param(String name, ParameterScale scale, T initial) {

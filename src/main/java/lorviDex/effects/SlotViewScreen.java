@@ -37,8 +37,9 @@ public abstract class SlotViewScreen<V extends ScreenView> extends SlotScreen {
 	@Override
 	public void onHide() {
 		super.onHide();
-		contentView.release();
+		// the sidebar comes back while the view is still bound: its relayout reads the values
 		resizer.restore();
+		contentView.release();
 	}
 
 	/** Switches the view between the normal and the large size. */

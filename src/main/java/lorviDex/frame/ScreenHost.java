@@ -179,7 +179,7 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
 		if (page == current) {
 			leave(page);
 			resetChrome();
-			showPage(page);
+			runShow(page);
 			return;
 		}
 		if (current != null) {
@@ -199,7 +199,7 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
 	private void enter(Page page) {
 		current = page;
 		resetChrome();
-		showPage(page);
+		runShow(page);
 		hasPageMenu = !pageMenu().isEmpty();
 		root.shortcuts.clear();
 		page.addShortcuts(root.shortcuts);
@@ -208,7 +208,7 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
 	}
 
 	/** Runs a page's show; a page that sets no title gets its catalogue title. */
-	private void showPage(Page page) {
+	private void runShow(Page page) {
 		page.show();
 		if (title == null) {
 			for (ScreenEntry entry : getItems()) {
@@ -415,13 +415,23 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
 
 	// ---- menus
 
-	/** The current page's menu, or an empty one. */
+	/** The current page's menu, or an empty one; an FX editor's also lists the rack menu's items. */
 	MenuItems pageMenu() {
 		MenuItems menu = new MenuItems();
 		if (current != null) {
 			current.buildMenu(menu);
+			Page rack = rackMenu();
+			if (rack != null) {
+				rack.buildMenu(menu);
+			}
 		}
 		return menu;
+	}
+
+	/** The rack menu (page 26 where it is a rackpages.MenuPage) while an FX editor shows, else null. */
+	private Page rackMenu() {
+		Page page = current instanceof lorviDex.rackpages.FxPage && hasSession() ? get(26) : null;
+		return page instanceof lorviDex.rackpages.MenuPage ? page : null;
 	}
 
 	/** The main menu (page 6 of the session), or null without a session. */
@@ -438,6 +448,10 @@ public class ScreenHost extends lorviDex.display.Display implements lorviDex.hos
 	/** Runs a page-menu pick: the page first, then the items the window itself answers. */
 	void pageMenuPicked(int id) {
 		if (current != null && current.onMenuItem(id)) {
+			return;
+		}
+		Page rack = rackMenu();
+		if (rack != null && rack.onMenuItem(id)) {
 			return;
 		}
 		switch (id) {

@@ -75,7 +75,8 @@ final class WindowFrame {
 		frame.setExtendedState(fullScreen ? JFrame.MAXIMIZED_BOTH : JFrame.NORMAL);
 	}
 
-	private static int button(MouseEvent e) {
+	/** The button as the widgets number it: 0 primary, 2 middle, 3 secondary (a row menu, as a long press). */
+	static int button(MouseEvent e) {
 		return SwingUtilities.isRightMouseButton(e) ? 3 : SwingUtilities.isMiddleMouseButton(e) ? 2 : 0;
 	}
 

@@ -33,6 +33,7 @@ public class Label extends View implements ChangeListener<Object> {
 	private Observable<?> source;
 	private Font font;
 	private float fontPx;
+	private boolean sizedToText;
 
 	public Label(AppContext context, String text) {
 		this(context, text, 0, 0);
@@ -54,13 +55,19 @@ public class Label extends View implements ChangeListener<Object> {
 		return text;
 	}
 
-	/** A label laid out narrower than its new text asks for a new layout, so that it grows. */
+	/** A label laid out at the width of its text asks for a new layout when the text outgrows it. */
 	public void setText(String text) {
 		String old = this.text;
 		this.text = text == null ? "" : text;
-		if (width > 0 && !this.text.equals(old) && preferredSize().width > width + 0.5f) {
+		if (sizedToText && !this.text.equals(old) && preferredSize().width > width + 0.5f) {
 			requestLayout();
 		}
+	}
+
+	@Override
+	public void setBounds(float x, float y, float width, float height) {
+		super.setBounds(x, y, width, height);
+		sizedToText = width > 0 && Math.abs(width - preferredSize().width) < 0.5f;
 	}
 
 	/** Shows the value of source and follows it. */

@@ -48,6 +48,8 @@ public final class ComponentFactory extends PageFactory {
         return (T) new InputRoutingPage(screen);
       case 51:
         return (T) new MetersPage(screen);
+      case 52:
+        return (T) new DynamicsPage(screen);
       // Must stay a PresetBrowserPage, because ValueUpdater casts page 100 to that type.
       case 100:
         return (T) new PresetBrowserPage(screen);

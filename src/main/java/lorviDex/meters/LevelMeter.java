@@ -74,7 +74,15 @@ public class LevelMeter extends View implements ChangeListener<Object> {
 			values.addListener(this);
 			setVisible(true);
 		}
-		updateLevel();
+		if (hasValue()) {
+			updateLevel();
+		}
+	}
+
+	/** False while a bound bank has no level at index yet (before the console's first blob). */
+	private boolean hasValue() {
+		float[] a = values == null ? null : values.get();
+		return values == null || a != null && index >= 0 && index < a.length;
 	}
 
 	public void assign(Observable<float[]> values, int index) {
@@ -116,7 +124,9 @@ public class LevelMeter extends View implements ChangeListener<Object> {
 
 	@Override
 	public void dataChanged(Object value, Object sender) {
-		updateLevel();
+		if (hasValue()) {
+			updateLevel();
+		}
 	}
 
 	/** The raw value: values[index], or the single value, or 0. */
@@ -190,7 +200,7 @@ public class LevelMeter extends View implements ChangeListener<Object> {
 		if (!visible) {
 			return;
 		}
-		if (values != null || single != null) {
+		if ((values != null || single != null) && hasValue()) {
 			updateLevel();
 		}
 		float f = fraction(level);

@@ -37,7 +37,7 @@ public final class MetersPage extends Page {
     if (meterSection == null) {
       meterSection = new MeterGroup(view, ToolSets.defaultItems(), app.console);
     }
-    view.setContent(meterSection);
+    view.setContent(new DynamicsPage.Tabs(view, meterSection));
   }
 
   @Override

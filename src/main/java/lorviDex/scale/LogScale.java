@@ -45,9 +45,14 @@ public class LogScale extends ParameterScale {
 		return ValueFormatter.format(v, v < 10f ? 2 : v < 100f ? 1 : 0, false);
 	}
 
+	/** The value with its unit; a kilo value puts the k before the unit ("5.00 kHz"). */
 	@Override
 	public String format(float normalized) {
-		return unit.isEmpty() ? formatValue(normalized) : formatValue(normalized) + " " + unit;
+		String text = formatValue(normalized);
+		if (unit.isEmpty()) {
+			return text;
+		}
+		return text.endsWith("k") ? text.substring(0, text.length() - 1) + " k" + unit : text + " " + unit;
 	}
 
 	@Override

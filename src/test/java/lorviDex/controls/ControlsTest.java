@@ -14,11 +14,14 @@ import lorviDex.buttons.ButtonGroup;
 import lorviDex.filters.MaxLengthFilter;
 import lorviDex.filters.NameFilter;
 import lorviDex.label.Label;
+import lorviDex.layout.Column;
 import lorviDex.observable.Observables;
 import lorviDex.scale.LinearScale;
+import lorviDex.scale.LogScale;
 import lorviDex.selector.Selector;
 import lorviDex.send.SendFader;
 import lorviDex.text.TextField;
+import lorviDex.ui.Widget;
 import lorviDex.validation.LengthRange;
 
 /**
@@ -55,6 +58,33 @@ public class ControlsTest {
 		label.dispose();
 		name.update("Tom", null, name);
 		assertEquals("Snare", label.getText());
+	}
+
+	@Test
+	public void aLabelLaidOutAtItsTextWidthGrowsWithLongerText() {
+		Observables<String> name = Observables.of("S");
+		Label label = new Label(context, "");
+		label.bind(name);
+		Column column = new Column(0, 0);
+		column.alignment = 1;
+		column.add(label);
+		column.setBounds(0, 0, 600, 100);
+		Widget.takeLayoutRequest();
+		name.update("Session 98: 161130-17:15:56", null, name);
+		assertTrue(Widget.takeLayoutRequest());
+		column.setBounds(0, 0, 600, 100);
+		assertEquals(label.getPreferredSize().width, label.width, 0.5f);
+		// A label given a fixed width keeps it.
+		label.setBounds(0, 0, 20, 20);
+		name.update("Session 99", null, name);
+		assertFalse(Widget.takeLayoutRequest());
+	}
+
+	@Test
+	public void kiloHertzPutTheKBeforeTheUnit() {
+		LogScale freq = new LogScale("Freq", 20f, 20000f, 200, "Hz", 1000f);
+		assertEquals("5.00 kHz", freq.format(freq.toNormalized(5000f)));
+		assertEquals("200 Hz", freq.format(freq.toNormalized(200f)));
 	}
 
 	@Test

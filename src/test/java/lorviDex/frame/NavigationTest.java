@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.EventQueue;
 import java.io.File;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -31,6 +32,9 @@ import lorviDex.app.Services;
 import lorviDex.connect.ConnectScreen;
 import lorviDex.consoles.Console;
 import lorviDex.consoles.ConsoleType;
+import lorviDex.consoles.UsbPlayerConsole;
+import lorviDex.factory.AppFactory;
+import lorviDex.mixerapp.MixerAppFactory;
 import lorviDex.navigation.Navigator;
 import lorviDex.osc.OscMessage;
 import lorviDex.pagecore.Page;
@@ -245,6 +249,64 @@ public class NavigationTest {
 			pc.close();
 			assertNotNull(answer);
 			assertEquals(Boolean.FALSE, answer.args[0]);
+		}
+	}
+
+	/** Starts a session of the console type's own app factory with a stand-in of that type. */
+	private ConsoleStandIn session(String type) throws Exception {
+		ConsoleStandIn console = new ConsoleStandIn(type, "Desk", "127.0.0.1", 0, null, null);
+		console.start();
+		BaseAppFactory factory = "A".equals(type) ? new MixerAppFactory() : new AppFactory();
+		ProcessorContext<?> pc = factory.createContext();
+		pc.connect("127.0.0.1", console.getPort());
+		Console found = new Console("127.0.0.1", console.getPort(), ConsoleType.of(type), "Desk");
+		EventQueue.invokeAndWait(() -> window.startSession(factory, pc, found));
+		return console;
+	}
+
+	@Test
+	public void theFxEditorsMenuOffersTheRackMenusPresets() throws Exception {
+		try (ConsoleStandIn console = session("A")) {
+			EventQueue.invokeAndWait(() -> {
+				window.show(window.get(25));
+				window.pageMenuPicked(2);
+				assertEquals(117, window.getCurrent().id);
+			});
+		}
+	}
+
+	@Test
+	public void eachFamilysMenuOpensItsPagesUnderTheirOwnCodes() throws Exception {
+		for (String type : new String[] {"A", "B"}) {
+			try (ConsoleStandIn console = session(type)) {
+				EventQueue.invokeAndWait(() -> {
+					assertTrue("A".equals(type) || window.processor instanceof UsbPlayerConsole);
+					window.mainMenuPicked(20);
+					assertEquals(105, window.getCurrent().id);
+					assertNotNull(window.title);
+					int[] tabs = "A".equals(type) ? new int[] {106, 107, 108, 109, 110} : new int[] {106, 110, 201};
+					for (int code : tabs) {
+						assertEquals(code, window.get(code).id);
+					}
+				});
+			}
+		}
+	}
+
+	@Test
+	public void theTreeOpensTheControlPanelAndBackOnHomeAsksToDisconnect() throws Exception {
+		try (ConsoleStandIn console = session("A")) {
+			EventQueue.invokeAndWait(() -> {
+				assertTrue(window.canGoBack());
+				window.back();
+				assertEquals("Disconnect?", window.overlay.top().title);
+				window.overlay.top().dismiss();
+				window.showCode(127);
+				assertEquals(127, window.getCurrent().id);
+				assertEquals("Control Panel", window.title);
+				window.showCode(39);
+				assertEquals(127, window.getCurrent().id);
+			});
 		}
 	}
 

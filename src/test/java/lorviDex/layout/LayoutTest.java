@@ -148,6 +148,26 @@ public class LayoutTest {
 	}
 
 	@Test
+	public void aScrollBoxFitsATallerStackAndASpreadFlowSharesTheHeight() {
+		Widget a = box(40, 60);
+		Widget b = box(40, 60);
+		StackLayout stack = new StackLayout(0, 0);
+		stack.add(a);
+		stack.add(b);
+		new ScrollBox(stack.build()).build().setBounds(0, 0, 100, 80);
+		assertEquals(40, b.y, EPS);
+		assertEquals(40, b.height, EPS);
+		Widget c = box(40, 10);
+		Widget d = box(40, 10);
+		FlowLayout flow = new FlowLayout(LinearLayout.SPREAD, 0);
+		flow.add(c);
+		flow.add(d);
+		flow.build().setBounds(0, 0, 100, 80);
+		assertEquals(40, d.y, EPS);
+		assertEquals(40, d.height, EPS);
+	}
+
+	@Test
 	public void theWheelScrollsAPaneWithinItsContent() {
 		Widget content = box(100, 500);
 		ScrollPane<Widget> pane = new ScrollPane<>(null, content);

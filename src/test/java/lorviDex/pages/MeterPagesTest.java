@@ -11,6 +11,8 @@ import org.junit.rules.TemporaryFolder;
 import lorviDex.context.AppContext;
 import lorviDex.meter.MeterView;
 import lorviDex.meters.ChannelMeterControl;
+import lorviDex.meters.DynamicsPage;
+import lorviDex.meters.MetersPage;
 import lorviDex.mixer.MixerBusPage;
 import lorviDex.mixer.MixerModel;
 import lorviDex.mixer.MixerPage;
@@ -19,6 +21,7 @@ import lorviDex.processor.ProcessorContext;
 import lorviDex.surface.Display;
 import lorviDex.ui.Dimens;
 import lorviDex.usb.MediaFixture;
+import lorviDex.widget4.Gauge;
 
 /** The meters and automix pages and the family-B channel views, against the console stand-in. */
 public class MeterPagesTest {
@@ -52,6 +55,22 @@ public class MeterPagesTest {
 		assertTrue(desk.await(() -> input.level > 0.01f));
 		float first = input.level;
 		assertTrue(desk.await(() -> Math.abs(input.level - first) > 1e-4f));
+	}
+
+	@Test
+	public void theDynamicsTabShowsTheGainTheGatesTake() throws Exception {
+		open("B");
+		desk.run(() -> desk.win.window.show(desk.win.window.get(51)));
+		desk.run(() -> desk.win.find(DynamicsPage.Tabs.class).open(1));
+		assertTrue(desk.win.window.getCurrent() instanceof DynamicsPage);
+		// a gate over the whole signal closes, taking its range; the others take nothing
+		((lorviDex.param.Parameter<Float>) other.channels[0].gate.threshold()).set(0f, this);
+		other.channels[0].gate.enabled.set(true, this);
+		assertTrue(desk.await(() -> desk.pc.channels[0].gate.reduction.getLevel().get() < 0.01f
+				&& desk.pc.channels[1].gate.reduction.getLevel().get() == 1f));
+		assertTrue(desk.all(Gauge.class).stream().filter(g -> g.visible).count() >= 32);
+		desk.run(() -> desk.win.find(DynamicsPage.Tabs.class).open(0));
+		assertTrue(desk.win.window.getCurrent() instanceof MetersPage);
 	}
 
 	@Test

@@ -281,4 +281,27 @@ public class RoutingTest {
 		assertEquals(0, values[0].get());
 		assertEquals("USB 3", m.getRoute(1).getText());
 	}
+
+	@Test
+	public void aRowNameOpensItsRouteDetailWhichRoutesTheRowAndGoesBack() throws Exception {
+		open("A");
+		lorviDex.routing4.OutputRoutingPage page = new lorviDex.routing4.OutputRoutingPage(desk.win.window);
+		show(page);
+		desk.run(() -> {
+			RouteMatrix grid = desk.all(RouteMatrix.class).get(0);
+			float y = Dimens.labelHeight * 2.6f + 2f;
+			grid.touchDown(2f, y, 0);
+			grid.touchUp(2f, y, 0);
+			assertTrue(desk.win.window.getCurrent() instanceof lorviDex.monitor.RoutingView);
+		});
+		desk.run(() -> {
+			lorviDex.view.View choices = desk.all(lorviDex.view.View.class).stream()
+					.filter(w -> w.getClass().getSimpleName().equals("Choices")).findFirst().get();
+			float row = Dimens.rowHeight * 3.5f;
+			choices.touchDown(1f, row, 0);
+			choices.touchUp(1f, row, 0);
+			assertEquals(page, desk.win.window.getCurrent());
+		});
+		assertTrue(holds(((UserRouting) other.modules.find(Routing.class)).userOutputs[0], 3));
+	}
 }

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,6 +77,41 @@ public class SyncRegistryTest {
 		// an answer in another number type is brought to the value's type
 		registry.dispatch(new OscMessage("/ch/02/config/source", 3f));
 		assertEquals(Integer.valueOf(3), source.get());
+	}
+
+	@Test
+	public void queryAllAsksAgainForAnswersLostOnTheWay() throws Exception {
+		SyncRegistry fill = new SyncRegistry();
+		Set<String> lost = new HashSet<>();
+		boolean[] connected = { false };
+		fill.link = new ValueHolder<Object>() {
+			@Override
+			public boolean isOffline() {
+				return !connected[0];
+			}
+
+			@Override
+			public void send(byte[] message) {
+				String address = OscMessage.decode(message).address;
+				if (!lost.remove(address) && !address.equals("/unknown")) {
+					fill.dispatch(new OscMessage(address, 7));
+				}
+			}
+		};
+		List<Observable<Integer>> sources = new ArrayList<>();
+		for (int i = 1; i <= 6; i++) {
+			sources.add(fill.register(fill.create("/ch/0" + i + "/config/source", 0)));
+			if (i % 2 == 1) {
+				lost.add("/ch/0" + i + "/config/source");
+			}
+		}
+		fill.register(fill.create("/unknown", 0));
+		connected[0] = true;
+		fill.queryAll();
+		assertTrue(lost.isEmpty());
+		for (Observable<Integer> source : sources) {
+			assertEquals(7, (int) source.get());
+		}
 	}
 
 	@Test

@@ -48,9 +48,12 @@ public final class MediaFixture implements AutoCloseable {
 		EventQueue.invokeAndWait(step);
 	}
 
-	/** Waits until the condition holds (values arrive on the event thread); false after 5 s. */
+	/**
+	 * Waits until the condition holds (values arrive on the event thread); false after 20 s (the first
+	 * sync of a model asks for thousands of values, slow on a busy machine).
+	 */
 	public boolean await(BooleanSupplier condition) throws Exception {
-		long end = System.currentTimeMillis() + 5000;
+		long end = System.currentTimeMillis() + 20000;
 		while (System.currentTimeMillis() < end) {
 			boolean[] ok = new boolean[1];
 			EventQueue.invokeAndWait(() -> ok[0] = condition.getAsBoolean());

@@ -217,8 +217,12 @@ public class Label extends View implements ChangeListener<Object> {
 		float top = y + (height - lines.size() * lh) / 2f;
 		int align = position == 1 ? 0 : position == 2 ? 2 : 1;
 		float pad = Math.min(Dimens.padding, width / 4f);
+		float room = width - 2 * pad;
 		for (int i = 0; i < lines.size(); i++) {
-			batch.drawText(lines.get(i), x + pad, top + i * lh, width - 2 * pad, lh, align, 1, f);
+			// a line wider than the label is drawn smaller rather than cut off
+			float tw = TextStyle.measureWidth(f, lines.get(i));
+			Font lf = tw > room && room > 0 ? f.deriveFont(f.getSize2D() * room / tw) : f;
+			batch.drawText(lines.get(i), x + pad, top + i * lh, room, lh, align, 1, lf);
 		}
 	}
 

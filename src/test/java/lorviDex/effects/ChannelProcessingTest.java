@@ -86,15 +86,6 @@ public class ChannelProcessingTest {
 	}
 
 	@Test
-	public void aSlotPagesMixerPresetsOpenTheLibraryWithItsOwnPartPicked() throws Exception {
-		show(new GateScreen(desk.win.window, 2));
-		desk.run(() -> desk.win.window.getCurrent().onMenuItem(2));
-		lorviDex.channel4.PresetsPage presets = (lorviDex.channel4.PresetsPage) desk.win.window.getCurrent();
-		int bit = Integer.numberOfTrailingZeros(presets.channelIndex.get());
-		assertEquals("Gate", lorviDex.library.ChannelPreset.buttonNames[bit]);
-	}
-
-	@Test
 	public void aGateThresholdChangeReachesTheConsole() throws Exception {
 		show(new GateScreen(desk.win.window, 2));
 		RangePanel dials = desk.win.find(RangePanel.class);

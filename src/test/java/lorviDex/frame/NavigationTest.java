@@ -265,12 +265,17 @@ public class NavigationTest {
 	}
 
 	@Test
-	public void theFxEditorsMenuOffersTheRackMenusPresets() throws Exception {
+	public void theRackAndSlotMenusOpenTheirPresets() throws Exception {
 		try (ConsoleStandIn console = session("A")) {
 			EventQueue.invokeAndWait(() -> {
 				window.show(window.get(25));
 				window.pageMenuPicked(2);
 				assertEquals(117, window.getCurrent().id);
+				// a slot page's "Mixer presets" opens the library with the page's own part picked
+				window.show(window.get(10));
+				window.pageMenuPicked(2);
+				int bit = Integer.numberOfTrailingZeros(((lorviDex.channel4.PresetsPage) window.getCurrent()).channelIndex.get());
+				assertEquals("Gate", lorviDex.library.ChannelPreset.buttonNames[bit]);
 			});
 		}
 	}

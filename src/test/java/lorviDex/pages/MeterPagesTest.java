@@ -12,7 +12,6 @@ import lorviDex.context.AppContext;
 import lorviDex.meter.MeterView;
 import lorviDex.meters.ChannelMeterControl;
 import lorviDex.meters.DynamicsPage;
-import lorviDex.meters.MetersPage;
 import lorviDex.mixer.MixerBusPage;
 import lorviDex.mixer.MixerModel;
 import lorviDex.mixer.MixerPage;
@@ -60,6 +59,11 @@ public class MeterPagesTest {
 	@Test
 	public void theDynamicsTabShowsTheGainTheGatesTake() throws Exception {
 		open("B");
+		desk.run(() -> {
+			desk.win.window.setConsole(null);
+			desk.win.window.startSession(new lorviDex.factory.AppFactory(), desk.pc, new lorviDex.consoles.Console(
+					"127.0.0.1", desk.console.getPort(), lorviDex.consoles.ConsoleType.of("B"), "Desk"));
+		});
 		desk.run(() -> desk.win.window.show(desk.win.window.get(51)));
 		desk.run(() -> desk.win.find(DynamicsPage.Tabs.class).open(1));
 		assertTrue(desk.win.window.getCurrent() instanceof DynamicsPage);
@@ -70,7 +74,7 @@ public class MeterPagesTest {
 				&& desk.pc.channels[1].gate.reduction.getLevel().get() == 1f));
 		assertTrue(desk.all(Gauge.class).stream().filter(g -> g.visible).count() >= 32);
 		desk.run(() -> desk.win.find(DynamicsPage.Tabs.class).open(0));
-		assertTrue(desk.win.window.getCurrent() instanceof MetersPage);
+		assertTrue(desk.win.window.getCurrent() instanceof lorviDex.meters.MetersPage);
 	}
 
 	@Test

@@ -34,12 +34,27 @@ public final class MediaFixture implements AutoCloseable {
 		pc = new ProcessorContext<>(model);
 		pc.connect("127.0.0.1", console.getPort());
 		win = new ShowWindow(pc, new File(folder, "app"));
+		filled();
+	}
+
+	/** Waits until every client has the console's answers to its first queries. */
+	private static void filled() {
+		for (Thread t : Thread.getAllStackTraces().keySet()) {
+			if (t.getName().equals("console-query")) {
+				try {
+					t.join(20000);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+				}
+			}
+		}
 	}
 
 	/** Another client of the same console: what the console itself stored. */
 	public ProcessorContext<?> other(ConsoleModel model) throws IOException {
 		ProcessorContext<?> o = new ProcessorContext<>(model);
 		o.connect("127.0.0.1", console.getPort());
+		filled();
 		return o;
 	}
 

@@ -25,7 +25,7 @@ import java.util.TreeMap;
  * (library presets: flags 0).</li>
  * <li>{@code /copy scene|snippet <i>} puts a stored slot on the one clipboard and sets
  * {@code /clipboard} to the kind; {@code /paste scene|snippet <j>} copies the slot on the
- * clipboard (values, name, description) to j and answers the sender {@code /paste/done <kind>
+ * clipboard (values, name, description, a scene's safes, a snippet's masks) to j and answers the sender {@code /paste/done <kind>
  * <j>}, or {@code /paste/error <kind> <j> <text>} when nothing of that kind was copied.</li>
  * <li>Cues are kept sorted by number in {@code /cue/<i>/number|name|scene|snippet|skip|used} and
  * {@code /cue/count}. {@code /save cue <number> <name>} inserts a cue (scene and snippet -1, skip
@@ -160,8 +160,11 @@ final class ShowMemory {
 		stored.put(kind + "/" + to, new TreeMap<>(values));
 		String a = "/" + kind + "/" + source + "/";
 		String b = "/" + kind + "/" + to + "/";
-		console.put(b + "name", console.get(a + "name"));
-		console.put(b + "description", console.get(a + "description"));
+		for (String f : new String[] { "name", "description", "safes", "params", "channels", "buses", "outputs" }) {
+			if (console.get(a + f) != null) {
+				console.put(b + f, console.get(a + f));
+			}
+		}
 		console.put(b + "used", 1);
 		console.send(from, "/paste/done", kind, to);
 	}

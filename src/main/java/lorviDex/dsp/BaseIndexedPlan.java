@@ -20,7 +20,7 @@ public abstract class BaseIndexedPlan {
 
 	/** Parameter j of channel i in this snake's pair. */
 	public int address(int channel, int j) {
-		return channelStart(channel) + j;
+		return start(channel) + j;
 	}
 
 	/** The first parameter number of the channel's block (all snakes). */
@@ -29,11 +29,16 @@ public abstract class BaseIndexedPlan {
 	}
 
 	public int channelStart(int channel) {
-		return channelBase(channel) + 2 * index;
+		return start(channel);
+	}
+
+	// each public number is worked out here, so a subclass that shifts the channel shifts it once
+	private int start(int channel) {
+		return AddressPlan.FIRST + channel * 2 * numSnakes + 2 * index;
 	}
 
 	/** One past the last parameter number of this snake's pair of the channel. */
 	public int channelEnd(int channel) {
-		return channelStart(channel) + 2;
+		return start(channel) + 2;
 	}
 }

@@ -1,11 +1,12 @@
 package lorviDex.layout;
 
 /**
- * A line of cells: flag bit 2 (VERTICAL) top to bottom, else left to right.
+ * A grid with the given number of columns (equal-width cells, filled row by row); 0: one line, left to right.
  */
 public class CellGrid extends LinearLayout {
 
-	public CellGrid(int flags, float gap) {
-		super((flags & VERTICAL) != 0, false, gap);
+	public CellGrid(int columns, float gap) {
+		super(false, false, gap);
+		this.columns = columns;
 	}
 }

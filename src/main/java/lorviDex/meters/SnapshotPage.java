@@ -286,7 +286,7 @@ public final class SnapshotPage extends Page implements ChangeListener, Selectio
 				channelStrips[k] = new ChannelStrip(
 						panelEnvironment,
 						processorContext.channels[k]
-								.config.name.getText());
+								.toString());
 			}
 
 			final String[] aupdown = new String[] { "Source", "Input",

@@ -111,6 +111,7 @@ public class ShowPagesTest {
 		setFader(3, -15f);
 		show.scenes.save(2, "Band");
 		assertTrue(desk.await(() -> show.scenes.entries[2].isUsed()));
+		desk.run(() -> show.scenes.entries[2].safes.set(5, null));
 		setFader(3, -50f);
 		ScenePage page = new ScenePage(win.window);
 		desk.run(() -> win.window.show(page));
@@ -134,7 +135,9 @@ public class ShowPagesTest {
 			page.onRowClick(7, rows().get(7));
 			win.pick(1);
 		});
-		assertTrue(desk.await(() -> "Band".equals(show.scenes.entries[7].name.get())));
+		// the pasted scene keeps the copied one's safes
+		assertTrue(desk.await(() -> "Band".equals(show.scenes.entries[7].name.get())
+				&& show.scenes.entries[7].safes.get() == 5));
 
 		desk.run(() -> {
 			page.onRowClick(2, band);

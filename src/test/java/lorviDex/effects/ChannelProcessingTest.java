@@ -86,6 +86,17 @@ public class ChannelProcessingTest {
 	}
 
 	@Test
+	public void theInsertPageAssignsAndClearsARackInput() throws Exception {
+		show(new lorviDex.channel4.PresetListPage(desk.win.window, 0));
+		lorviDex.insert.RackSelector racks = desk.win.find(lorviDex.insert.RackSelector.class);
+		desk.run(() -> racks.select(9));
+		assertTrue(desk.await(() -> Integer.valueOf(9).equals(stored("/ch/01/insert/sel"))));
+		assertTrue(desk.await(() -> desk.win.find(lorviDex.rack.RackSlotView.class) != null));
+		desk.run(() -> racks.select(0));
+		assertTrue(desk.await(() -> Integer.valueOf(0).equals(stored("/ch/01/insert/sel"))));
+	}
+
+	@Test
 	public void aGateThresholdChangeReachesTheConsole() throws Exception {
 		show(new GateScreen(desk.win.window, 2));
 		RangePanel dials = desk.win.find(RangePanel.class);

@@ -168,6 +168,24 @@ public class LayoutTest {
 	}
 
 	@Test
+	public void aStackKeepsAHalfHeightSwitchUnderItsKnobAndACellGridPutsTwoPerRow() {
+		Widget knob = box(40, 60);
+		Widget toggle = box(40, 30);
+		StackLayout column = new StackLayout(4, 0);
+		column.add(knob);
+		column.add(toggle);
+		column.build().setBounds(0, 0, 40, 90);
+		assertBounds(toggle, 0, 60, 40, 30);
+		Widget left = box(30, 10);
+		Widget right = box(30, 10);
+		CellGrid row = new CellGrid(2, 10);
+		row.add(left);
+		row.add(right);
+		row.pack().setBounds(0, 0, 110, 10);
+		assertBounds(right, 60, 0, 50, 10);
+	}
+
+	@Test
 	public void theWheelScrollsAPaneWithinItsContent() {
 		Widget content = box(100, 500);
 		ScrollPane<Widget> pane = new ScrollPane<>(null, content);

@@ -99,5 +99,8 @@ public class SnapshotPageTest {
 		assertTrue(desk.await(() -> bank.scenes[0].selectionMask.get().matches("\\+{56}-\\+\\+")));
 		desk.run(() -> bank.load(0));
 		assertTrue(desk.await(() -> fader(2) == -6f));
+		// the channel toggles bear the channels' names
+		desk.run(() -> win.tap("Ch 16"));
+		assertTrue(desk.await(() -> bank.scenes[0].selectionMask.get().charAt(15) == '-'));
 	}
 }

@@ -2,9 +2,11 @@ package lorviDex.sync;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.TimeoutException;
 
 import org.junit.Test;
 
@@ -12,6 +14,7 @@ import lorviDex.osc.OscMessage;
 import lorviDex.param.Parameter;
 import lorviDex.remote.ValueHolder;
 import lorviDex.scale.ParameterScale;
+import lorviDex.show.ConsoleFixture;
 
 public class SyncWaiterTest {
 
@@ -79,5 +82,19 @@ public class SyncWaiterTest {
 		waiter.apply(fader, -10.03f);
 		assertEquals(-10.0f, fader.get(), 0.001f);
 		assertTrue((System.nanoTime() - start) / 1_000_000 < 2000);
+	}
+
+	@Test
+	public void timesOutWhenTheConsoleStopsAnswering() throws Exception {
+		try (ConsoleFixture<lorviDex.mixer.MixerModel> desk = new ConsoleFixture<>("A", new lorviDex.mixer.MixerModel())) {
+			lorviDex.context.AppContext ch = desk.pc.channels[0];
+			desk.console.close();
+			SyncWaiter waiter = new SyncWaiter(ch.link());
+			waiter.poll();
+			waiter.apply(ch.mix.level, 0.123f);
+			fail("no echo, yet no timeout");
+		} catch (TimeoutException expected) {
+			assertTrue(expected.getMessage().startsWith("Timeout while syncing"));
+		}
 	}
 }

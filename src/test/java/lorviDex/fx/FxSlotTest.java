@@ -115,22 +115,7 @@ public class FxSlotTest {
 		ValueTransfer<Float> transfer = new ValueTransfer<>();
 		transfer.sources.addAll(Arrays.asList(clipboard.effect.getParameters()));
 		transfer.targets.addAll(Arrays.asList(plate.getParameters()));
-		String[] result = new String[1];
-		transfer.start(new ValueTransfer.Listener() {
-			@Override
-			public void onStatus(String message) {
-			}
-
-			@Override
-			public void onTimeout() {
-				result[0] = "timeout";
-			}
-
-			@Override
-			public void onDone() {
-				result[0] = "done";
-			}
-		});
+		String[] result = start(transfer);
 		assertTrue(fx.await(() -> result[0] != null));
 		assertEquals("done", result[0]);
 		// the clipboard kept the value of copy time, not the later edit
@@ -145,6 +130,14 @@ public class FxSlotTest {
 		ValueTransfer<Float> transfer = new ValueTransfer<>();
 		transfer.sources.add(plate.getParameters()[0]);
 		transfer.targets.add(plate.getParameters()[1]);
+		String[] result = start(transfer);
+		Thread.sleep(ValueTransfer.TIMEOUT_MS + 500);
+		fx.run(() -> { });
+		assertEquals("timeout", result[0]);
+	}
+
+	/** Starts the transfer; the result's one slot becomes "done" or "timeout". */
+	private static String[] start(ValueTransfer<Float> transfer) {
 		String[] result = new String[1];
 		transfer.start(new ValueTransfer.Listener() {
 			@Override
@@ -161,8 +154,6 @@ public class FxSlotTest {
 				result[0] = "done";
 			}
 		});
-		Thread.sleep(ValueTransfer.TIMEOUT_MS + 500);
-		fx.run(() -> { });
-		assertEquals("timeout", result[0]);
+		return result;
 	}
 }

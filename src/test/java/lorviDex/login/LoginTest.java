@@ -11,7 +11,6 @@ import java.awt.EventQueue;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +19,7 @@ import org.junit.Test;
 import lorviDex.backend.ApiClient;
 import lorviDex.backend.ApiException;
 import lorviDex.dialog.Overlay;
+import lorviDex.show.ConsoleFixture;
 import lorviDex.standin.SignInStandIn;
 import lorviDex.text.TextField;
 import lorviDex.ui.Widget;
@@ -71,7 +71,7 @@ public class LoginTest {
 			type(screen[0], "ann", "wrong");
 			screen[0].onClick(0);
 		});
-		assertTrue(await(() -> !screen[0].loggingIn));
+		assertTrue(ConsoleFixture.await(() -> !screen[0].loggingIn, 5000));
 		EventQueue.invokeAndWait(() -> {
 			assertEquals("Wrong user or password", screen[0].statusLabel.getText());
 			assertTrue(replies.isEmpty());
@@ -79,7 +79,7 @@ public class LoginTest {
 			type(screen[0], "ann", "secret");
 			screen[0].onClick(0);
 		});
-		assertTrue(await(() -> !screen[0].loggingIn));
+		assertTrue(ConsoleFixture.await(() -> !screen[0].loggingIn, 5000));
 		EventQueue.invokeAndWait(() -> {
 			assertEquals(1, replies.size());
 			assertEquals(replies.get(0).sid, client.getSessionId());
@@ -107,18 +107,5 @@ public class LoginTest {
 			}
 		}
 		screen.requestFocus();
-	}
-
-	private static boolean await(BooleanSupplier condition) throws Exception {
-		long end = System.currentTimeMillis() + 5000;
-		while (System.currentTimeMillis() < end) {
-			boolean[] ok = new boolean[1];
-			EventQueue.invokeAndWait(() -> ok[0] = condition.getAsBoolean());
-			if (ok[0]) {
-				return true;
-			}
-			Thread.sleep(20);
-		}
-		return false;
 	}
 }

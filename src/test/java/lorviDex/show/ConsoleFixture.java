@@ -28,7 +28,12 @@ public final class ConsoleFixture<M extends ConsoleModel> implements AutoCloseab
 
 	/** Waits until the condition holds (values arrive on the event thread); false after 5 s. */
 	public boolean await(BooleanSupplier condition) throws Exception {
-		long end = System.currentTimeMillis() + 5000;
+		return await(condition, 5000);
+	}
+
+	/** Waits up to ms until the condition, asked on the event thread, holds. */
+	public static boolean await(BooleanSupplier condition, long ms) throws Exception {
+		long end = System.currentTimeMillis() + ms;
 		while (System.currentTimeMillis() < end) {
 			boolean[] ok = new boolean[1];
 			EventQueue.invokeAndWait(() -> ok[0] = condition.getAsBoolean());

@@ -34,16 +34,23 @@ public final class ShowWindow {
 
 	/** The first widget of the type in the window (content and dialogs). */
 	public <T> T find(Class<T> type) {
+		List<T> found = all(type);
+		return found.isEmpty() ? null : found.get(0);
+	}
+
+	/** Every widget of the type in the window, in order. */
+	public <T> List<T> all(Class<T> type) {
+		List<T> found = new ArrayList<>();
 		List<Widget> open = new ArrayList<>();
 		open.add(window.root);
 		while (!open.isEmpty()) {
 			Widget w = open.remove(0);
 			if (type.isInstance(w)) {
-				return type.cast(w);
+				found.add(type.cast(w));
 			}
 			open.addAll(w.getChildren());
 		}
-		return null;
+		return found;
 	}
 
 	/** Taps the first button (or switch) labelled text in the top dialog, else in the window. */

@@ -4,15 +4,14 @@ import java.awt.EventQueue;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import lorviDex.console.ConsoleModel;
 import lorviDex.processor.ProcessorContext;
+import lorviDex.show.ConsoleFixture;
 import lorviDex.show.ShowWindow;
 import lorviDex.standin.ConsoleStandIn;
-import lorviDex.ui.Widget;
 
 /**
  * A console stand-in with a USB stick (Intro.mp3, 2 s, and Live/Song.mp3) and an SD card (or
@@ -68,31 +67,12 @@ public final class MediaFixture implements AutoCloseable {
 	 * sync of a model asks for thousands of values, slow on a busy machine).
 	 */
 	public boolean await(BooleanSupplier condition) throws Exception {
-		long end = System.currentTimeMillis() + 20000;
-		while (System.currentTimeMillis() < end) {
-			boolean[] ok = new boolean[1];
-			EventQueue.invokeAndWait(() -> ok[0] = condition.getAsBoolean());
-			if (ok[0]) {
-				return true;
-			}
-			Thread.sleep(20);
-		}
-		return false;
+		return ConsoleFixture.await(condition, 20000);
 	}
 
 	/** Every widget of the type in the window, in order. */
 	public <T> List<T> all(Class<T> type) {
-		List<T> found = new ArrayList<>();
-		List<Widget> open = new ArrayList<>();
-		open.add(win.window.root);
-		while (!open.isEmpty()) {
-			Widget w = open.remove(0);
-			if (type.isInstance(w)) {
-				found.add(type.cast(w));
-			}
-			open.addAll(w.getChildren());
-		}
-		return found;
+		return win.all(type);
 	}
 
 	@Override

@@ -41,8 +41,8 @@ public final class AssignmentsPage extends Screen {
     public void open() {
         host.setTitle("Assignments");
         host.setSubtitle(null);
-        // Content is kept across opens. close() disposes it, which empties the row and slot lists,
-        // so each open adds eight fresh rows to the same instance.
+        // Content is built on each open. close() disposes it, which empties the row and slot lists,
+        // and drops it, so each open starts with the channel bar and the bank strips.
         if (content == null) {
             content = new AssignmentsContent(host);
         }
@@ -68,6 +68,7 @@ public final class AssignmentsPage extends Screen {
     @Override
     public void close() {
         if (content != null) content.dispose();
+        content = null;
     }
 
     /**

@@ -107,10 +107,17 @@ public final class ViewFactory {
 			for (Widget w : panels) {
 				w.detach();
 				((lorviDex.layouts.Layout) w).bind(slot, rack);
+				((lorviDex.layouts.Layout) w).setConfigListener(id -> openConfig(slot));
 			}
 			bindCurve(gateCurve, slot.gate, rack);
 			bindCurve(compCurve, slot.dynamics, rack);
 			relayout();
+		}
+
+		/** CONFIG on a panel: the Config slot screen (9) of the channel the panel shows. */
+		private void openConfig(AppContext slot) {
+			app.mixer.fxFocus.selectedSlot.set(slot.index, this);
+			app.window.show(app.window.create(9));
 		}
 
 		private static void bindCurve(ProcessingSection curve, Effect e, ProcessorContext<?> rack) {

@@ -412,7 +412,7 @@ public class Widget implements lorviDex.node.Node, lorviDex.layoutnode.LayoutNod
 
 	/**
 	 * Gives wheel notches (positive toward the user, as AWT counts) to the deepest visible
-	 * ScrollHandler under the pointer, as an amount of WHEEL_STEP per notch, positive up.
+	 * ScrollHandler under the pointer, as an amount of its wheelStep() per notch, positive up.
 	 */
 	public boolean scrolled(int px, int py, float notches) {
 		List<? extends Widget> kids = getChildren();
@@ -423,10 +423,15 @@ public class Widget implements lorviDex.node.Node, lorviDex.layoutnode.LayoutNod
 			}
 		}
 		if (this instanceof ScrollHandler && enabled) {
-			((ScrollHandler) this).onScrolled(-notches * WHEEL_STEP);
+			((ScrollHandler) this).onScrolled(-notches * wheelStep());
 			return true;
 		}
 		return false;
+	}
+
+	/** The amount of one wheel notch: WHEEL_STEP unless the widget's own steps are coarser. */
+	protected float wheelStep() {
+		return WHEEL_STEP;
 	}
 
 	/** Gives a key press to the focused widget. */

@@ -117,6 +117,14 @@ public class ChannelProcessingTest {
 	}
 
 	@Test
+	public void configOnAChannelPanelOpensTheConfigScreenOfItsChannel() throws Exception {
+		show(new MainScreen(desk.win.window, 1));
+		desk.run(() -> desk.win.tap("CONFIG"));
+		assertTrue(desk.win.window.getCurrent() instanceof UtilityScreen);
+		assertEquals(1, ((SlotScreen) desk.win.window.getCurrent()).slotIndex);
+	}
+
+	@Test
 	public void aGeqResetAfterYesZeroesTheBands() throws Exception {
 		GeqScreen geq = show(new GeqScreen(desk.win.window, 48));
 		Parameter<Float> band = desk.pc.channels[48].geq.bands[10];

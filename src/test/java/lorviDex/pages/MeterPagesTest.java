@@ -106,6 +106,17 @@ public class MeterPagesTest {
 	}
 
 	@Test
+	public void aWheelNotchTurnsACoarseDialByOneStep() throws Exception {
+		open("A");
+		desk.run(() -> desk.win.window.show(new AutomixPage(desk.win.window)));
+		lorviDex.widget.RingDial weight = desk.all(lorviDex.widget.RingDial.class).get(0);
+		desk.run(() -> desk.win.window.root.scrolled((int) (weight.x + weight.width / 2),
+				(int) (weight.y + weight.height / 2), -1f));
+		Processing.EqData ch1 = other.channels[0].features.get(Processing.EqData.class);
+		assertTrue(desk.await(() -> ch1.amount.get() == 0.5f));
+	}
+
+	@Test
 	public void theChannelViewsSwitchToUsbAndTheBusOffTheMain() throws Exception {
 		open("B");
 		AppContext ch1 = desk.pc.channels[0];
@@ -128,7 +139,11 @@ public class MeterPagesTest {
 	@Test
 	public void theAssignableButtonsSwitchWhatTheirBankAssigns() throws Exception {
 		open("A");
-		desk.run(() -> desk.win.window.show(new AssignmentsPage(desk.win.window)));
+		AssignmentsPage page = new AssignmentsPage(desk.win.window);
+		desk.run(() -> desk.win.window.show(page));
+		desk.run(() -> desk.win.window.show(new MetersPage(desk.win.window)));
+		// the bank selector and the channel bar are there again on the second open
+		desk.run(() -> desk.win.window.show(page));
 		desk.run(() -> press("Ch 2"));
 		assertTrue(desk.await(() -> !other.channels[1].mix.enabled.get()));
 		desk.run(() -> {

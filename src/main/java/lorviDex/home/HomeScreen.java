@@ -17,13 +17,20 @@ import lorviDex.ui.Widget;
 public class HomeScreen extends BaseEffectScreen {
 
 	private final HomeView homeView;
+	private final String layoutResource;
 	private final ChangeListener<Integer> perLayer = (value, sender) -> rebuildLayers();
 	private boolean shown;
 
 	public HomeScreen(Navigator navigator) {
+		this(navigator, "/lorviDex/layouts/home.json");
+	}
+
+	/** A page of the same kind laid out from another layout resource. */
+	public HomeScreen(Navigator navigator, String layoutResource) {
 		super(navigator, 0);
 		pager = new LayerPager(this);
 		homeView = new HomeView();
+		this.layoutResource = layoutResource;
 	}
 
 	private void rebuildLayers() {
@@ -87,7 +94,7 @@ public class HomeScreen extends BaseEffectScreen {
 		mixer.selection.setConsole(processor);
 		if (layout == null) {
 			try {
-				layout = new lorviDex.control.ControlLayout(this, lorviDex.control.ControlLayout.read("/lorviDex/layouts/home.json"));
+				layout = new lorviDex.control.ControlLayout(this, lorviDex.control.ControlLayout.read(layoutResource));
 			} catch (java.io.IOException | lorviDex.property.ParseException e) {
 				lorviDex.toast.Toasts.show("No layout: " + e.getMessage(), 0);
 				return;

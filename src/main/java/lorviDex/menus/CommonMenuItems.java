@@ -18,6 +18,22 @@ public class CommonMenuItems {
 			case 24:
 				host.show(host.get(51));
 				return true;
+			case 46:
+				// The dashboard layout under its own title; Back leaves it for the page before instead of
+				// asking to disconnect.
+				host.show(new lorviDex.home.HomeScreen(host, "/lorviDex/layouts/dashboard.json") {
+					@Override
+					public void onShow() {
+						super.onShow();
+						host.setTitle("Dashboard");
+					}
+
+					@Override
+					protected boolean confirmDisconnect() {
+						return false;
+					}
+				});
+				return true;
 			case 60:
 				lorviDex.backup.BackupPrompts.showExport(host);
 				return true;

@@ -3,6 +3,7 @@ package lorviDex.control;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.nio.file.Files;
@@ -10,18 +11,23 @@ import java.nio.file.Files;
 import org.junit.Test;
 
 import lorviDex.buttons.Button;
+import lorviDex.channelview.CompositeView;
+import lorviDex.channelview.ProcessorView;
 import lorviDex.config.ConfigNode;
 import lorviDex.home.HomeScreen;
 import lorviDex.layers.Layer;
 import lorviDex.lists.LayerList;
+import lorviDex.menus.CommonMenuItems;
 import lorviDex.mixerview.MixerPanel;
 import lorviDex.observable.Observable;
 import lorviDex.panel2.ListPanel;
 import lorviDex.processor.ProcessorContext;
+import lorviDex.sends.SendsPanel;
 import lorviDex.show.ShowWindow;
+import lorviDex.split.ChannelSplitView;
 import lorviDex.ui.Widget;
 
-/** The layout controls by saved id, the default home layout, and a fader control's write. */
+/** The layout controls by saved id, the default home layout, the dashboard, and a fader control's write. */
 public class HomeLayoutTest {
 
 	@Test
@@ -59,6 +65,20 @@ public class HomeLayoutTest {
 			Widget name = mixer.getChildren().get(0).getChildren().get(0);
 			assertEquals(Layer.build(console.channels, 8).get(4).getItem(0).toString(), ((Button) name).getText());
 		}
+	}
+
+	@Test
+	public void dashboardShowsTheChannelPanelsAndBackLeavesIt() throws Exception {
+		ShowWindow show = home(new ProcessorContext<>(new lorviDex.mixer.MixerModel()));
+		Object home = show.window.getCurrent();
+		assertTrue(CommonMenuItems.handleItem(46, show.window));
+		assertNotNull(show.find(CompositeView.class));
+		assertNotNull(show.find(ChannelSplitView.class));
+		assertNotNull(show.find(SendsPanel.class));
+		// The gate and sends panels and the split view's gate, compressor and PEQ.
+		assertEquals(5, show.all(ProcessorView.class).size());
+		show.window.back();
+		assertSame(home, show.window.getCurrent());
 	}
 
 	@Test

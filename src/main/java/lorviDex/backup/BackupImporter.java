@@ -93,7 +93,6 @@ public final class BackupImporter {
         if (BackupFiles.hasMetaFile(dest)) {
             try {
                 BackupFiles.restoreBackup(backupStore, dest);
-                ConfirmDialog.create(app, "Backup restored", "The app folder is as in the backup.").show();
             } catch (IOException e) {
                 showError(e.getMessage());
             }

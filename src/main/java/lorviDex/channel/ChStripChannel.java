@@ -64,7 +64,7 @@ public final class ChStripChannel extends PanelType<View> {
         ChannelEditor editor = new ChannelEditor(qc, qc.commands, ctx);
 
         // Create the processor view
-        ChannelStrip pv = new lorviDex.strips.FullChannelStrip(ctx, qc.library, mixer, uc, config, editor);
+        ChannelStrip pv = new ChannelStrip(ctx, qc.library, mixer, uc, config, editor);
 
         // Create the input meter
         ChannelSelection host = (ChannelSelection) channelSource.get();

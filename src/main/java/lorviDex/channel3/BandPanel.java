@@ -255,6 +255,7 @@ public class BandPanel extends EffectPanel implements ChangeListener {
             addChild(panKnob);
             addChild(gainControl);
             addChild(panControl);
+            addChild(panKnob);
         }
 
         protected GainMeter createGainControl() {

@@ -57,7 +57,7 @@ public abstract class ConsoleModel {
 		c.config.name = c.param("config/name", null, "", AppContext.CONFIG);
 		c.config.color = c.param("config/color", null, 0, AppContext.CONFIG);
 		c.mix.level = c.param("mix/fader", pc.scales.faderScale(), 0f, AppContext.MIX);
-		c.mix.enabled = c.param("mix/on", null, true, AppContext.MIX);
+		c.mix.active = c.mix.enabled = c.param("mix/on", null, true, AppContext.MIX);
 		if (kind != Kind.DCA) {
 			c.mix.pan = c.param("mix/pan", pc.scales.panScale(), 0f, AppContext.MIX);
 		}

@@ -42,6 +42,8 @@ public class AppContext extends Channel {
 	/** The same configuration under the name the effect pages read. */
 	public final Config info = config;
 	public final Mix mix = new Mix();
+	/** The mix under the name the FX return strips read (its on switch as active). */
+	public final Mix inputConfig = mix;
 	/** The channel's send to the main bus; bus is the same send. Null where there is none. */
 	public MainSend mainBus;
 	public MainSend bus;
@@ -138,6 +140,8 @@ public class AppContext extends Channel {
 		public Parameter<Float> level;
 		public Parameter<Boolean> enabled;
 		public Parameter<Float> pan;
+		/** The on switch (enabled). */
+		public Parameter<Boolean> active;
 	}
 
 	/**

@@ -55,7 +55,7 @@ public final class RoutingMatrix {
         // Effect 2 maps to inputs 2 and 3, zero-based. A later channel on the same input
         // overwrites an earlier one.
         target <<= 1;
-        if (target + 1 < routes.length) routes[(target + 1)] = (i + 1);
+        routes[(target + 1)] = (i + 1);
       }
 
       if (target < routes.length) {

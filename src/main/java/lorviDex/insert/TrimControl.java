@@ -5,7 +5,7 @@ import lorviDex.knob.ScaleKnob;
 public final class TrimControl extends ScaleKnob {
 
     public TrimControl(lorviDex.screen.Screen host) {
-        super(host, new lorviDex.route.LowRangeDb());
+        super(host, new TrimScale());
     }
 
     @Override

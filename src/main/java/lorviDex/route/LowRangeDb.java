@@ -3,8 +3,8 @@ package lorviDex.route;
 import lorviDex.scale.ScaleSpec;
 import lorviDex.scale.ScaleTable;
 
-public final class LowRangeDb extends ScaleTable {
-    public LowRangeDb() {
+final class LowRangeDb extends ScaleTable {
+    LowRangeDb() {
         super();
     }
 

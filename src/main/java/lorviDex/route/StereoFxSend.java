@@ -37,8 +37,8 @@ public final class StereoFxSend extends FxStereoBase {
         bindFx(info);
         // Return channels come in pairs from fxReturns.start. Slot 2 uses start+4 for left and
         // start+5 for right.
-        leftControl.bind(console.channels[console.channelLayout.fxReturns.start + (i << 1)].mix.enabled);
-        rightControl.bind(console.channels[(console.channelLayout.fxReturns.start + (i << 1)) + 1].mix.enabled);
+        leftControl.bind(console.channels[console.channelLayout.fxReturns.start + (i << 1)].inputConfig.active);
+        rightControl.bind(console.channels[(console.channelLayout.fxReturns.start + (i << 1)) + 1].inputConfig.active);
         FxInputs inputs = (FxInputs) slot.routing;
         leftRouter.bind(inputs.left, info.sourceNames);
         rightRouter.bind(inputs.right, info.sourceNames);

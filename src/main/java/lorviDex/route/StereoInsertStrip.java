@@ -19,6 +19,8 @@ public final class StereoInsertStrip extends FxStereoBase {
         // FxSourceListener routers replace the base EnableListeners.
         leftRouter = new FxSourceListener(AppContext, leftControl);
         rightRouter = new FxSourceListener(AppContext, rightControl);
+        addChild(leftControl);
+        addChild(rightControl);
         addChild(leftRouter);
         addChild(rightRouter);
     }

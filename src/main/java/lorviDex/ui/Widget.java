@@ -229,9 +229,9 @@ public class Widget implements lorviDex.node.Node, lorviDex.layoutnode.LayoutNod
 		return (List<T>) (List<?>) childList;
 	}
 
-	/** Adds a child; every node on screen is a widget (a node typed by an interface is too). */
+	/** Adds a child unless it holds it already; every node on screen is a widget (a node typed by an interface is too). */
 	public void addChild(LayoutNode child) {
-		if (child != null && child != this) {
+		if (child != null && child != this && !childList.contains(child)) {
 			childList.add((Widget) child);
 		}
 	}

@@ -83,7 +83,6 @@ public class BackupImportTest {
 			prompt.confirm();
 			assertEquals("Restore backup", overlay.top().title);
 			overlay.keyDown(KeyEvent.VK_ENTER);
-			assertEquals("Backup restored", overlay.top().title);
 		});
 		assertEquals("{\"consoleHost\": \"127.0.0.1\"}", read(new File(root, "settings.json")));
 		assertEquals("{}", read(new File(root, "Desk B/presets/Vocals.preset")));

@@ -6,12 +6,22 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Collection;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
 import lorviDex.property.PropertyMap;
 
 /**
- * Writes a property map as JSON text, or into a file.
+ * Writes a property map as compact JSON text, or into a file.
  */
 public class PropertyWriter {
+
+	private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
 	public String write(PropertyMap map) {
 		return toJson(map);
@@ -23,78 +33,28 @@ public class PropertyWriter {
 	}
 
 	public static String toJson(PropertyMap map) {
-		StringBuilder out = new StringBuilder();
-		value(out, map);
-		return out.toString();
+		return GSON.toJson(tree(map));
 	}
 
-	private static void value(StringBuilder out, Object v) {
+	private static JsonElement tree(Object v) {
 		if (v instanceof PropertyMap) {
-			PropertyMap map = (PropertyMap) v;
-			out.append('{');
-			boolean first = true;
-			for (String key : map.keys()) {
-				if (!first) {
-					out.append(',');
-				}
-				first = false;
-				string(out, key);
-				out.append(':');
-				value(out, map.get(key));
+			JsonObject object = new JsonObject();
+			for (String key : ((PropertyMap) v).keys()) {
+				object.add(key, tree(((PropertyMap) v).get(key)));
 			}
-			out.append('}');
+			return object;
 		} else if (v instanceof Collection) {
-			out.append('[');
-			boolean first = true;
+			JsonArray array = new JsonArray();
 			for (Object item : (Collection<?>) v) {
-				if (!first) {
-					out.append(',');
-				}
-				first = false;
-				value(out, item);
+				array.add(tree(item));
 			}
-			out.append(']');
-		} else if (v instanceof Float || v instanceof Double) {
-			double d = ((Number) v).doubleValue();
+			return array;
+		} else if (v instanceof Boolean) {
+			return new JsonPrimitive((Boolean) v);
+		} else if (v instanceof Number) {
 			// JSON has no NaN or infinity.
-			out.append(Double.isFinite(d) ? v.toString() : "null");
-		} else if (v instanceof Number || v instanceof Boolean) {
-			out.append(v);
-		} else if (v == null) {
-			out.append("null");
-		} else {
-			string(out, v.toString());
+			return Double.isFinite(((Number) v).doubleValue()) ? new JsonPrimitive((Number) v) : JsonNull.INSTANCE;
 		}
-	}
-
-	private static void string(StringBuilder out, String s) {
-		out.append('"');
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			switch (c) {
-			case '"':
-				out.append("\\\"");
-				break;
-			case '\\':
-				out.append("\\\\");
-				break;
-			case '\n':
-				out.append("\\n");
-				break;
-			case '\r':
-				out.append("\\r");
-				break;
-			case '\t':
-				out.append("\\t");
-				break;
-			default:
-				if (c < 0x20) {
-					out.append(String.format("\\u%04x", (int) c));
-				} else {
-					out.append(c);
-				}
-			}
-		}
-		out.append('"');
+		return v == null ? JsonNull.INSTANCE : new JsonPrimitive(v.toString());
 	}
 }

@@ -1,5 +1,4 @@
-// Stand-in: the first-commit files import this renamed class of a graphics library; no package
-// registry serves a class under this name, so the project supplies it here.
+// Stand-in for a drawing class of a graphics library that the program imports.
 package com.badlogic.gdx.graphics.g2d;
 
 /**

@@ -44,11 +44,6 @@ public class Wizard<S> extends Dialog {
 		this.listener = listener;
 	}
 
-	/** The index of the step shown. */
-	public int getStep() {
-		return index;
-	}
-
 	private void go(int step) {
 		if (pages[index] != null) {
 			removeChild(pages[index]);

@@ -63,11 +63,6 @@ public abstract class EffectModel implements Observable<Effect>, ChangeListener<
 		return owner.get();
 	}
 
-	/** The number of the current effect's type, or -1. */
-	public int getActiveType() {
-		return active;
-	}
-
 	@Override
 	public void dataChanged(Object value, Object sender) {
 		if (value instanceof Integer) {

@@ -46,8 +46,4 @@ public class PressHandler {
 			click.onClick(0);
 		}
 	}
-
-	public boolean isPressed() {
-		return pressed;
-	}
 }

@@ -72,8 +72,4 @@ public class InputHandler {
 			drag.setDragging(false);
 		}
 	}
-
-	public boolean isDragging() {
-		return dragging;
-	}
 }

@@ -80,10 +80,6 @@ public class ListItem extends View implements ChangeListener<Object> {
 		this.selected = selected;
 	}
 
-	public boolean isSelected() {
-		return selected;
-	}
-
 	/** The list handles presses on its rows. */
 	@Override
 	public boolean isTouchable() {

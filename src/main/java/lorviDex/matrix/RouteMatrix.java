@@ -112,10 +112,6 @@ public class RouteMatrix extends View implements ScrollHandler {
 		return n;
 	}
 
-	public int getPageCount() {
-		return pages.size();
-	}
-
 	public void showPage(int p) {
 		if (p >= 0 && p < pages.size() && p != page) {
 			page = p;

@@ -28,10 +28,6 @@ public class Spinner extends View {
 		this.spinning = spinning;
 	}
 
-	public boolean isSpinning() {
-		return spinning;
-	}
-
 	/** A square of this side. */
 	public void setSize(float size) {
 		setSize(size, size);

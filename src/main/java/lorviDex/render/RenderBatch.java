@@ -166,10 +166,6 @@ public abstract class RenderBatch {
 		drawText(text, x, y, width, height, hAlign, vAlign, style.getFont());
 	}
 
-	public static float measureText(String text, TextStyle style) {
-		return style.measureWidth(text);
-	}
-
 	/** Limits drawing to the rectangle (within any clip already pushed) until popClip. */
 	public void pushClip(float x, float y, float width, float height) {
 		Shape old = g.getClip();

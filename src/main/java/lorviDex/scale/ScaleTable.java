@@ -1,11 +1,10 @@
 package lorviDex.scale;
 
 /**
- * The tick marks of a meter or graph scale: the values (dB or positions) where ticks go, optional
- * labels and up to three ranges drawn with regular ticks. The tables in the code spell these
- * members several ways (values/steps/getSteps/getPositions/getLevelPoints, labels/getLabels,
- * lowRange/firstRange/getRange/getPrimaryRange ...); a table overrides one spelling of each and
- * {@link #getValues()} reads whichever it gave.
+ * The tick marks of a meter or graph scale: the values (dB or positions) where ticks go and optional
+ * labels. The tables in the code spell these members several ways (values/steps/getSteps/getPositions/
+ * getLevelPoints, labels/getLabels); a table overrides one spelling of each and {@link #getValues()}
+ * reads whichever it gave. The range methods are only there for the tables that override them.
  */
 public abstract class ScaleTable {
 

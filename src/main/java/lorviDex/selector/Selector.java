@@ -99,10 +99,6 @@ public class Selector extends View implements ChangeListener<Object>, ScrollHand
 		this.title = title;
 	}
 
-	public int getOptionCount() {
-		return entries.size();
-	}
-
 	/** The text of an option (an item widget's toString). */
 	public String getOptionText(int position) {
 		return String.valueOf(entries.get(position));

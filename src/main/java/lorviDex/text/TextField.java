@@ -109,10 +109,6 @@ public class TextField extends View implements ChangeListener<Object> {
 		return e != null ? e.toString() : text;
 	}
 
-	public boolean isEditing() {
-		return edit != null;
-	}
-
 	/** Types one character: kept only if every filter takes it. */
 	public boolean type(char c) {
 		if (edit == null) {

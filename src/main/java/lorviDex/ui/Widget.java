@@ -190,10 +190,6 @@ public class Widget implements lorviDex.node.Node, lorviDex.layoutnode.LayoutNod
 		this.visible = visible;
 	}
 
-	public boolean isVisible() {
-		return visible;
-	}
-
 	/** A disabled widget takes no presses, wheel turns or keys. */
 	public void setEnabled(boolean enabled) {
 		this.enabled = enabled;

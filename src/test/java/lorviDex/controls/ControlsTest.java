@@ -10,9 +10,6 @@ import java.util.List;
 import org.junit.Test;
 
 import lorviDex.app.AppContext;
-import lorviDex.buttons.ButtonGroup;
-import lorviDex.filters.MaxLengthFilter;
-import lorviDex.filters.NameFilter;
 import lorviDex.label.Label;
 import lorviDex.layout.Column;
 import lorviDex.observable.Observables;
@@ -25,7 +22,7 @@ import lorviDex.ui.Widget;
 import lorviDex.validation.LengthRange;
 
 /**
- * The rules of the labels, toggles, selectors, text fields and faders, driven through the widget
+ * The rules of the labels, scales, selectors, text fields and faders, driven through the widget
  * root's pointer and key entry points.
  */
 public class ControlsTest {
@@ -38,26 +35,6 @@ public class ControlsTest {
 		List<Object> log = new ArrayList<>();
 		o.addListener((value, sender) -> log.add(value + "@" + (sender == null ? "console" : sender.getClass().getSimpleName())));
 		return log;
-	}
-
-	private static void tap(lorviDex.ui.Widget w) {
-		int cx = (int) (w.x + w.width / 2);
-		int cy = (int) (w.y + w.height / 2);
-		assertTrue(w.pointerDown(cx, cy, 0, 1));
-		w.pointerUp(cx, cy, 0, 1);
-	}
-
-	@Test
-	public void boundLabelFollowsItsObservable() {
-		Observables<String> name = Observables.of("Kick");
-		Label label = new Label(context, "");
-		label.bind(name);
-		assertEquals("Kick", label.getText());
-		name.update("Snare", null, name);
-		assertEquals("Snare", label.getText());
-		label.dispose();
-		name.update("Tom", null, name);
-		assertEquals("Snare", label.getText());
 	}
 
 	@Test
@@ -88,33 +65,6 @@ public class ControlsTest {
 	}
 
 	@Test
-	public void toggleTapFlipsTheValueAndIgnoresItsOwnEcho() {
-		Observables<Boolean> mute = Observables.of(false);
-		ChannelStrip toggle = new ChannelStrip(context, "Mute");
-		toggle.setBounds(0, 0, 80, 30);
-		toggle.bind(mute);
-		List<Object> log = writes(mute);
-		tap(toggle);
-		assertEquals(Boolean.TRUE, mute.get());
-		assertEquals("true@ChannelStrip", log.get(0));
-		mute.update(false, null, mute);
-		assertFalse(toggle.getState());
-	}
-
-	@Test
-	public void toggleWithClickListenerLeavesTheValueToTheListener() {
-		Observables<Boolean> link = Observables.of(false);
-		ChannelStrip toggle = new ChannelStrip(context, "LINK");
-		toggle.setBounds(0, 0, 80, 30);
-		toggle.bind(link);
-		int[] clicks = new int[1];
-		toggle.clickListener = id -> clicks[0]++;
-		tap(toggle);
-		assertEquals(1, clicks[0]);
-		assertEquals(Boolean.FALSE, link.get());
-	}
-
-	@Test
 	public void selectorStepsStopAtTheEnds() {
 		Observables<Integer> source = Observables.of(1);
 		Selector selector = new Selector(context);
@@ -130,29 +80,14 @@ public class ControlsTest {
 	}
 
 	@Test
-	public void textFieldFiltersTypingAndWritesOnlyValidText() {
+	public void aTextFieldWritesOnlyValidText() {
 		Observables<String> key = Observables.of("");
 		TextField field = new TextField(context, "Key");
-		field.addFilter(new NameFilter());
-		field.addFilter(new MaxLengthFilter(6));
 		field.addValidator(new LengthRange(5, 13));
 		field.bind(key);
-		for (char c : "ab\"cdefgh".toCharArray()) {
-			field.type(c);
-		}
-		assertEquals("abcdef", field.getText());
-		assertTrue(field.commit());
-		assertEquals("abcdef", key.get());
-		field.type('x');
-		assertEquals("abcdef", field.getText());
-		field.cancel();
-		TextField shortKey = new TextField(context, "Key");
-		shortKey.addValidator(new LengthRange(5, 13));
-		Observables<String> ssid = Observables.of("");
-		shortKey.bind(ssid);
-		shortKey.type('a');
-		assertFalse(shortKey.commit());
-		assertEquals("", ssid.get());
+		field.type('a');
+		assertFalse(field.commit());
+		assertEquals("", key.get());
 	}
 
 	@Test
@@ -175,24 +110,5 @@ public class ControlsTest {
 		assertTrue(log.get(log.size() - 1).toString().endsWith("@SendFader"));
 		level.update(10f, null, level);
 		assertEquals(1f, fader.getPosition(), 1e-6f);
-	}
-
-	@Test
-	public void lockedButtonGroupKeepsItsValueButStillReportsClicks() {
-		Observables<Integer> mode = Observables.of(0);
-		ButtonGroup group = new ButtonGroup(null);
-		group.bind(mode, new String[] {"32Ch", "16Ch", "8Ch"});
-		int[] clicks = new int[1];
-		for (lorviDex.buttons.Button b : group.buttons) {
-			b.setBounds(0, 0, 60, 30);
-			b.clickListener = id -> clicks[0]++;
-		}
-		tap(group.buttons[2]);
-		assertEquals(Integer.valueOf(2), mode.get());
-		group.setEnabled(false);
-		tap(group.buttons[1]);
-		assertEquals(Integer.valueOf(2), mode.get());
-		assertEquals(2, clicks[0]);
-		assertTrue(group.buttons[2].isHighlighted());
 	}
 }

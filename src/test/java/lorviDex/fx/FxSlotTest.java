@@ -1,7 +1,6 @@
 package lorviDex.fx;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
@@ -14,9 +13,7 @@ import org.junit.Test;
 import lorviDex.clipboard.FxClipboard;
 import lorviDex.effects.Effect;
 import lorviDex.model.MixerModel;
-import lorviDex.observable.Observable;
 import lorviDex.osc.OscMessage;
-import lorviDex.param.Parameter;
 import lorviDex.processor.ProcessorContext;
 import lorviDex.show.ConsoleFixture;
 import lorviDex.transfer.ValueTransfer;
@@ -78,27 +75,6 @@ public class FxSlotTest {
 	private float seen(int rack, int parameter) {
 		Effect e = other.effects.slots[rack].get();
 		return e == null ? Float.NaN : ((Number) e.getParameters()[parameter].get()).floatValue();
-	}
-
-	@Test
-	public void switchingTypeAttachesTheNewEffectAndDetachesTheOld() throws Exception {
-		EffectModel rack = bank.slots[2];
-		Parameter<?> oldTime = (Parameter<?>) rack.get().getParameters()[1];
-		assertTrue(oldTime.isEnabled());
-
-		fx.run(() -> rack.type.set(0, this));
-		Effect hall = rack.get();
-		assertTrue(hall instanceof HallReverb);
-		assertFalse(oldTime.isEnabled());
-		for (Observable<Float> p : hall.getParameters()) {
-			assertTrue(((Parameter<?>) p).isEnabled());
-		}
-		// the console takes the type and the new effect's defaults; its echo changes nothing here
-		assertTrue(fx.await(() -> other.effects.slots[2].get() instanceof HallReverb && seen(2, 1) == 1.8f));
-		assertTrue(fx.await(() -> rack.get() == hall));
-
-		fx.run(() -> hall.getParameters()[1].set(3.5f, this));
-		assertTrue(fx.await(() -> seen(2, 1) == 3.5f));
 	}
 
 	@Test

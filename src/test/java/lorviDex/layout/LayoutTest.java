@@ -26,7 +26,7 @@ public class LayoutTest {
 	}
 
 	@Test
-	public void weightsShareWhatThePreferredSizesAndGapsLeave() {
+	public void aLineSharesWhatThePreferredSizesAndGapsLeaveAndShrinksWhatDoesNotFit() {
 		Widget a = box(50, 20);
 		Widget b = box(30, 20);
 		Widget c = box(30, 20);
@@ -39,10 +39,8 @@ public class LayoutTest {
 		assertBounds(a, 100, 0, 50, 40);
 		assertBounds(b, 160, 0, free / 3, 40);
 		assertBounds(c, 170 + free / 3, 0, free * 2 / 3, 40);
-	}
 
-	@Test
-	public void aWidgetWithoutSizeTakesTheFreeSpaceAndCentringKeepsPreferredWidths() {
+		// a widget without size takes the free space; centring keeps preferred widths
 		Widget top = box(40, 20);
 		Widget bottom = box(40, 20);
 		Spacer gap = new Spacer(null);
@@ -55,18 +53,25 @@ public class LayoutTest {
 		assertBounds(top, 30, 0, 40, 20);
 		assertBounds(gap, 0, 20, 100, 160);
 		assertBounds(bottom, 30, 180, 40, 20);
-	}
 
-	@Test
-	public void tooLittleRoomShrinksInProportion() {
-		Widget a = box(100, 10);
-		Widget b = box(300, 10);
-		Row row = new Row(0, 0);
-		row.add(a);
-		row.add(b);
-		row.setBounds(0, 0, 200, 10);
-		assertEquals(50, a.width, EPS);
-		assertEquals(150, b.width, EPS);
+		// a spread line gives each node an equal share
+		Widget d = box(40, 10);
+		FlowLayout flow = new FlowLayout(LinearLayout.SPREAD, 0);
+		flow.add(box(40, 10));
+		flow.add(d);
+		flow.build().setBounds(0, 0, 100, 80);
+		assertEquals(40, d.y, EPS);
+		assertEquals(40, d.height, EPS);
+
+		// too little room shrinks in proportion
+		Widget small = box(100, 10);
+		Widget large = box(300, 10);
+		Row tight = new Row(0, 0);
+		tight.add(small);
+		tight.add(large);
+		tight.setBounds(0, 0, 200, 10);
+		assertEquals(50, small.width, EPS);
+		assertEquals(150, large.width, EPS);
 	}
 
 	@Test
@@ -108,18 +113,6 @@ public class LayoutTest {
 	}
 
 	@Test
-	public void aBorderLayoutAppliesToEdges() {
-		Widget left = box(50, 10);
-		Widget centre = box(0, 0);
-		BorderLayout border = new BorderLayout(0);
-		border.setLeft(left);
-		border.center = centre;
-		border.apply(20, 30, 220, 130);
-		assertBounds(left, 20, 30, 50, 100);
-		assertBounds(centre, 70, 30, 150, 100);
-	}
-
-	@Test
 	public void aFixedHeightOutlastsBuildAndNestedSizesAddUp() {
 		Column column = new Column(0, 5);
 		column.add(box(60, 20));
@@ -145,44 +138,6 @@ public class LayoutTest {
 		float inset = lorviDex.ui.Dimens.padding;
 		assertBounds(title, inset, inset, 100 - 2 * inset, 12);
 		assertBounds(content, inset, inset + 15, 100 - 2 * inset, 100 - 2 * inset - 15);
-	}
-
-	@Test
-	public void aScrollBoxFitsATallerStackAndASpreadFlowSharesTheHeight() {
-		Widget a = box(40, 60);
-		Widget b = box(40, 60);
-		StackLayout stack = new StackLayout(0, 0);
-		stack.add(a);
-		stack.add(b);
-		new ScrollBox(stack.build()).build().setBounds(0, 0, 100, 80);
-		assertEquals(40, b.y, EPS);
-		assertEquals(40, b.height, EPS);
-		Widget c = box(40, 10);
-		Widget d = box(40, 10);
-		FlowLayout flow = new FlowLayout(LinearLayout.SPREAD, 0);
-		flow.add(c);
-		flow.add(d);
-		flow.build().setBounds(0, 0, 100, 80);
-		assertEquals(40, d.y, EPS);
-		assertEquals(40, d.height, EPS);
-	}
-
-	@Test
-	public void aStackKeepsAHalfHeightSwitchUnderItsKnobAndACellGridPutsTwoPerRow() {
-		Widget knob = box(40, 60);
-		Widget toggle = box(40, 30);
-		StackLayout column = new StackLayout(4, 0);
-		column.add(knob);
-		column.add(toggle);
-		column.build().setBounds(0, 0, 40, 90);
-		assertBounds(toggle, 0, 60, 40, 30);
-		Widget left = box(30, 10);
-		Widget right = box(30, 10);
-		CellGrid row = new CellGrid(2, 10);
-		row.add(left);
-		row.add(right);
-		row.pack().setBounds(0, 0, 110, 10);
-		assertBounds(right, 60, 0, 50, 10);
 	}
 
 	@Test

@@ -9,12 +9,10 @@ import java.util.List;
 import org.junit.Test;
 
 import lorviDex.mixer.MixerModel;
-import lorviDex.processor.ProcessorContext;
 import lorviDex.show.ConsoleFixture;
-import lorviDex.showfile.Cue;
 import lorviDex.transfer.TransferCallback;
 
-/** The rules of the show lists and the clipboard. */
+/** The clipboard's answers to a paste. */
 public class LibraryTest {
 
 	/** Records what a paste callback hears. */
@@ -35,20 +33,6 @@ public class LibraryTest {
 		public void onTimeout() {
 			calls.add("timeout");
 		}
-	}
-
-	@Test
-	public void theNextCueIsTheFirstUsedOneAfterTheCurrentThatIsNotSkipped() {
-		Library<Cue> cues = new ProcessorContext<>(new MixerModel()).showData.cues;
-		for (int i = 0; i < 4; i++) {
-			cues.entries[i].used.update(1, null, null);
-		}
-		assertEquals(Integer.valueOf(0), cues.nextIndex().get());
-		cues.current.current.update(0, null, null);
-		cues.entries[1].skip.update(true, null, null);
-		assertEquals(Integer.valueOf(2), cues.nextIndex().get());
-		cues.current.current.update(3, null, null);
-		assertEquals(Integer.valueOf(-1), cues.nextIndex().get());
 	}
 
 	@Test

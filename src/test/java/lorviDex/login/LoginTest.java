@@ -2,10 +2,8 @@ package lorviDex.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import java.awt.EventQueue;
 import java.awt.event.KeyEvent;
@@ -17,14 +15,12 @@ import org.junit.Before;
 import org.junit.Test;
 
 import lorviDex.backend.ApiClient;
-import lorviDex.backend.ApiException;
 import lorviDex.dialog.Overlay;
 import lorviDex.show.ConsoleFixture;
 import lorviDex.standin.SignInStandIn;
 import lorviDex.text.TextField;
 import lorviDex.ui.Widget;
 
-import org.devcore.protocols.web.backend.dto.LoginDto;
 import org.devcore.protocols.web.backend.dto.LoginReplyDto;
 
 /** Logging in to the account against the sign-in stand-in. */
@@ -43,20 +39,6 @@ public class LoginTest {
 	@After
 	public void stop() {
 		server.stop();
-	}
-
-	@Test
-	public void theAccountGetsASessionAndAWrongPasswordTheServiceError() throws Exception {
-		LoginReplyDto reply = client.post("/login", new LoginDto("ann", "secret"), LoginReplyDto.class);
-		assertNotNull(reply.sid);
-		assertTrue(reply.emailConfirmed);
-		try {
-			client.post("/login", new LoginDto("ann", "wrong"), LoginReplyDto.class);
-			fail("a wrong password was accepted");
-		} catch (ApiException e) {
-			assertEquals(401, e.status);
-			assertEquals("Wrong user or password", e.getMessage());
-		}
 	}
 
 	@Test

@@ -24,8 +24,8 @@ public class RenderBatchTest {
 	}
 
 	@Test
-	public void ringSectorFillsOnlyTheBandOfItsSweep() {
-		// Ring between radius 30 and 40 from 135 degrees over 270: the gap is at the bottom (y down).
+	public void anglesTurnClockwiseOnTheYDownScreen() {
+		// Ring between radius 30 and 40 from 135 degrees over 270: the gap is at the bottom.
 		BufferedImage img = paint(b -> {
 			b.setPackedColor(ColorUtil.rgb(255, 0, 0));
 			b.drawShape(Arcs.create(50, 50, 40, 10, 135, 270, ab.SOLID, 4), 0, 0);
@@ -34,14 +34,11 @@ public class RenderBatchTest {
 		assertEquals(0xffff0000, img.getRGB(15, 50));
 		assertEquals(0, img.getRGB(50, 50));
 		assertEquals(0, img.getRGB(50, 85));
-	}
 
-	@Test
-	public void transformedShapeTurnsClockwiseAboutItsPlace() {
-		// A bar along +x from the origin, turned 90 degrees, points down on screen.
+		// A bar along +x from the origin, turned 90 degrees about its place, points down.
 		LineBuilder line = new LineBuilder(1);
 		line.addLine(0, 0, 30, 0, 4);
-		BufferedImage img = paint(b -> {
+		img = paint(b -> {
 			b.setColor(0f, 0f, 1f, 1f);
 			b.drawShapeTransformed(line.build(ab.SOLID), 50, 50, 0, 0, 1, 1, 1, 1, 90);
 		});

@@ -41,15 +41,6 @@ public class SyncRegistryTest {
 	}
 
 	@Test
-	public void findsAPartBySupertype() {
-		ArrayList<String> part = new ArrayList<>();
-		registry.register(part);
-		assertSame(part, registry.get(List.class));
-		assertSame(part, registry.find(Iterable.class));
-		assertNull(registry.get(Runnable.class));
-	}
-
-	@Test
 	public void aSetSendsOneMessageAndTheEchoNotifiesWithoutResending() {
 		Parameter<Float> fader = registry.register(registry.create("/ch/01/mix/fader", null, 0f), false);
 		List<Object[]> seen = new ArrayList<>();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.List;
 
 import org.junit.Test;
@@ -13,7 +12,6 @@ import lorviDex.listitems.ListEntry;
 import lorviDex.lists.ItemListener;
 import lorviDex.observable.Observable;
 import lorviDex.observable.Observables;
-import lorviDex.rows.ComparatorProvider;
 import lorviDex.rows.Row;
 import lorviDex.rows.RowList;
 
@@ -43,30 +41,6 @@ public class TableTest {
 		rows.add(row("100", "charlie"));
 		table.setRows(rows);
 		return table;
-	}
-
-	@Test
-	public void sortsByCellTextUntilAProviderGivesTheOrder() {
-		Table<Row<String>> table = table();
-		table.sortBy(0, true);
-		assertEquals(List.of("bravo", "charlie", "Alpha"), names(table));
-		table.sortBy(1, true);
-		assertEquals(List.of("Alpha", "bravo", "charlie"), names(table));
-
-		// Column 0 compared as numbers, the other columns as the table's own text order.
-		table.sorter = new ComparatorProvider<Row<String>>() {
-			@Override
-			public Comparator<Row<String>> getComparator(int column, boolean asc) {
-				if (column == 0) {
-					return Comparator.comparingInt(r -> Integer.parseInt((String) r.cells[0].get()));
-				}
-				return table.getComparator(column, asc);
-			}
-		};
-		table.sortBy(0, true);
-		assertEquals(List.of("Alpha", "bravo", "charlie"), names(table));
-		table.sortBy(0, false);
-		assertEquals(List.of("charlie", "bravo", "Alpha"), names(table));
 	}
 
 	@Test

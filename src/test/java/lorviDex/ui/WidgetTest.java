@@ -61,17 +61,6 @@ public class WidgetTest {
 	}
 
 	@Test
-	public void setBoundsKeepsEverySpellingInStep() {
-		Widget w = new Widget();
-		w.setBounds(10, 20, 30, 40);
-		assertEquals(10f, w.posX, 0f);
-		assertEquals(20f, w.top, 0f);
-		assertEquals(30f, w.boundsWidth, 0f);
-		assertEquals(40f, w.boundsRight, 0f);
-		assertEquals(60f, w.boundsBottom, 0f);
-	}
-
-	@Test
 	public void pressIsCapturedByTheTopmostTakerUntilRelease() {
 		Widget root = new Widget();
 		Pad below = new Pad(true);

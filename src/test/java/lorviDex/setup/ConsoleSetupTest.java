@@ -171,9 +171,9 @@ public class ConsoleSetupTest {
 		NetworkSettings ns = desk.pc.settings.get(NetworkSettings.class);
 		Field<?> wifiKey = desk.all(Field.class).get(9);
 		desk.run(() -> ns.ap.security.set(0, this));
-		assertFalse(wifiKey.isEnabled());
+		assertTrue(desk.await(() -> !wifiKey.isEnabled()));
 		desk.run(() -> ns.ap.security.set(1, this));
-		assertTrue(wifiKey.isEnabled());
+		assertTrue(desk.await(() -> wifiKey.isEnabled()));
 		boolean[] valid = new boolean[2];
 		desk.run(() -> {
 			valid[0] = ((TextField) wifiKey.input).isValid("abc");

@@ -46,13 +46,6 @@ public abstract class Widget extends View implements Dial {
 		super(context);
 	}
 
-	/** One notch moves the dial by at least one step of its scale. */
-	@Override
-	protected float wheelStep() {
-		ParameterScale range = ((lorviDex.widget.AbstractDial) this).range;
-		return range == null ? WHEEL_STEP : Math.max(WHEEL_STEP, range.resolution);
-	}
-
 	public abstract void bindValue(Observable<Float> source);
 
 	public abstract void bindWithLabel(Observable<Float> source, String label);

@@ -234,6 +234,12 @@ public abstract class AbstractDial extends Widget implements ChangeListener, Tou
 		applyAngle(this.position);
 	}
 
+	/** One notch moves the dial by at least one step of its scale. */
+	@Override
+	protected float wheelStep() {
+		return range == null ? WHEEL_STEP : Math.max(WHEEL_STEP, range.resolution);
+	}
+
 	@Override
 	public void onScrolled(float amount) {
 		// Needs range set. The snapped amount is added to the current position and clamped by

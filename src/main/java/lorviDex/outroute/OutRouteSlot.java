@@ -24,7 +24,7 @@ public class OutRouteSlot implements ItemParser, OutRouteItem {
 		// Polarity is created only when the device config sets outInv; a missing key counts as
 		// false.
 		if( context.getDevice().getConfig().get( "outInv", Boolean.FALSE, Boolean.class ))
-							registry.register( invert = context.parameters.create( accessPrefix + name + "/invert", false ), true );
+							registry.register( invert = context.parameters.create( accessPrefix + name + "/invert", false ), attach );
 		// Incoming paths are parsed only for attached slots.
 		if( attach ) registry.addParser( new PathParser( accessPrefix + name, this ));
 	}

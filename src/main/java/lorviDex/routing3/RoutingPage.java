@@ -132,6 +132,7 @@ public abstract class RoutingPage extends Page {
             this.settingsGroup.setVisible(false);
          } else {
             this.phaseButton.bind(invert);
+            this.phaseButton.setVisible(true);
             this.settingsGroup.setVisible(true);
          }
 

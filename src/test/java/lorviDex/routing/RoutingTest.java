@@ -11,6 +11,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import lorviDex.controls.ChannelStrip;
 import lorviDex.inputlist.InputList;
 import lorviDex.labels.LabelGroup;
 import lorviDex.labels.LabelItem;
@@ -23,6 +24,7 @@ import lorviDex.navigation.Route;
 import lorviDex.observable.Observable;
 import lorviDex.observable.Observables;
 import lorviDex.outroute.OutRouteBase;
+import lorviDex.outroute.OutRouteSlot;
 import lorviDex.outroute.RouteOptions;
 import lorviDex.patch.RoutingConfig;
 import lorviDex.processor.ProcessorContext;
@@ -78,6 +80,7 @@ public class RoutingTest {
 		open("A");
 		OutRouteBase out = desk.pc.models.get(OutRouteBase.class);
 		assertTrue(desk.await(() -> out.mainRoutes[2].sourceIndex.get() == 4));
+		out.mainRoutes[0].invert = null;
 		lorviDex.routing3.OutputsPage page = new lorviDex.routing3.OutputsPage(desk.win.window);
 		show(page);
 		desk.run(() -> {
@@ -85,6 +88,8 @@ public class RoutingTest {
 			s.tabs.items[0].select(2);
 			s.tabs.items[1].select(30);
 			s.tabs.items[2].select(2);
+			assertTrue(desk.all(ChannelStrip.class).stream().filter(b -> b.getLabel().getText().equals("\u00d8"))
+					.findFirst().get().visible);
 			desk.win.tap("\u00d8");
 		});
 		OutRouteBase held = other.models.get(OutRouteBase.class);
@@ -253,6 +258,25 @@ public class RoutingTest {
 		assertEquals("Local 5-8", r.getCardSources(true).get(0).label);
 		assertEquals("Out 9-12", r.getCardSources(false).get(21).label);
 		assertEquals("Out 1-8", r.getRoutingTable().getGroup(0).entries.get(20).name);
+	}
+
+	@Test
+	public void aDetachedOutputSlotQueriesNoneOfItsValues() {
+		ProcessorContext<MixerModel> pc = new ProcessorContext<>(new MixerModel());
+		List<byte[]> sent = new ArrayList<>();
+		pc.parameters.link = new lorviDex.remote.ValueHolder<Object>() {
+			@Override
+			public boolean isOffline() {
+				return false;
+			}
+
+			@Override
+			public void send(byte[] message) {
+				sent.add(message);
+			}
+		};
+		new OutRouteSlot("/outputs/aux/", 6, pc, pc.parameters, false);
+		assertEquals(0, sent.size());
 	}
 
 	@Test

@@ -41,6 +41,8 @@ public class InRouteGroup {
 
 		@Override
 		public final String toString( ) {
+			// Groups that hold only the monitor pair read "Mon", or "Mon L" / "Mon R" for one slot.
+			if( offset >= 6 ) return( count == 1 ? getLabelFor( 0 ) : "Mon" );
 			String postfix = "";
 			int end	= offset + count;
 			// With group size 8 and group 0, end is cut to 6, giving "Aux out 1-6/Mon".

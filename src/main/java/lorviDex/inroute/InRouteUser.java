@@ -39,7 +39,7 @@ public final class InRouteUser extends InRouteBasic {
 		// Selections 20-23 are User In at offsets 0, 8, 16 and 24; userInputs needs at least 32
 		// entries.
 		for( int i = 0; i < 4; i++ ) {
-			list.add( new InRouteUserItem( "User In", i << 3, source ));
+			list.add( new InRouteUserItem( "User In", i << 3, (MixerModel) parent ));
 		}
 		return( list.toArray( new InRouteGroup[ 0 ]));
 	}

@@ -13,6 +13,8 @@ import org.junit.rules.TemporaryFolder;
 
 import lorviDex.controls.ChannelStrip;
 import lorviDex.inputlist.InputList;
+import lorviDex.inroute.InRouteSimple;
+import lorviDex.inroute.InRouteUser;
 import lorviDex.labels.LabelGroup;
 import lorviDex.labels.LabelItem;
 import lorviDex.labels.LabelSet;
@@ -249,6 +251,8 @@ public class RoutingTest {
 		assertEquals("AES A 17", pc.routing().inputSources().getText(2));
 		user.userInputs[1].set(129, null);
 		assertEquals("Card 2", pc.routing().inputSources().getText(2));
+		InRouteUser built = new InRouteUser(pc.model, "In 1-8", 0, pc.routing().inputGroups);
+		assertEquals("Card 2", built.find(2).label);
 	}
 
 	@Test
@@ -258,6 +262,8 @@ public class RoutingTest {
 		assertEquals("Local 5-8", r.getCardSources(true).get(0).label);
 		assertEquals("Out 9-12", r.getCardSources(false).get(21).label);
 		assertEquals("Out 1-8", r.getRoutingTable().getGroup(0).entries.get(20).name);
+		InRouteSimple pairs = new InRouteSimple("AES50-A 1-8", 0, Observables.of(0), 2);
+		assertEquals("Mon", pairs.find(99).label);
 	}
 
 	@Test

@@ -135,8 +135,11 @@ public class BandPanel extends EffectPanel implements ChangeListener {
         // The peak meter switch and setMode both key on mode value 1.
         peakMeterSwitch.bindSwitch(new IntToggle(params.mode, 1, 0));
 
-        // Every call adds this panel as a listener, but only the latest observable is kept for
-        // dispose to remove.
+        // Each call leaves the mode observable of the call before, so only the latest one, which
+        // dispose removes, drives this panel.
+        if (selectedMode != null) {
+            selectedMode.removeListener(this);
+        }
         params.mode.addListener(this);
         selectedMode = params.mode;
 

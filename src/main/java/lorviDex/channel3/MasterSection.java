@@ -64,6 +64,7 @@ extends lorviDex.editor.EffectEditor {
             this.rightGain.bind(params.rightGain);
             this.leftPan.bind(params.leftPan);
             this.rightPan.bind(params.rightPan);
+            this.stereoLink.setEnabled(true);
             this.stereoLink.bind(params.stereoLink);
             this.autoGain.bind(params.autoGain);
             this.bindMeters(this.filterBanks, channel);

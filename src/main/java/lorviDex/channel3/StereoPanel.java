@@ -36,6 +36,8 @@ public class StereoPanel extends EffectPanel implements ChangeListener {
     private final ChannelStrip midSideSwitch = new ChannelStrip(uiContext, "M/S");
     private final StereoChannel leftChannel;
     private final StereoChannel rightChannel;
+    /** The M/S value this panel listens to, so a later process or dispose can leave it. */
+    private Observable<Boolean> boundMode;
 
     public StereoPanel(UiContext context) {
         super(context);
@@ -54,7 +56,11 @@ public class StereoPanel extends EffectPanel implements ChangeListener {
 
     @Override
     public final void process(Effect effect, MeterSources ctx, int offset) {
-        // Stereo mode binds both phase switches and hides the M/S switch.
+        if (boundMode != null) {
+            boundMode.removeListener(this);
+        }
+        // Stereo mode binds both phase switches, shows them with the A and B labels, and hides
+        // the M/S switch.
         if (effect instanceof StereoGainParams) {
             final StereoGainParams params = (StereoGainParams) effect;
             leftChannel.levelKnob.bindValue(params.levelA);
@@ -63,6 +69,9 @@ public class StereoPanel extends EffectPanel implements ChangeListener {
             rightChannel.panKnob.bindValue(params.panB);
             leftChannel.phaseSwitch.bindSwitch(new IntToggle(params.phaseA, 1, 0));
             rightChannel.phaseSwitch.bindSwitch(new IntToggle(params.phaseB, 1, 0));
+            rightChannel.phaseSwitch.setVisible(true);
+            leftChannel.meter.setText("A");
+            rightChannel.meter.setText("B");
             midSideSwitch.setVisible(false);
         } else if (effect instanceof MidSideGainParams) {
             final MidSideGainParams params = (MidSideGainParams) effect;
@@ -74,8 +83,10 @@ public class StereoPanel extends EffectPanel implements ChangeListener {
             rightChannel.phaseSwitch.setVisible(false);
             final Observable<Boolean> mode = params.midSide;
             mode.addListener(this);
+            boundMode = mode;
             applyMidSide(mode.getValue());
             midSideSwitch.bindSwitch(mode);
+            midSideSwitch.setVisible(true);
         }
 
         // These meter bindings run for every effect type, including ones matched by neither
@@ -92,6 +103,14 @@ public class StereoPanel extends EffectPanel implements ChangeListener {
 
         rightChannel.pans[0].bind(ctx.source, ctx.baseIndex + 1);
         rightChannel.pans[1].bind(ctx.source, ctx.baseIndex + 3);
+    }
+
+    @Override
+    public void dispose() {
+        super.dispose();
+        if (boundMode != null) {
+            boundMode.removeListener(this);
+        }
     }
 
     @Override

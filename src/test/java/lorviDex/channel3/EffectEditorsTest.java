@@ -17,9 +17,13 @@ import lorviDex.channel2.ChannelSearch;
 import lorviDex.editor.EditorPanel;
 import lorviDex.effects.Effect;
 import lorviDex.fx.EffectModel;
+import lorviDex.hostfx.HostDynamics;
 import lorviDex.insert.InsertPage;
 import lorviDex.mapping.MappingProvider;
 import lorviDex.model.MixerModel;
+import lorviDex.observable.Observables;
+import lorviDex.params.DualMultibandParams;
+import lorviDex.params.MidSideGainParams;
 import lorviDex.processor.ProcessorContext;
 import lorviDex.render.RenderBuffer;
 import lorviDex.routing.FxTypeSelector;
@@ -27,6 +31,7 @@ import lorviDex.show.ConsoleFixture;
 import lorviDex.show.ShowWindow;
 import lorviDex.slot.FxSlot;
 import lorviDex.sync2.ProcessorFactory;
+import lorviDex.toggle.ToggleButton;
 import lorviDex.ui.Widget;
 import lorviDex.widget.RingDial;
 import lorviDex.x32fx.PrecisionLimiter;
@@ -139,5 +144,45 @@ public class EffectEditorsTest {
 		assertTrue(fx.await(() -> other.channels[1].insert.fxSlot.get() == 5));
 		fx.run(() -> find(row[0], lorviDex.insert.InsertModeSelector.class).select(0));
 		assertTrue(fx.await(() -> other.channels[1].insert.fxSlot.get() == 0));
+	}
+
+	@Test
+	public void aDeEsserEditorBoundAgainShowsTheControlsOfTheNewEffectAndFollowsOnlyIt() throws Exception {
+		fx.run(() -> {
+			MidSideGainParams ms = (MidSideGainParams) fx.pc.effects.slots[0].createEffect(32);
+			EditorPanel editor = edit(new MappingProvider(), ms, 0);
+			StereoPanel.StereoChannel b = (StereoPanel.StereoChannel) editor.getChildren().get(1);
+			Widget midSide = editor.getChildren().get(2);
+			editor.bind(fx.pc.effects.slots[0].createEffect(31), new FxSlot(fx.pc, 0), 1);
+			assertTrue(b.phaseSwitch.visible);
+			assertEquals("B", b.meter.getText());
+			((Observables<?>) ms.midSide).update(true, null, null);
+			assertEquals("B", b.meter.getText());
+			editor.bind(ms, new FxSlot(fx.pc, 0), 0);
+			assertTrue(midSide.visible);
+			assertEquals("Side", b.meter.getText());
+			editor.dispose();
+			((Observables<?>) ms.midSide).update(false, null, null);
+			assertEquals("Side", b.meter.getText());
+		});
+	}
+
+	@Test
+	public void bandAndLimiterEditorsBoundAgainFollowAndEnableForTheNewEffect() throws Exception {
+		fx.run(() -> {
+			DualMultibandParams dual = (DualMultibandParams) fx.pc.effects.slots[0].createEffect(40);
+			BandPanel bands = (BandPanel) edit(new MappingProvider(), dual, 0);
+			bands.bind(dual, new FxSlot(fx.pc, 0), 0);
+			bands.dispose();
+			boolean shown = bands.bands[0].panControl.visible;
+			((Observables<?>) dual.second.mode).update(shown ? 1 : 0, null, null);
+			assertEquals(shown, bands.bands[0].panControl.visible);
+
+			Effect limiter = fx.pc.effects.slots[1].createEffect(38);
+			EditorPanel editor = edit(new MappingProvider(), limiter, 1);
+			editor.bind(new HostDynamics(fx.pc.effects.slots[1], "Limiter", 0) {}, new FxSlot(fx.pc, 1), 0);
+			editor.bind(limiter, new FxSlot(fx.pc, 1), 0);
+			assertTrue(find(editor, ToggleButton.class).isEnabled());
+		});
 	}
 }

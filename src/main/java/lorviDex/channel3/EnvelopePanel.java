@@ -119,7 +119,7 @@ public final class EnvelopePanel extends EffectPanel {
         // ox and oy centre the whole block, two rows plus the gap, in the panel.
         float oy = top + height * 0.5f - (2 * bH + iDH2) * 0.5f;
 
-        // Each row: fader, toggle, three dials, fader; the step after the toggle uses the dial width
+        // Each row: fader, toggle, three dials, fader; the step after the toggle uses the button width
         float gx = ox + Metrics.spacing;
         float gy = oy + Metrics.spacing;
         // The label is a quarter of the dial height tall and sits just above the backdrop.
@@ -131,7 +131,7 @@ public final class EnvelopePanel extends EffectPanel {
         stepPanels[0].setBounds(gx, gy, wPan, wVer);
         gx += wPan + iDW;
         activeIndicator.setBounds(gx, gy + (wVer - hPla) * 0.5f, wPla, hPla);
-        gx += wHor + iDW;
+        gx += wPla + iDW;
         levelKnob1.setBounds(gx, gy, wHor, wVer);
         gx += wHor + iDW;
         levelKnob2.setBounds(gx, gy, wHor, wVer);
@@ -153,7 +153,7 @@ public final class EnvelopePanel extends EffectPanel {
         stepPanels[1].setBounds(gx, gy, wPan, wVer);
         gx += wPan + iDW;
         activeIndicator2.setBounds(gx, gy + (wVer - hPla) * 0.5f, wPla, hPla);
-        gx += wHor + iDW;
+        gx += wPla + iDW;
         levelKnob4.setBounds(gx, gy, wHor, wVer);
         gx += wHor + iDW;
         levelKnob5.setBounds(gx, gy, wHor, wVer);

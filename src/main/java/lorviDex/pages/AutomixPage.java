@@ -139,8 +139,10 @@ public class AutomixPage extends Screen {
                     new GridLayout(
                             2, 0f);
             channelsCol.alignment = 1;
-            for (AutomixStrip w : channelStrips) {
-                channelsCol.add(w);
+            if (channelStrips != null) {
+                for (AutomixStrip w : channelStrips) {
+                    channelsCol.add(w);
+                }
             }
             params.center = channelsCol.build();
 

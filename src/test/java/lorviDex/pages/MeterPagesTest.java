@@ -106,6 +106,33 @@ public class MeterPagesTest {
 	}
 
 	@Test
+	public void automixOpensWithoutAutomixDataShowingNoStrips() throws Exception {
+		open("A");
+		// a console model that keeps a screen but no automix data
+		ProcessorContext<?> bare = new ProcessorContext<>(new lorviDex.console.ConsoleModel() {
+			@Override
+			public lorviDex.codec.Codec getCodec() {
+				return null;
+			}
+
+			@Override
+			public lorviDex.property.PropertyMap getProperties() {
+				return new lorviDex.property.PropertyMap();
+			}
+
+			@Override
+			public void build(ProcessorContext<?> pc) {
+				pc.displays = new lorviDex.surface.Displays(pc.parameters);
+			}
+		});
+		desk.run(() -> desk.win.window.setConsole(bare));
+		AutomixPage page = new AutomixPage(desk.win.window);
+		desk.run(() -> desk.win.window.show(page));
+		assertTrue(desk.win.window.getCurrent() == page);
+		assertTrue(desk.all(lorviDex.strips.AutomixStrip.class).isEmpty());
+	}
+
+	@Test
 	public void aWheelNotchTurnsACoarseDialByOneStep() throws Exception {
 		open("A");
 		desk.run(() -> desk.win.window.show(new AutomixPage(desk.win.window)));

@@ -14,6 +14,7 @@ import lorviDex.layout.ColumnLayout;
 import lorviDex.layout.GridBag;
 import lorviDex.layout.Panel;
 import lorviDex.layout.RowLayout;
+import lorviDex.notify.Toast;
 import lorviDex.number.NumberEditor;
 import lorviDex.range.Ranges;
 import lorviDex.sends.SendsEditor;
@@ -63,10 +64,13 @@ public final class SetupWizard
             app.mixer.setChannelsPerLayer(channelsPerLayer);
         }
         this.settings.putInt("defaultChannelsPerLayer", channelsPerLayer);
-        // A failed save is dropped, and the outer listener is still called with the state.
+        // A failed save is shown, and the outer listener is then not called with the state.
         try {
             app.services.settingsStore.save(this.settings, false);
-        } catch (StorageException e) {}
+        } catch (StorageException e) {
+            Toast.show(e.getMessage(), 0);
+            return;
+        }
         this.completionListener.wizardCompleted(state);
     }
 

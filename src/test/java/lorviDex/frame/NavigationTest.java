@@ -163,6 +163,17 @@ public class NavigationTest {
 	}
 
 	@Test
+	public void aWizardWhoseSettingsCannotBeWrittenDoesNotReportThemSaved() throws Exception {
+		File blocker = new File(window.services.storage.getRoot().root, SettingsStore.FILE_NAME + ".tmp");
+		new File(blocker, "x").mkdirs();
+		boolean[] told = new boolean[1];
+		new lorviDex.setup2.SetupWizard(window, state -> told[0] = true, null).wizardCompleted(
+				new lorviDex.setup2.SetupWizard.SetupState());
+		assertTrue(!told[0]);
+		assertTrue(!window.services.settingsStore.load().has("defaultChannelsPerLayer"));
+	}
+
+	@Test
 	public void theProbeListsTheConsolesThatAnswer() throws Exception {
 		DatagramSocket[] pair = adjacentSockets();
 		try (DatagramSocket known = pair[0]; DatagramSocket unknown = pair[1]) {

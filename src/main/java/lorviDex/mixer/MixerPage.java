@@ -46,6 +46,7 @@ public final class MixerPage extends ChannelView {
         if (io.inputSource != null) {
             // Only the first input is offered for selection.
             strip.sourcePanel.bind(io.getInputs()[0], stereo.getInputOptions(), null);
+            strip.sourcePanel.setEnabled(true);
         } else {
             strip.sourcePanel.setEnabled(false);
         }
@@ -63,6 +64,10 @@ public final class MixerPage extends ChannelView {
             // A/D is bound to the inverse of useUsb, so exactly one of the USB and A/D switches
             // reads as on.
             strip.aDLabel.bind(new InvertedValue(channel.inputStage.useUsb));
+            strip.usbPanel.setEnabled(true);
+            strip.usbLabel.setEnabled(true);
+            strip.aDLabel.setEnabled(true);
+            strip.usbSlot.setEnabled(true);
         } else {
             // Without a USB source, all four USB controls are disabled.
             strip.usbPanel.setEnabled(false);

@@ -150,10 +150,14 @@ public class MeterPagesTest {
 		AppContext bus1 = desk.pc.channels[21];
 		MixerPage source = new MixerPage(desk.win.window);
 		MixerBusPage bus = new MixerBusPage(desk.win.window);
+		boolean[] usable = new boolean[1];
 		desk.run(() -> {
+			// shown first for an FX return, which has no USB input
+			source.bind(desk.pc.channels[17], desk.pc);
 			source.bind(ch1, desk.pc);
 			bus.bind(bus1, desk.pc);
 			desk.win.window.setContent(source);
+			usable[0] = desk.all(lorviDex.strip.ChannelStrip.class).stream().allMatch(s -> s.isEnabled());
 			desk.win.tap("USB");
 			desk.win.window.setContent(bus);
 			desk.win.tap("LR");
@@ -161,6 +165,7 @@ public class MeterPagesTest {
 		assertTrue(desk.await(() -> other.channels[0].inputStage.useUsb.get()
 				&& !other.channels[21].mainBus.lrOn.get()));
 		assertFalse(other.channels[1].inputStage.useUsb.get());
+		assertTrue(usable[0]);
 	}
 
 	@Test

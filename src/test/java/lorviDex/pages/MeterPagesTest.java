@@ -106,6 +106,33 @@ public class MeterPagesTest {
 	}
 
 	@Test
+	public void automixOpensWithoutAutomixDataShowingNoStrips() throws Exception {
+		open("A");
+		// a console model that keeps a screen but no automix data
+		ProcessorContext<?> bare = new ProcessorContext<>(new lorviDex.console.ConsoleModel() {
+			@Override
+			public lorviDex.codec.Codec getCodec() {
+				return null;
+			}
+
+			@Override
+			public lorviDex.property.PropertyMap getProperties() {
+				return new lorviDex.property.PropertyMap();
+			}
+
+			@Override
+			public void build(ProcessorContext<?> pc) {
+				pc.displays = new lorviDex.surface.Displays(pc.parameters);
+			}
+		});
+		desk.run(() -> desk.win.window.setConsole(bare));
+		AutomixPage page = new AutomixPage(desk.win.window);
+		desk.run(() -> desk.win.window.show(page));
+		assertTrue(desk.win.window.getCurrent() == page);
+		assertTrue(desk.all(lorviDex.strips.AutomixStrip.class).isEmpty());
+	}
+
+	@Test
 	public void aWheelNotchTurnsACoarseDialByOneStep() throws Exception {
 		open("A");
 		desk.run(() -> desk.win.window.show(new AutomixPage(desk.win.window)));
@@ -123,10 +150,14 @@ public class MeterPagesTest {
 		AppContext bus1 = desk.pc.channels[21];
 		MixerPage source = new MixerPage(desk.win.window);
 		MixerBusPage bus = new MixerBusPage(desk.win.window);
+		boolean[] usable = new boolean[1];
 		desk.run(() -> {
+			// shown first for an FX return, which has no USB input
+			source.bind(desk.pc.channels[17], desk.pc);
 			source.bind(ch1, desk.pc);
 			bus.bind(bus1, desk.pc);
 			desk.win.window.setContent(source);
+			usable[0] = desk.all(lorviDex.strip.ChannelStrip.class).stream().allMatch(s -> s.isEnabled());
 			desk.win.tap("USB");
 			desk.win.window.setContent(bus);
 			desk.win.tap("LR");
@@ -134,6 +165,7 @@ public class MeterPagesTest {
 		assertTrue(desk.await(() -> other.channels[0].inputStage.useUsb.get()
 				&& !other.channels[21].mainBus.lrOn.get()));
 		assertFalse(other.channels[1].inputStage.useUsb.get());
+		assertTrue(usable[0]);
 	}
 
 	@Test

@@ -80,13 +80,16 @@ implements ChangeListener, ClickListener {
         // A route without an input stage has no polarity to show.
         if (route.inputStage == null)
             channelLabel.setVisible(false);
-        else
+        else {
+            channelLabel.setVisible(true);
             channelLabel.bind(route.inputStage.polarity);
+        }
 
         // linkState is set only here. onClick reads it without a null check and relies on the
         // button being hidden otherwise.
         if (route.linkInfo.available) {
             linkState = context.linkState(route.linkInfo.id);
+            linkButton.setVisible(true);
             linkButton.bind(linkState);
         } else
             linkButton.setVisible(false);
@@ -139,6 +142,7 @@ implements ChangeListener, ClickListener {
             levelControl.setVisible(false);
         } else {
             pathControl.bindValue(data.level());
+            levelControl.setVisible(true);
             levelControl.bind(data.active());
         }
     }

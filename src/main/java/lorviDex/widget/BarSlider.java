@@ -61,6 +61,10 @@ public class BarSlider extends ArcDialBase {
 			centerY = posY + height * barAlign.y;
 		} else {
 			centerX = posX + width * 0.5F;
+			if (barAlignMode == -1) {
+				// Mode -1 keeps no room for the label, so the pivot sits in the middle.
+				centerY = posY + height * 0.5F;
+			}
 			if (barAlignMode == 0) {
 				// Mode 0 sits the pivot one radius above the bottom and puts the label at the top.
 				// Mode 1 does the reverse.
@@ -83,6 +87,9 @@ public class BarSlider extends ArcDialBase {
 		} else {
 			if (barAlignMode == 1) {
 				valueLabel.setBounds(posX, posY, width, margin);
+			}
+			if (barAlignMode == -1) {
+				valueLabel.setBounds(posX, centerY - margin * 0.5F, width, margin);
 			}
 		}
 	}

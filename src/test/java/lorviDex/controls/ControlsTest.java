@@ -22,8 +22,8 @@ import lorviDex.ui.Widget;
 import lorviDex.validation.LengthRange;
 
 /**
- * The rules of the labels, scales, selectors, text fields and faders, driven through the widget
- * root's pointer and key entry points.
+ * The rules of the labels, scales, selectors, text fields, faders and dials, driven through the
+ * widget root's pointer and key entry points.
  */
 public class ControlsTest {
 
@@ -88,6 +88,19 @@ public class ControlsTest {
 		field.type('a');
 		assertFalse(field.commit());
 		assertEquals("", key.get());
+	}
+
+	@Test
+	public void aBarDialWithNoRoomForItsLabelTurnsAboutItsMiddle() {
+		var dial = new lorviDex.arcdial.ArcDial(new lorviDex.show.ShowWindow(null, null).window) {
+			float[] pivotAndLabel() {
+				return new float[] { centerY, valueLabel.y + valueLabel.height / 2 };
+			}
+		};
+		dial.barAlignMode = -1;
+		dial.setBounds(0, 100, 80, 80);
+		assertEquals(140f, dial.pivotAndLabel()[0], 1e-3f);
+		assertEquals(140f, dial.pivotAndLabel()[1], 1e-3f);
 	}
 
 	@Test

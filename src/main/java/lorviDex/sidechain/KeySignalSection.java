@@ -73,6 +73,7 @@ public final class KeySignalSection extends Section implements ClickListener {
          // Without its own source observable, the data offers no picker here, so the picker is
          // hidden.
          if (source != null) {
+            this.sourceSelect.setVisible(true);
             this.sourceSelect.bind(source, data.getSourceOptions());
          } else {
             this.sourceSelect.setVisible(false);

@@ -59,10 +59,11 @@ public final class PresetsPage extends SlotScreen {
 		}
 		PresetActions actions = new PresetActions(library,
 				display, app.processor.allowsSaving());
-		// The table view is created once and reused. Button bindings and rows are rebuilt on every
-		// show.
+		// The table view is created once and reused. Actions, button bindings and rows are rebuilt
+		// on every show.
 		if (prepared == null)
 			prepared = presetTable = new PresetTable(display, actions);
+		prepared.table.actions = actions;
 		// each channel button toggles one bit of the channel mask
 		for (int i = 0; i < prepared.channelButtons.length; i++)
 			prepared.channelButtons[i].bind(new BitFlag(channelIndex, 1 << i));
@@ -150,7 +151,8 @@ public final class PresetsPage extends SlotScreen {
 		 */
 		private Comparator comparatorFor(int col, boolean invert) {
 			if (col == 0)
-				return (Comparator<Row<Preset>>) (entry1, entry2) -> compareByNr(entry1, entry2);
+				return (Comparator<Row<Preset>>) (entry1, entry2) -> invert ? compareByNr(entry1, entry2)
+						: compareByNr(entry2, entry1);
 			return table.getComparator(col, invert);
 		}
 

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,6 +27,8 @@ import lorviDex.platform.paths.AppPaths;
 import lorviDex.settings.SettingsStore;
 import lorviDex.show.ConsoleFixture;
 import lorviDex.storage.StorageManager;
+import lorviDex.table.Table;
+import lorviDex.ui.Widget;
 
 /** Channel presets of the console's library: save a channel, load only the parts the mask picks. */
 public class ChannelPresetsTest {
@@ -45,6 +49,8 @@ public class ChannelPresetsTest {
 		window.overlay.setBounds(0, 0, 1000, 700);
 		f = new ConsoleFixture<>("A", new MixerModel());
 		library = f.pc.services.get(PresetLibrary.class);
+		window.setConsole(f.pc);
+		window.mixer.setConsole(f.pc);
 		page = new PresetsPage(window);
 		page.rack = f.pc;
 		page.slotIndex = 2;
@@ -96,5 +102,37 @@ public class ChannelPresetsTest {
 		assertTrue(f.await(() -> fader.get() == -10f));
 		Thread.sleep(200);
 		f.run(() -> assertEquals(-3f, eq.get(), 0f));
+	}
+
+	/** The table the page shows. */
+	private Table<?> shownTable() {
+		List<Widget> open = new ArrayList<>(List.of(window.root));
+		while (!(open.get(0) instanceof Table)) {
+			open.addAll(open.remove(0).getChildren());
+		}
+		return (Table<?>) open.get(0);
+	}
+
+	@Test
+	public void aPageShownAgainAfterConnectingSavesAndSortsByNumberBothWays() throws Exception {
+		ChannelPreset slot = library.channelPresets[7];
+		f.pc.close();
+		f.run(() -> window.show(page));
+		f.pc.connect("127.0.0.1", f.console.getPort());
+		assertTrue(f.await(() -> f.pc.allowsSaving()));
+		f.run(() -> {
+			window.show(page);
+			shownTable().actions.onItemClick(7, new ListEntry(slot));
+			InputDialog prompt = (InputDialog) window.overlay.top();
+			prompt.text = "Vox";
+			prompt.confirm();
+		});
+		assertTrue(f.await(() -> slot.isUsed() && "Vox".equals(slot.name.get())));
+
+		// descending by number: preset 2 before preset 1
+		@SuppressWarnings({ "rawtypes", "unchecked" })
+		Table table = shownTable();
+		List<?> rows = table.getShownRows();
+		assertTrue(table.comparatorProvider.getComparator(0, false).compare(rows.get(1), rows.get(0)) < 0);
 	}
 }

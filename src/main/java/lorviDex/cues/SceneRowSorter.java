@@ -23,7 +23,7 @@ final class SceneRowSorter implements ComparatorProvider<Row<ScaleStep<Scene>>>
 		// Column 0 holds the index as text. Sorting it as strings would put "10" before "2", so it
 		// is compared as numbers.
 		if ( column == 0 )
-			return (a, b) -> compareRows(a, b);
+			return (a, b) -> asc ? compareRows(a, b) : compareRows(b, a);
 		return table.table.getComparator(column, asc);
 	}
 

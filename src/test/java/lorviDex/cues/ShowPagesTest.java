@@ -65,6 +65,7 @@ public class ShowPagesTest {
 		setFader(0, -20f);
 		CuePage page = new CuePage(win.window);
 		desk.run(() -> win.window.show(page));
+		assertEquals("Intro", rows().get(0).cells[1].get());
 		assertEquals("0: Opener", rows().get(0).cells[2].get());
 
 		desk.run(() -> {
@@ -118,6 +119,8 @@ public class ShowPagesTest {
 		desk.run(() -> win.find(Table.class).sortBy(0, true));
 		assertEquals("2", rows().get(2).cells[0].get());
 		assertEquals("10", rows().get(10).cells[0].get());
+		// descending by number: 10 before 2
+		assertTrue(win.find(Table.class).sorter.getComparator(0, false).compare(rows().get(10), rows().get(2)) < 0);
 
 		Row<?> band = rows().get(2);
 		desk.run(() -> {

@@ -126,7 +126,7 @@ public final class PresetBrowserPage extends SlotScreen implements RowListener, 
             InputDialog dlg = new InputDialog(input.context, input.context.overlay);
             dlg.title = "File name";
             dlg.setMaxLength(input.maxLength);
-            dlg.text = "";
+            dlg.text = input.text;
             input.parentScreen = dlg;
             input.existingNames = presets.stream().map(p -> p.name).toArray(String[]::new);
             if (input.hint != null) {

@@ -111,6 +111,7 @@ public class PresetBrowserTest {
 		f.run(() -> {
 			page.onMenuItem(37);
 			InputDialog prompt = (InputDialog) overlay.top();
+			assertEquals("New Preset", prompt.text);
 			prompt.text = "Vox";
 			prompt.confirm();
 		});

@@ -10,6 +10,7 @@ import lorviDex.text.NameSanitizer;
 
 import java.io.File;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -95,6 +96,10 @@ public final class PresetStore
 	public final PresetInfo renamePreset(PresetInfo preset, String name) throws IOException
 	{
 		final File file = presetDir.resolve(preset.fileName);
+		// A name whose file holds another preset is refused, so that preset is not replaced.
+		final File target = presetDir.resolve(NameSanitizer.sanitize(name) + ".preset");
+		if (target.exists() && !Files.isSameFile(target.toPath(), file.toPath()))
+			throw new IOException("A preset named " + name + " exists");
 
 		PropertyReader reader = new PropertyReader();
 		PropertyMap data;

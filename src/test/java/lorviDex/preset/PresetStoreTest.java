@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.List;
 
 import org.junit.Before;
@@ -108,6 +110,16 @@ public class PresetStoreTest {
 		List<PresetInfo> list = store.listPresets();
 		assertEquals("B", list.get(0).name);
 		assertEquals(AppContext.CONFIG, list.get(0).scope);
+
+		// a name taken by another preset leaves both files as they were
+		PresetInfo other = store.savePreset(channel, AppContext.MIX, "C");
+		try {
+			store.renamePreset(other, "B");
+			fail();
+		} catch (IOException expected) {
+		}
+		assertEquals(AppContext.CONFIG, PropertyReader.read(store.presetDir.resolve("B.preset")).getInt("scope", -1));
+		assertEquals("C", PropertyReader.read(store.presetDir.resolve("C.preset")).getString("name", "-"));
 	}
 
 	@Test

@@ -60,7 +60,7 @@ public final class ZipUtil
 		List<String> paths = new ArrayList<>();
 		// The trailing separator keeps the collected paths relative with no leading separator,
 		// e.g. "sub" + separator + "a.txt".
-		collectPaths(dir.getAbsolutePath() + File.separator, dir, paths);
+		collectPaths(dir.getAbsolutePath() + File.separator, dir.getAbsoluteFile(), paths);
 
 		try (ZipOutputStream zipBuilder = new ZipOutputStream(zipStream))
 		{
@@ -71,16 +71,17 @@ public final class ZipUtil
 
 				zipBuilder.putNextEntry(new ZipEntry(relativePath));
 
-				FileInputStream fileToZip = new FileInputStream(dir + File.separator + relativePath);
-				final byte[] buf = new byte[1024];
-				do
+				try (FileInputStream fileToZip = new FileInputStream(dir + File.separator + relativePath))
 				{
-					final int len = fileToZip.read(buf);
-					// read returns -1 at end of file, which ends the copy.
-					if (len <= 0) break;
-					zipBuilder.write(buf, 0, len);
-				} while (true);
-				fileToZip.close();
+					final byte[] buf = new byte[1024];
+					do
+					{
+						final int len = fileToZip.read(buf);
+						// read returns -1 at end of file, which ends the copy.
+						if (len <= 0) break;
+						zipBuilder.write(buf, 0, len);
+					} while (true);
+				}
 			}
 
 			// Extra entries are appended after all files. Closing the ZipOutputStream also closes
@@ -119,7 +120,7 @@ public final class ZipUtil
 				// Directory entries end in "/".
 				if (filePath.endsWith("/"))
 				{
-					if (!realFile.mkdirs()) throw new IOException("Could not create dir: " + realFile.getAbsolutePath());
+					if (!realFile.isDirectory() && !realFile.mkdirs()) throw new IOException("Could not create dir: " + realFile.getAbsolutePath());
 				}
 				else
 				{

@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.zip.ZipEntry;
@@ -41,6 +42,42 @@ public class BackupTest {
 			fail("entry outside the destination was unpacked");
 		} catch (IOException expected) {
 			assertFalse(new File(tmp.getRoot(), "evil.txt").exists());
+		}
+	}
+
+	@Test
+	public void aRelativeFolderIsZippedAndADirectoryEntryAfterItsFileIsUnpacked() throws Exception {
+		File dir = new File(tmp.getRoot(), "app");
+		write(new File(dir, "sub/a.txt"), "one");
+		File relative = new File(new File("").getAbsoluteFile().toPath().relativize(dir.toPath()).toString());
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		ZipUtil.zipFolder(relative, bytes, z -> z.putNextEntry(new ZipEntry("sub/")), null);
+		File dest = tmp.newFolder("dest");
+		ZipUtil.unzip(new ByteArrayInputStream(bytes.toByteArray()), dest);
+		assertEquals("one", read(new File(dest, "sub/a.txt")));
+	}
+
+	@Test
+	public void aFailedZipWriteClosesTheFileItRead() throws Exception {
+		File dir = tmp.newFolder("big");
+		byte[] data = new byte[65536];
+		new java.util.Random(1).nextBytes(data);
+		Files.write(new File(dir, "a.bin").toPath(), data);
+		OutputStream full = new OutputStream() {
+			int n;
+
+			@Override
+			public void write(int b) throws IOException {
+				if (++n > 100) throw new IOException("disk full");
+			}
+		};
+		try {
+			ZipUtil.zipFolder(dir, full, null, null);
+			fail("the write error was not reported");
+		} catch (IOException expected) {
+			for (File fd : new File("/proc/self/fd").listFiles()) {
+				assertFalse(fd.getCanonicalPath().endsWith("a.bin"));
+			}
 		}
 	}
 

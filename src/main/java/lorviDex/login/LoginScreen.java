@@ -115,9 +115,9 @@ public final class LoginScreen extends Dialog implements ClickListener {
         String password = this.passwordValue.get();
         LoginReplyDto reply = api.post("/login", new LoginDto(user, password),
                 LoginReplyDto.class);
-        // The session id is stored on the shared client as soon as the post succeeds, before the
-        // callback checks the email flag.
-        api.setSessionId(reply.sid);
+        // The session id is stored on the shared client only for a confirmed email, the one reply
+        // the callback accepts.
+        if (reply.emailConfirmed) api.setSessionId(reply.sid);
         return reply;
     }
 

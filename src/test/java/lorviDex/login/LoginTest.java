@@ -2,8 +2,10 @@ package lorviDex.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.awt.EventQueue;
 import java.awt.event.KeyEvent;
@@ -66,6 +68,27 @@ public class LoginTest {
 			assertEquals(1, replies.size());
 			assertEquals(replies.get(0).sid, client.getSessionId());
 			assertFalse(screen[0].isShowing());
+		});
+	}
+
+	@Test
+	public void anUnconfirmedEmailIsRefusedWithoutKeepingTheSession() throws Exception {
+		server.stop();
+		server = new SignInStandIn("ann", "secret", false, 0);
+		server.start();
+		client = new ApiClient("http://127.0.0.1:" + server.getPort());
+		new Overlay(null).setBounds(0, 0, 1000, 700);
+		LoginScreen[] screen = new LoginScreen[1];
+		EventQueue.invokeAndWait(() -> {
+			screen[0] = new LoginScreen(null, client, r -> fail("refused login handed on"));
+			screen[0].show();
+			type(screen[0], "ann", "secret");
+			screen[0].onClick(0);
+		});
+		assertTrue(ConsoleFixture.await(() -> !screen[0].loggingIn, 5000));
+		EventQueue.invokeAndWait(() -> {
+			assertEquals("Email address not confirmed", screen[0].statusLabel.getText());
+			assertNull(client.getSessionId());
 		});
 	}
 

@@ -26,8 +26,13 @@ public final class StereoFxSend extends FxStereoBase {
     @Override
     public final void bind(FxChannelInfo info, ProcessorContext<?> console, ThemeColor color) {
         int i = info.index;
-        // No null check here. The slot must exist and its routing must be an FxInputs.
         FxSlotModel slot = (FxSlotModel) console.effects.slots[i].get();
+        // An empty slot hides the whole section, as on the insert strip; a filled one shows it again.
+        if (slot == null) {
+            setVisible(false);
+            return;
+        }
+        setVisible(true);
         setIndex(i);
         sendState.slotIndex = i;
         sendState.bind(console.effects.typeSelectors[i].type, info, console.effects);

@@ -34,6 +34,7 @@ public final class StereoInsertStrip extends FxStereoBase {
             setVisible(false);
             return;
         }
+        setVisible(true);
         setIndex(i);
         sendState.slotIndex = i;
         sendState.bind(console.effects.typeSelectors[i].type, info, console.effects);

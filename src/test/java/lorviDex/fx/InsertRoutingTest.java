@@ -1,15 +1,30 @@
 package lorviDex.fx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 
 import lorviDex.context.AppContext;
 import lorviDex.model.MixerModel;
 import lorviDex.processor.ProcessorContext;
+import lorviDex.route.StereoFxSend;
+import lorviDex.route.StereoInsertStrip;
+import lorviDex.show.ShowWindow;
+import lorviDex.slot.FxSlot;
+import lorviDex.slot.SlotView;
 
-/** Routing channel inserts to the FX inputs of console type B (fx.RoutingMatrix). */
+/**
+ * Routing channel inserts to the FX inputs of console type B (fx.RoutingMatrix), and the send and
+ * insert rows of the FX table of console type A.
+ */
 public class InsertRoutingTest {
+
+	@Rule
+	public TemporaryFolder folder = new TemporaryFolder();
 
 	@Test
 	public void aStereoChannelTakesBothInputsAndReassigningClearsTheOtherUser() {
@@ -35,5 +50,22 @@ public class InsertRoutingTest {
 		assertEquals(main.index + 1, (int) matrix.gates.get(2).get());
 		assertEquals(main.index + 1, (int) matrix.gates.get(3).get());
 		assertEquals(2, (int) matrix.gates.get(0).get());
+	}
+
+	@Test
+	public void theTableRowsOfAnEmptyRackHideAndShowAgainOnceTheRackHoldsAnEffect() throws Exception {
+		ProcessorContext<?> pc = new ProcessorContext<>(new lorviDex.mixer.MixerModel());
+		ShowWindow ui = new ShowWindow(pc, folder.getRoot());
+		SlotView[] rows = { new StereoFxSend(ui.window), new StereoInsertStrip(ui.window) };
+		int[] racks = { 1, 5 };
+		for (int i = 0; i < rows.length; i++) {
+			// a type without an effect model leaves the rack empty
+			pc.effects.slots[racks[i]].type.set(70, null);
+			rows[i].bind(new FxSlot(pc, racks[i]), pc, (lorviDex.ui.PageListener) null);
+			assertFalse(rows[i].visible);
+			pc.effects.slots[racks[i]].type.set(5, null);
+			rows[i].bind(new FxSlot(pc, racks[i]), pc, (lorviDex.ui.PageListener) null);
+			assertTrue(rows[i].visible);
+		}
 	}
 }

@@ -320,7 +320,7 @@ public abstract class SlotScreen extends Surface
      */
     private int nextAvailable(int i)
     {
-        while (true) {
+        for (int pass = 0; pass < 2; pass++) {
             while (i < rack.channels.length)
             {
                 AppContext slot_i = rack.channels[i];
@@ -332,6 +332,8 @@ public abstract class SlotScreen extends Surface
             
             i = 0;
         }
+        // No slot qualifies: the current one stays.
+        return slotIndex;
     }
     
     
@@ -340,7 +342,7 @@ public abstract class SlotScreen extends Surface
      */
     private int previousAvailable(int i)
     {
-        while (true) {
+        for (int pass = 0; pass < 2; pass++) {
             while (i >= 0)
             {
                 AppContext slot_i = rack.channels[i];
@@ -352,6 +354,7 @@ public abstract class SlotScreen extends Surface
 
             i = rack.channels.length - 1;
         }
+        return slotIndex;
     }
     
     

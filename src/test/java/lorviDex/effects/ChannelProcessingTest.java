@@ -75,7 +75,7 @@ public class ChannelProcessingTest {
 		return other.parameters.lookup(address).get();
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void steppingWrapsOverTheSlotsWithAGate() throws Exception {
 		GateScreen gate = show(new GateScreen(desk.win.window, 39));
 		desk.run(() -> gate.onKey(22));
@@ -83,6 +83,15 @@ public class ChannelProcessingTest {
 		desk.run(() -> gate.onKey(21));
 		assertEquals(39, gate.slotIndex);
 		assertEquals(Integer.valueOf(39), desk.win.window.mixer.fxFocus.selectedSlot.get());
+		// with no slot to show, a step stays on the fallback slot instead of searching forever
+		desk.run(() -> {
+			for (lorviDex.context.AppContext c : desk.win.window.mixer.console.channels) {
+				c.available = false;
+			}
+			gate.onKey(22);
+			gate.onKey(21);
+		});
+		assertEquals(0, gate.slotIndex);
 	}
 
 	@Test

@@ -252,7 +252,10 @@ public abstract class InsertScreen extends SlotViewScreen implements ChangeListe
         
         @Override
         public final void setActive(boolean focus) {
-            rackSlot.setSelected(focus);
+            // There is no rack view while the channel has no rack or the assign task has not run.
+            if (rackSlot != null) {
+                rackSlot.setSelected(focus);
+            }
         }
         
         

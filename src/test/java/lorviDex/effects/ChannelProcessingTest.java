@@ -96,7 +96,9 @@ public class ChannelProcessingTest {
 
 	@Test
 	public void theInsertPageAssignsAndClearsARackInput() throws Exception {
-		show(new lorviDex.channel4.PresetListPage(desk.win.window, 0));
+		lorviDex.channel4.PresetListPage page = show(new lorviDex.channel4.PresetListPage(desk.win.window, 0));
+		// focus on a channel with no rack yet: there is no rack view to select
+		desk.run(() -> page.contentView.setActive(true));
 		lorviDex.insert.RackSelector racks = desk.win.find(lorviDex.insert.RackSelector.class);
 		desk.run(() -> racks.select(9));
 		assertTrue(desk.await(() -> Integer.valueOf(9).equals(stored("/ch/01/insert/sel"))));

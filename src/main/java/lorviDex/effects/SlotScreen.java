@@ -271,9 +271,11 @@ public abstract class SlotScreen extends Surface
         // With a linked remote and active slot sync, the shared sync cursor sets the order instead
         // of the local search.
         if (mixer.options.remote.isLinked() && mixer.slotSync.isActive()) {
+            // At most one round of the channels: with none selectable it ends where it began.
+            int left = mixer.console.channels.length;
             do {
                 newSlot = mixer.slotSync.next();
-            } while (!isSelectable(mixer.console.channels[newSlot]));
+            } while (!isSelectable(mixer.console.channels[newSlot]) && --left > 0);
         } else {
             newSlot = nextAvailable(i);
         }
@@ -289,9 +291,11 @@ public abstract class SlotScreen extends Surface
     {
         int newSlot;
         if (mixer.options.remote.isLinked() && mixer.slotSync.isActive()) {
+            // At most one round of the channels: with none selectable it ends where it began.
+            int left = mixer.console.channels.length;
             do {
                 newSlot = mixer.slotSync.previous();
-            } while (!isSelectable(mixer.console.channels[newSlot]));
+            } while (!isSelectable(mixer.console.channels[newSlot]) && --left > 0);
         } else {
             newSlot = previousAvailable(i);
         }

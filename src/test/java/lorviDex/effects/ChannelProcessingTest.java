@@ -83,15 +83,20 @@ public class ChannelProcessingTest {
 		desk.run(() -> gate.onKey(21));
 		assertEquals(39, gate.slotIndex);
 		assertEquals(Integer.valueOf(39), desk.win.window.mixer.fxFocus.selectedSlot.get());
-		// with no slot to show, a step stays on the fallback slot instead of searching forever
+		// with no slot to show, a step stays on the fallback slot instead of searching forever, also
+		// while the remote follows the console's selection
+		MainScreen main = show(new MainScreen(desk.win.window, 5));
 		desk.run(() -> {
 			for (lorviDex.context.AppContext c : desk.win.window.mixer.console.channels) {
 				c.available = false;
 			}
-			gate.onKey(22);
-			gate.onKey(21);
+			main.onKey(22);
+			main.onKey(21);
+			desk.win.window.mixer.options.remote.linked.set(true, null);
+			main.onKey(22);
+			main.onKey(21);
 		});
-		assertEquals(0, gate.slotIndex);
+		assertEquals(0, main.slotIndex);
 	}
 
 	@Test

@@ -271,9 +271,11 @@ public abstract class SlotScreen extends Surface
         // With a linked remote and active slot sync, the shared sync cursor sets the order instead
         // of the local search.
         if (mixer.options.remote.isLinked() && mixer.slotSync.isActive()) {
+            // At most one round of the channels: with none selectable it ends where it began.
+            int left = mixer.console.channels.length;
             do {
                 newSlot = mixer.slotSync.next();
-            } while (!isSelectable(mixer.console.channels[newSlot]));
+            } while (!isSelectable(mixer.console.channels[newSlot]) && --left > 0);
         } else {
             newSlot = nextAvailable(i);
         }
@@ -289,9 +291,11 @@ public abstract class SlotScreen extends Surface
     {
         int newSlot;
         if (mixer.options.remote.isLinked() && mixer.slotSync.isActive()) {
+            // At most one round of the channels: with none selectable it ends where it began.
+            int left = mixer.console.channels.length;
             do {
                 newSlot = mixer.slotSync.previous();
-            } while (!isSelectable(mixer.console.channels[newSlot]));
+            } while (!isSelectable(mixer.console.channels[newSlot]) && --left > 0);
         } else {
             newSlot = previousAvailable(i);
         }
@@ -320,7 +324,7 @@ public abstract class SlotScreen extends Surface
      */
     private int nextAvailable(int i)
     {
-        while (true) {
+        for (int pass = 0; pass < 2; pass++) {
             while (i < rack.channels.length)
             {
                 AppContext slot_i = rack.channels[i];
@@ -332,6 +336,8 @@ public abstract class SlotScreen extends Surface
             
             i = 0;
         }
+        // No slot qualifies: the current one stays.
+        return slotIndex;
     }
     
     
@@ -340,7 +346,7 @@ public abstract class SlotScreen extends Surface
      */
     private int previousAvailable(int i)
     {
-        while (true) {
+        for (int pass = 0; pass < 2; pass++) {
             while (i >= 0)
             {
                 AppContext slot_i = rack.channels[i];
@@ -352,6 +358,7 @@ public abstract class SlotScreen extends Surface
 
             i = rack.channels.length - 1;
         }
+        return slotIndex;
     }
     
     

@@ -75,7 +75,7 @@ public class ChannelProcessingTest {
 		return other.parameters.lookup(address).get();
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void steppingWrapsOverTheSlotsWithAGate() throws Exception {
 		GateScreen gate = show(new GateScreen(desk.win.window, 39));
 		desk.run(() -> gate.onKey(22));
@@ -83,11 +83,27 @@ public class ChannelProcessingTest {
 		desk.run(() -> gate.onKey(21));
 		assertEquals(39, gate.slotIndex);
 		assertEquals(Integer.valueOf(39), desk.win.window.mixer.fxFocus.selectedSlot.get());
+		// with no slot to show, a step stays on the fallback slot instead of searching forever, also
+		// while the remote follows the console's selection
+		MainScreen main = show(new MainScreen(desk.win.window, 5));
+		desk.run(() -> {
+			for (lorviDex.context.AppContext c : desk.win.window.mixer.console.channels) {
+				c.available = false;
+			}
+			main.onKey(22);
+			main.onKey(21);
+			desk.win.window.mixer.options.remote.linked.set(true, null);
+			main.onKey(22);
+			main.onKey(21);
+		});
+		assertEquals(0, main.slotIndex);
 	}
 
 	@Test
 	public void theInsertPageAssignsAndClearsARackInput() throws Exception {
-		show(new lorviDex.channel4.PresetListPage(desk.win.window, 0));
+		lorviDex.channel4.PresetListPage page = show(new lorviDex.channel4.PresetListPage(desk.win.window, 0));
+		// focus on a channel with no rack yet: there is no rack view to select
+		desk.run(() -> page.contentView.setActive(true));
 		lorviDex.insert.RackSelector racks = desk.win.find(lorviDex.insert.RackSelector.class);
 		desk.run(() -> racks.select(9));
 		assertTrue(desk.await(() -> Integer.valueOf(9).equals(stored("/ch/01/insert/sel"))));

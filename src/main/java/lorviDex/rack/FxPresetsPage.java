@@ -128,7 +128,8 @@ public final class FxPresetsPage extends Screen {
 
 		private Comparator comparatorFor(int col, boolean invert) {
 			if (col == 0)
-				return (Comparator<Row<Preset>>) (entry1, entry2) -> compareByNr(entry1, entry2);
+				return (Comparator<Row<Preset>>) (entry1, entry2) -> invert ? compareByNr(entry1, entry2)
+						: compareByNr(entry2, entry1);
 			return this.presetTable.getComparator(col, invert);
 		}
 

@@ -20,6 +20,7 @@ import lorviDex.listitems.ListEntry;
 import lorviDex.mixer.MixerModel;
 import lorviDex.observable.Observable;
 import lorviDex.observable.Observables;
+import lorviDex.rows.Row;
 import lorviDex.show.ConsoleFixture;
 import lorviDex.ui.Dimens;
 
@@ -106,5 +107,18 @@ public class FxPresetsTest {
 		});
 		Thread.sleep(300);
 		f.run(() -> assertFalse(slot.isUsed()));
+	}
+
+	@Test
+	public void theNrColumnSortsByNumberBothWays() throws Exception {
+		display.app = display;
+		display.setConsole(f.pc);
+		Row<Preset> first = new Row<>();
+		first.item = library.fxPresets[1];
+		Row<Preset> second = new Row<>();
+		second.item = library.fxPresets[2];
+		FxPresetsPage.FxPresetList list = new FxPresetsPage.FxPresetList(display, library);
+		assertTrue(list.presetTable.comparatorProvider.getComparator(0, true).compare(first, second) < 0);
+		assertTrue(list.presetTable.comparatorProvider.getComparator(0, false).compare(second, first) < 0);
 	}
 }

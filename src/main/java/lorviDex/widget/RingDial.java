@@ -36,8 +36,9 @@ public final class RingDial extends ArcDialBase {
 		builder.addLine(0.0F, 0.0F, radius - ringRadius, 0.0F, Math.max(radius * 0.031F, Dimens.unit * 1.5F));
 		knobShape = builder.build(pixel);
 
-		// The value arc is rebuilt from the current value so it matches the new geometry.
-		if (valueSource == null) {
+		// The value arc is rebuilt from the current value so it matches the new geometry; a dial
+		// without a value (unbound, or released to the empty source) stands at 0.
+		if (valueSource == null || valueSource.getValue() == null) {
 			applyAngle(0.0F);
 		} else {
 			onValueChanged(valueSource.getValue(), null);

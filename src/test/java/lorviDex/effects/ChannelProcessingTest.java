@@ -134,12 +134,12 @@ public class ChannelProcessingTest {
 
 	@Test
 	public void theChannelHeaderShowsItsControlsAgainAfterAChannelOrSourceWithoutThem() throws Exception {
-		show(new UtilityScreen(desk.win.window, 0));
+		UtilityScreen config = show(new UtilityScreen(desk.win.window, 0));
 		lorviDex.routing5.LinkPanel header = desk.win.find(lorviDex.routing5.LinkPanel.class);
 		Parameter<Integer> source = desk.pc.channels[0].config.source;
-		// the main bus has no input stage, link or preamp; source 0 has no preamp either
-		desk.run(() -> header.bind(desk.pc.channels[desk.pc.channels.length - 1], desk.pc));
-		desk.run(() -> header.bind(desk.pc.channels[0], desk.pc));
+		// the main bus, one step back, has no input stage, link or preamp; source 0 has no preamp either
+		desk.run(() -> config.onKey(21));
+		desk.run(() -> config.onKey(22));
 		desk.run(() -> source.set(0, this));
 		desk.run(() -> source.set(1, this));
 		assertTrue(desk.await(() -> header.getChildren().stream().allMatch(w -> w.visible)));

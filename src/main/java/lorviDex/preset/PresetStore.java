@@ -96,8 +96,9 @@ public final class PresetStore
 	public final PresetInfo renamePreset(PresetInfo preset, String name) throws IOException
 	{
 		final File file = presetDir.resolve(preset.fileName);
+		final String fileName = NameSanitizer.sanitize(name) + ".preset";
 		// A name whose file holds another preset is refused, so that preset is not replaced.
-		final File target = presetDir.resolve(NameSanitizer.sanitize(name) + ".preset");
+		final File target = presetDir.resolve(fileName);
 		if (target.exists() && !Files.isSameFile(target.toPath(), file.toPath()))
 			throw new IOException("A preset named " + name + " exists");
 
@@ -121,7 +122,6 @@ public final class PresetStore
 		PropertyWriter writer = new PropertyWriter();
 		writer.write(data, file);
 
-		final String fileName = NameSanitizer.sanitize(name) + ".preset";
 		// The new name is already in the file here, so a failed rename leaves the old file name
 		// with the new "name" entry.
 		if (!file.renameTo(presetDir.resolve(fileName))) throw new IOException("Could not rename file");

@@ -8,7 +8,7 @@ import lorviDex.remote.ValueHolder;
  */
 public final class PollingSync implements Pollable
 {
-	private boolean ready;
+	private boolean offline;
 
 	private final ValueHolder<?> source;
 
@@ -21,7 +21,7 @@ public final class PollingSync implements Pollable
 	public final void poll()
 	{
 		// The offline state is captured at poll time and used by every later apply.
-		ready = source.isOffline();
+		offline = source.isOffline();
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public final class PollingSync implements Pollable
 	{
 		obs.setValue(value, this);
 
-		if (ready) return;
+		if (offline) return;
 
 		// Online sources get a fixed 6 ms pause per set.
 		Thread.sleep(6);

@@ -19,7 +19,7 @@ public final class SyncWaiter implements ChangeListener, Pollable
 	/**
 	 * The target's value before setting.
 	 */
-	private Object expected;
+	private Object previous;
 	/**
 	 * Thread that waits for the echo.
 	 */
@@ -80,9 +80,9 @@ public final class SyncWaiter implements ChangeListener, Pollable
 		scale = target.getScale();
 		value = val;
 		// The current value must not be null. It is also the reference for non-Float echoes.
-		expected = obs.getValue();
+		previous = obs.getValue();
 		// just return if already set
-		if (expected.equals(val)) return;
+		if (previous.equals(val)) return;
 		// Float.equals treats NaN as equal to NaN, so a NaN value returns without being set.
 		if (val.equals(Float.NaN)) return;
 
@@ -147,14 +147,14 @@ public final class SyncWaiter implements ChangeListener, Pollable
 	 *
 	 * @param newValue The value received; a {@code Float} is compared to the set value
 	 *                 within the precision of {@link #scale}.
-	 * @param source   Origin of the change; changes with an origin are ignored.
+	 * @param sender   Origin of the change; changes with an origin are ignored.
 	 */
 	@Override
-	public final void dataChanged(Object newValue, Object source)
+	public final void dataChanged(Object newValue, Object sender)
 	{
 		// Changes that carry an origin, including this waiter's own setValue calls, are ignored;
 		// only echoes without an origin count.
-		if (source != null) return;
+		if (sender != null) return;
 
 		if (newValue instanceof Float)
 		{
@@ -169,31 +169,31 @@ public final class SyncWaiter implements ChangeListener, Pollable
 			}
 
 			// NaN is treated as 0 so the tolerance checks below stay finite.
-			final float newValue2 = Float.isNaN(to) ? 0 : to;
-			final float value2 = Float.isNaN(from) ? 0 : from;
+			final float toOrZero = Float.isNaN(to) ? 0 : to;
+			final float fromOrZero = Float.isNaN(from) ? 0 : from;
 
 			// not scaled
 			if (scale == null)
 			{
 				// Tolerance 0.1, e.g. set 1.0 with echo 1.05 is accepted.
-				if (Math.abs(value2 - newValue2) < 0.1f) interruptWait();
+				if (Math.abs(fromOrZero - toOrZero) < 0.1f) interruptWait();
 				return;
 			}
 
 			// scaled
 			final float steps = 1f / scale.resolution;
-			final float from2 = scale.toNormalized(value2);
-			final float from3 = ParameterScale.round(scale.fromNormalized(from2));
-			final float to2 = scale.toNormalized(newValue2);
+			final float fromNormal = scale.toNormalized(fromOrZero);
+			final float fromRounded = ParameterScale.round(scale.fromNormalized(fromNormal));
+			final float toNormal = scale.toNormalized(toOrZero);
 
 			// resolution × (1/resolution × 0.05) reduces to 0.05 in normalized units; resolution
 			// 0.01 gives steps 100 and 0.01 × 5 = 0.05.
-			if (Math.abs(scale.toNormalized(from3) - to2) <= scale.resolution * (steps * 0.05f)) interruptWait();
+			if (Math.abs(scale.toNormalized(fromRounded) - toNormal) <= scale.resolution * (steps * 0.05f)) interruptWait();
 		}
 		else
 		{
 			// not a number
-			if (!newValue.equals(expected)) interruptWait();
+			if (!newValue.equals(previous)) interruptWait();
 		}
 	}
 

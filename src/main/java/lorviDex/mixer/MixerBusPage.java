@@ -21,11 +21,11 @@ import lorviDex.ui.PageListener;
  */
 public final class MixerBusPage extends BusView {
     private final LrFader lrControl = new LrFader(context);
-    private final ChannelStrip lrLabel = new ChannelStrip(context, "LR");
+    private final ChannelStrip lrSwitch = new ChannelStrip(context, "LR");
     private final BusFader leftBus;
     private final BusFader rightBus;
     private final RingDial panKnob = new RingDial(context);
-    private final lorviDex.frame.PanelFrame levelBar = new lorviDex.frame.PanelFrame(context);
+    private final lorviDex.frame.PanelFrame frame = new lorviDex.frame.PanelFrame(context);
     private final lorviDex.label.Label automixLabel = new lorviDex.label.Label(context, "Automix");
     private final lorviDex.monitor.EqSection automixMeter = new lorviDex.monitor.EqSection(context);
     private final lorviDex.level.ChannelLevel mixerLevel = new lorviDex.level.ChannelLevel(context);
@@ -34,18 +34,18 @@ public final class MixerBusPage extends BusView {
         super(host);
 
         final ProcessorContext<?> p = app.processor;
-        final lorviDex.settings.MixSettings midiSettings = app.settings.mix;
+        final lorviDex.settings.MixSettings mixSettings = app.settings.mix;
         leftBus = new BusFader(host, p);
         rightBus = new BusFader(host, p);
 
         // In this class, the link option is read only at construction.
-        this.lrControl.setLinked(((Boolean) midiSettings.getLinkOption().getValue()).booleanValue());
+        this.lrControl.setLinked(((Boolean) mixSettings.getLinkOption().getValue()).booleanValue());
 
-        add(levelBar);
+        add(frame);
         add(leftBus);
         add(rightBus);
         add(lrControl);
-        add(lrLabel);
+        add(lrSwitch);
         add(panKnob);
         add(automixLabel);
         add(automixMeter);
@@ -53,28 +53,28 @@ public final class MixerBusPage extends BusView {
     }
 
     @Override
-    public final void bind(AppContext mixBus, final ProcessorContext<?> processor) {
+    public final void bind(AppContext channel, final ProcessorContext<?> processor) {
         // Channels without a bus hide the page and bind nothing.
-        if (mixBus.bus == null) {
+        if (channel.bus == null) {
             visible = false;
             return;
         }
         visible = true;
 
-        this.mixerLevel.bind(mixBus);
-        this.lrLabel.bind(mixBus.bus.lrOn);
-        this.lrControl.bind(mixBus.bus.lrLevel);
-        // The left and right faders always follow the main bus channel, not mixBus.
+        this.mixerLevel.bind(channel);
+        this.lrSwitch.bind(channel.bus.lrOn);
+        this.lrControl.bind(channel.bus.lrLevel);
+        // The left and right faders always follow the main bus channel, not the bound channel.
         this.leftBus.bind(processor.channels[processor.setup.mainBus.index].leftLevel);
         this.rightBus.bind(processor.channels[processor.setup.mainBus.index].rightLevel);
-        this.panKnob.bind(mixBus.bus.pan, "Pan");
+        this.panKnob.bind(channel.bus.pan, "Pan");
 
         // Automix is optional. Without it, both the meter and its label are disabled.
         if (processor.features.get(Automix.class) == null) {
             this.automixMeter.setEnabled(false);
             this.automixLabel.setEnabled(false);
         } else {
-            this.automixMeter.apply(mixBus);
+            this.automixMeter.apply(channel);
             this.automixLabel.setEnabled(true);
         }
     }
@@ -92,7 +92,7 @@ public final class MixerBusPage extends BusView {
 
         final lorviDex.layout.LayoutBuilder levelTop = new ColumnLayout(0, margin);
 
-        levelTop.add(this.lrLabel);
+        levelTop.add(this.lrSwitch);
         levelTop.add(this.panKnob);
         controlBar.add(levelTop.build());
 
@@ -102,7 +102,7 @@ public final class MixerBusPage extends BusView {
 
         layout.add(this.mixerLevel);
 
-        layout.add(new FramedLayout(new PaddedLayout(controlBar.build()).build(), this.levelBar).build());
+        layout.add(new FramedLayout(new PaddedLayout(controlBar.build()).build(), this.frame).build());
 
         layout.add(new lorviDex.divider.Divider(context));
 

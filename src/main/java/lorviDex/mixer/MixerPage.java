@@ -24,13 +24,13 @@ import lorviDex.ui.Widget;
  */
 public final class MixerPage extends ChannelView {
     private final MasterSection masterSection = new MasterSection(context);
-    private final SourceStrip channelPage = new SourceStrip(context);
+    private final SourceStrip sourceStrip = new SourceStrip(context);
 
     public MixerPage(Screen host) {
         super(host);
 
         add(masterSection);
-        add(channelPage);
+        add(sourceStrip);
     }
 
     @Override
@@ -38,14 +38,14 @@ public final class MixerPage extends ChannelView {
         super.bind(channel, processor);
 
         // Strip
-        final SourceStrip strip = channelPage;
+        final SourceStrip strip = sourceStrip;
         // The meter style is bound per channel and serves as owner for both dials.
         strip.meterStyle.bind(channel, processor);
         final lorviDex.channelio.ChannelIo io = (lorviDex.channelio.ChannelIo) channel.io;
-        final RoutingTable stereo = (RoutingTable)processor.getRouting();
+        final RoutingTable routing = (RoutingTable)processor.getRouting();
         if (io.inputSource != null) {
             // Only the first input is offered for selection.
-            strip.sourcePanel.bind(io.getInputs()[0], stereo.getInputOptions(), null);
+            strip.sourcePanel.bind(io.getInputs()[0], routing.getInputOptions(), null);
             strip.sourcePanel.setEnabled(true);
         } else {
             strip.sourcePanel.setEnabled(false);
@@ -58,22 +58,22 @@ public final class MixerPage extends ChannelView {
         strip.updateMeter((MeterSource) strip.sourceChannel.getValue());
 
         if (io.usbSource != null) {
-            strip.usbPanel.bind(new lorviDex.channelio.UsbSourceValue(io), stereo.getUsbOptions(channel), null);
-            strip.usbLabel.bind(channel.inputStage.useUsb);
-            strip.usbSlot.bindLevel(channel.inputStage.usbGain);
+            strip.usbPanel.bind(new lorviDex.channelio.UsbSourceValue(io), routing.getUsbOptions(channel), null);
+            strip.usbSwitch.bind(channel.inputStage.useUsb);
+            strip.usbGainDial.bindLevel(channel.inputStage.usbGain);
             // A/D is bound to the inverse of useUsb, so exactly one of the USB and A/D switches
             // reads as on.
-            strip.aDLabel.bind(new InvertedValue(channel.inputStage.useUsb));
+            strip.adSwitch.bind(new InvertedValue(channel.inputStage.useUsb));
             strip.usbPanel.setEnabled(true);
-            strip.usbLabel.setEnabled(true);
-            strip.aDLabel.setEnabled(true);
-            strip.usbSlot.setEnabled(true);
+            strip.usbSwitch.setEnabled(true);
+            strip.adSwitch.setEnabled(true);
+            strip.usbGainDial.setEnabled(true);
         } else {
             // Without a USB source, all four USB controls are disabled.
             strip.usbPanel.setEnabled(false);
-            strip.usbLabel.setEnabled(false);
-            strip.aDLabel.setEnabled(false);
-            strip.usbSlot.setEnabled(false);
+            strip.usbSwitch.setEnabled(false);
+            strip.adSwitch.setEnabled(false);
+            strip.usbGainDial.setEnabled(false);
         }
 
         this.masterSection.bind(channel.inputStage);
@@ -81,7 +81,7 @@ public final class MixerPage extends ChannelView {
 
     @Override
     public final Widget[] getSections() {
-        return new Widget[] { channelPage, masterSection };
+        return new Widget[] { sourceStrip, masterSection };
     }
 
     @Override
@@ -94,12 +94,12 @@ public final class MixerPage extends ChannelView {
     static final class SourceStrip extends Panel implements ChangeListener  {
         private final Label sourceLabel = new Label(context, "Source");
         final RouteSelector sourcePanel = new RouteSelector(context);
-        final lorviDex.strip.ChannelStrip aDLabel = new lorviDex.strip.ChannelStrip(context, "A/D");
+        final lorviDex.strip.ChannelStrip adSwitch = new lorviDex.strip.ChannelStrip(context, "A/D");
         private final RingDial sourceMeter = new RingDial(context);
         final RouteSelector usbPanel = new RouteSelector(context);
-        final lorviDex.strip.ChannelStrip usbLabel = new lorviDex.strip.ChannelStrip(context, "USB");
-        final RingDial usbSlot = new RingDial(context);
-        private final lorviDex.frame.PanelFrame groupLabel = new lorviDex.frame.PanelFrame(context);
+        final lorviDex.strip.ChannelStrip usbSwitch = new lorviDex.strip.ChannelStrip(context, "USB");
+        final RingDial usbGainDial = new RingDial(context);
+        private final lorviDex.frame.PanelFrame frame = new lorviDex.frame.PanelFrame(context);
         final lorviDex.meter.MeterStyle meterStyle = new lorviDex.meter.MeterStyle();
         lorviDex.binding.Binding sourceChannel;
 
@@ -108,16 +108,16 @@ public final class MixerPage extends ChannelView {
 
             // Both dials share one meter style.
             this.sourceMeter.owner = meterStyle;
-            this.usbSlot.owner = meterStyle;
+            this.usbGainDial.owner = meterStyle;
 
-            add(groupLabel);
+            add(frame);
             add(sourceLabel);
             add(sourcePanel);
-            add(aDLabel);
+            add(adSwitch);
             add(sourceMeter);
             add(usbPanel);
-            add(usbLabel);
-            add(usbSlot);
+            add(usbSwitch);
+            add(usbGainDial);
         }
 
         @Override
@@ -139,24 +139,24 @@ public final class MixerPage extends ChannelView {
             // Source label and controls
             final lorviDex.layout.LayoutBuilder sourceComposite = new ColumnLayout(0, gap);
             sourceComposite.add(this.sourcePanel);
-            sourceComposite.add(aDLabel);
+            sourceComposite.add(adSwitch);
             sourceComposite.add(this.sourceMeter);
             panelComposite.add(sourceComposite.build());
 
             // USB player source and controls
             final lorviDex.layout.LayoutBuilder usbComposite = new ColumnLayout(0, gap);
             usbComposite.add(this.usbPanel);
-            usbComposite.add(usbLabel);
-            usbComposite.add(usbSlot);
+            usbComposite.add(usbSwitch);
+            usbComposite.add(usbGainDial);
             panelComposite.add(usbComposite.build());
             // The source label is the title, and the frame surrounds both columns.
-            return new lorviDex.layout.TitledLayout(sourceLabel, groupLabel, panelComposite.build()).build();
+            return new lorviDex.layout.TitledLayout(sourceLabel, frame, panelComposite.build()).build();
         }
 
         @Override
-        public final void dataChanged(Object source, Object value) {
-            // The source argument must be a MeterSource.
-            updateMeter((MeterSource)source);
+        public final void dataChanged(Object value, Object sender) {
+            // The value must be a MeterSource.
+            updateMeter((MeterSource)value);
         }
 
         public final void updateMeter(MeterSource peak) {

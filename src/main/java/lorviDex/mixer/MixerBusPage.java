@@ -39,7 +39,7 @@ public final class MixerBusPage extends BusView {
         rightBus = new BusFader(host, p);
 
         // In this class, the link option is read only at construction.
-        this.lrControl.setLinked(((Boolean) mixSettings.getLinkOption().getValue()).booleanValue());
+        this.lrControl.setLinked(mixSettings.getLinkOption().getValue());
 
         add(frame);
         add(leftBus);

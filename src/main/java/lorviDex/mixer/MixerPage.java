@@ -42,7 +42,7 @@ public final class MixerPage extends ChannelView {
         // The meter style is bound per channel and serves as owner for both dials.
         strip.meterStyle.bind(channel, processor);
         final lorviDex.channelio.ChannelIo io = (lorviDex.channelio.ChannelIo) channel.io;
-        final RoutingTable routing = (RoutingTable)processor.getRouting();
+        final RoutingTable routing = processor.getRouting();
         if (io.inputSource != null) {
             // Only the first input is offered for selection.
             strip.sourcePanel.bind(io.getInputs()[0], routing.getInputOptions(), null);

@@ -65,25 +65,25 @@ public final class ChannelListView extends WidgetGroup
 
         // Taking the minimum means drawing never reads past either the label list or the marker
         // count. The list is resized by a posted task, so for a while the two can differ.
-        final int channels = Math.min(items.size(), binding.markerCount.get());
+        final int markers = Math.min(items.size(), binding.markerCount.get());
         // In state 3, positions are measured against playbackDuration; in every other state
         // against duration.
-        final int horzCount = (binding.state.get() == 3
+        final int length = (binding.state.get() == 3
                                    ? binding.playbackDuration.get()
                                    : binding.duration.get()
                                 );
 
         final float markerHeight = height - (itemHeight * 2);
 
-        for (int index = 0; index < channels; index++)
+        for (int index = 0; index < markers; index++)
         {
-            final int binIndex = binding.markerPositions[index].get();
+            final int position = binding.markerPositions[index].get();
             final Label label = items.get(index);
 
-            // For example, binIndex 250 with horzCount 1000 and width 400 gives posX + 100. A
+            // For example, position 250 with length 1000 and width 400 gives posX + 100. A
             // count of 0 yields an infinite or NaN x from the float division rather than an
             // exception.
-            final float handleX = posX + (float)binIndex / horzCount * width;
+            final float handleX = posX + (float)position / length * width;
             final float labelX = (float) Math.floor(handleX - labelWidth);
 
             // Bounds are only reset when the label actually moves, not on every frame.

@@ -10,7 +10,7 @@ import lorviDex.ui.ClickListener;
 
 public final class NumberedIntegerItem extends ListItem
 {
-    private Observable<Integer> indexSource;
+    private Observable<Integer> source;
 
     public NumberedIntegerItem(UiContext context, ClickListener listener, LayoutParams style)
     {
@@ -21,12 +21,12 @@ public final class NumberedIntegerItem extends ListItem
      * The text reads "<forIndex+1> - <value>". For example, forIndex 0 with value 12 gives "1 -
      * 12". Selectability is taken from the value at bind time.
      */
-    public final void bind(int forIndex, Observable<Integer> sizeSource)
+    public final void bind(int forIndex, Observable<Integer> source)
     {
-        indexSource = sizeSource;
+        this.source = source;
 
         final FormattedText format = new FormattedText();
-        format.setFormat(forIndex + 1 + " - %s", new Observable[] {new IntegerText(sizeSource)});
+        format.setFormat(forIndex + 1 + " - %s", new Observable[] {new IntegerText(source)});
 
         setText(format);
         selectable = isSelectable("");
@@ -37,7 +37,7 @@ public final class NumberedIntegerItem extends ListItem
     {
         // Selectable only once bound and the value is above zero. A null value would fail the
         // unboxing.
-        return (indexSource != null
-                    && indexSource.get() > 0);
+        return (source != null
+                    && source.get() > 0);
     }
 }

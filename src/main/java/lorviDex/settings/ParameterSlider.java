@@ -132,7 +132,7 @@ public final class ParameterSlider extends Slider
 
         public final float realToNormal(float realValue) { return realValue / scale; }
 
-        public final float normalToReal(float realValue) { return realValue * scale; }
+        public final float normalToReal(float normalValue) { return normalValue * scale; }
 
         /**
          * Both formatters return null rather than text.
@@ -152,10 +152,10 @@ public final class ParameterSlider extends Slider
 
         public final void updateActive()
         {
-            final float activeRecord = binding.limitPosition.get();
+            final float position = binding.limitPosition.get();
 
             // The limit is off when limitMode is 0 or the position is 0.
-            if (binding.limitMode.get() == 0 || activeRecord == 0)
+            if (binding.limitMode.get() == 0 || position == 0)
             {
                 active = false;
             }
@@ -167,13 +167,13 @@ public final class ParameterSlider extends Slider
                 {
                     // In mode 2 the target is the position's normalized value. For example, 0.3
                     // stays 0.3.
-                    target = valueScale.toNormalized(activeRecord);
+                    target = valueScale.toNormalized(position);
                 }
                 else
                 {
                     // Other modes mirror the position. For example, a normalized 0.3 gives a
                     // target of 0.7.
-                    target = 1 - valueScale.toNormalized(activeRecord);
+                    target = 1 - valueScale.toNormalized(position);
                 }
             }
         }

@@ -15,7 +15,7 @@ public final class SdCardSelectSettings extends SdCardSettingBase
     public SdCardSelectSettings(UiContext context, int textColor)
     {
         super(context);
-        addChild(cardSelector);
+        addChild(background);
 
         addChild(cardLabel);
         addChild(valueDisplay);
@@ -25,7 +25,7 @@ public final class SdCardSelectSettings extends SdCardSettingBase
 
     private final Label cardLabel = new Label(context, "Card select");
 
-    private final PanelBackground cardSelector = new PanelBackground(context);
+    private final PanelBackground background = new PanelBackground(context);
 
     @Override
     public final void bind(SdRecorder binding)
@@ -40,7 +40,7 @@ public final class SdCardSelectSettings extends SdCardSettingBase
     @Override
     public final LayoutNode createLayout()
     {
-        final TitledLayout layout = new TitledLayout(cardLabel, cardSelector, valueDisplay);
+        final TitledLayout layout = new TitledLayout(cardLabel, background, valueDisplay);
         layout.mode = 1;
         return layout.build();
     }

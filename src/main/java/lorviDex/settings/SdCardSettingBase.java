@@ -36,9 +36,9 @@ public abstract class SdCardSettingBase
 
         // Only buttons already in valueDisplay get this listener. Subclasses therefore fill
         // valueDisplay before calling this.
-        for (final Button channel : valueDisplay.buttons)
+        for (final Button button : valueDisplay.buttons)
         {
-            channel.clickListener = this;
+            button.clickListener = this;
         }
 
         // Applies the current state at once, so the lock is right before the first change arrives.

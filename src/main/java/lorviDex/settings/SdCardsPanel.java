@@ -23,13 +23,13 @@ public final class SdCardsPanel extends WidgetGroup
     public SdCardsPanel(UiContext context)
     {
         super(context);
-        addChild(layout);
+        addChild(background);
 
         addChild(title);
         addChild(card1Value);
         addChild(card2Value);
-        addChild(separator1);
-        addChild(separator2);
+        addChild(card1Info);
+        addChild(card2Info);
 
         // Both toggles share one range built from two theme colours.
         final ValueRange valueRange = new ValueRange<>(theme.accent.light, theme.surface.dark);
@@ -43,16 +43,16 @@ public final class SdCardsPanel extends WidgetGroup
     private final ToggleWidget card1Value = new ToggleWidget(context, "1");
     private final ToggleWidget card2Value = new ToggleWidget(context, "2");
 
-    private final Label separator1 = new Label(context, "-", 1);
-    private final Label separator2 = new Label(context, "-", 1);
+    private final Label card1Info = new Label(context, "-", 1);
+    private final Label card2Info = new Label(context, "-", 1);
 
-    private final PanelBackground layout = new PanelBackground(context);
+    private final PanelBackground background = new PanelBackground(context);
 
     public final void bind(SdRecorder binding)
     {
         // These labels show "-" until bound to each card's info.
-        separator1.bind(binding.card1Info);
-        separator2.bind(binding.card2Info);
+        card1Info.bind(binding.card1Info);
+        card2Info.bind(binding.card2Info);
 
         // Each toggle reads its card state through an OffsetValue with offset 1, not directly.
         card1Value.setSource(
@@ -67,11 +67,11 @@ public final class SdCardsPanel extends WidgetGroup
     {
         final LayoutBuilder valueColumn = new VerticalLayout(0, 0.0F);
         valueColumn.align = 2;
-            // separator2 copies the width separator1 was just given, so both rows line up. This
+            // card2Info copies the width card1Info was just given, so both rows line up. This
             // must come after the line above. For example, a preferred width of 20 becomes 30 for
             // both.
-            separator1.setPreferredWidth(separator1.getPreferredSize().width * 1.5f);
-            separator2.setPreferredWidth(separator1.getPreferredSize().width);
+            card1Info.setPreferredWidth(card1Info.getPreferredSize().width * 1.5f);
+            card2Info.setPreferredWidth(card1Info.getPreferredSize().width);
 
         // The toggles are square at 0.4 of a row. For example, rowHeight 50 gives 20 × 20.
         final float valueSize = Dimensions.rowHeight * 0.4f;
@@ -81,17 +81,17 @@ public final class SdCardsPanel extends WidgetGroup
 
         final LayoutBuilder row1 = new HorizontalLayout(0, Dimensions.gap);
                 row1.add(card1Value);
-                row1.add(separator1);
+                row1.add(card1Info);
         valueColumn.add(row1.build());
 
         final LayoutBuilder row2 = new HorizontalLayout(0, Dimensions.gap);
                 row2.add(card2Value);
-                row2.add(separator2);
+                row2.add(card2Info);
         valueColumn.add(row2.build());
 
         return new TitledLayout(
             title,
-            layout,
+            background,
             valueColumn.build()
         ).build();
     }

@@ -15,7 +15,7 @@ public final class SdRecordingSettings extends SdCardSettingBase
     public SdRecordingSettings(UiContext context, int textColor)
     {
         super(context);
-        addChild(channelSelector);
+        addChild(background);
 
         addChild(recordingLabel);
         addChild(valueDisplay);
@@ -25,7 +25,7 @@ public final class SdRecordingSettings extends SdCardSettingBase
 
     private final Label recordingLabel = new Label(context, "SD-Recording");
 
-    private final PanelBackground channelSelector = new PanelBackground(context);
+    private final PanelBackground background = new PanelBackground(context);
 
     @Override
     public final void bind(SdRecorder binding)
@@ -40,7 +40,7 @@ public final class SdRecordingSettings extends SdCardSettingBase
     @Override
     public final LayoutNode createLayout()
     {
-        final TitledLayout layout = new TitledLayout(recordingLabel, channelSelector, valueDisplay);
+        final TitledLayout layout = new TitledLayout(recordingLabel, background, valueDisplay);
         layout.mode = 1;
         return layout.build();
     }

@@ -40,7 +40,7 @@ public final class ProcessorFactory extends MappingProvider {
    * the base mapping.
    */
   @Override
-  public final EditorPanel createMapping(Effect proc, UiContext view, RoutingState builder) {
+  public final EditorPanel createMapping(Effect proc, UiContext view, RoutingState routing) {
     if (proc instanceof ChannelSearchEffect || proc instanceof ChannelSearchPairEffect) {
       return new ChannelSearch(view);
     }
@@ -70,7 +70,7 @@ public final class ProcessorFactory extends MappingProvider {
     if (proc instanceof SplitEffect) {
       return new SplitPanel(view, new MeterLevelPointsFine());
     }
-    return super.createMapping(proc, view, builder);
+    return super.createMapping(proc, view, routing);
   }
 
 }

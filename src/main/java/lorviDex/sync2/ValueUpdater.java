@@ -11,12 +11,12 @@ import lorviDex.ui.UiContext;
 public final class ValueUpdater extends MappingWriter {
 
   @Override
-  public final void write(UiContext view, Source builder, int value) {
+  public final void write(UiContext view, Source source, int value) {
     // Page id 100 must resolve to a PresetBrowserPage, or this cast fails.
     PresetBrowserPage browser = (PresetBrowserPage) view.findPage(100);
     browser.selectSlot(value);
-    // The selection is set after the value and keyed by the builder's code.
-    int current = toCode(builder.kind);
+    // The selection is set after the value and keyed by the source's code.
+    int current = toCode(source.kind);
     browser.selectedIndex.set(current, browser);
     view.showPage(browser);
   }

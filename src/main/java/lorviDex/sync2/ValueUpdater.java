@@ -16,8 +16,7 @@ public final class ValueUpdater extends MappingWriter {
     PresetBrowserPage browser = (PresetBrowserPage) view.findPage(100);
     browser.selectSlot(value);
     // The selection is set after the value and keyed by the source's code.
-    int current = toCode(source.kind);
-    browser.selectedIndex.set(current, browser);
+    browser.selectedIndex.set(toCode(source.kind), browser);
     view.showPage(browser);
   }
 

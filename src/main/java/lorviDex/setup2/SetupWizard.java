@@ -90,8 +90,7 @@ public final class SetupWizard
 
         @Override
         public Page createPage(final AppContext context, final Object state) {
-            SetupState s = (SetupState) state;
-            return new ScreenLayersStep(context, s);
+            return new ScreenLayersStep(context, (SetupState) state);
         }
 
         @Override
@@ -105,8 +104,7 @@ public final class SetupWizard
 
         @Override
         public Page createPage(final AppContext context, final Object state) {
-            SetupState s = (SetupState) state;
-            return new SendsOnFaderStep(context, s);
+            return new SendsOnFaderStep(context, (SetupState) state);
         }
 
         @Override

@@ -17,8 +17,7 @@ final class ScreenSizeListener implements ChangeListener {
     @Override
     public void dataChanged(final Object value, final Object source) {
         // The value must be an Integer; it is unboxed here.
-        int style = (int) value;
-        switch (style) {
+        switch ((int) value) {
             // Phone and small get 8 or 10 channels and small sends only on a wide screen.
             case 0:
                 this.state.channelsPerLayer.set(8, this);

@@ -65,7 +65,7 @@ public class PageFactory extends ScreenFactory {
                         environment);
             }
             case 104: {
-                return (T) new lorviDex.pages.AutomixPage(environment);
+                return (T) new AutomixPage(environment);
             }
             case 111: {
                 return (T) new lorviDex.cues.CuePage(environment);

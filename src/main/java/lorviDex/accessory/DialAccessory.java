@@ -1,6 +1,6 @@
 package lorviDex.accessory;
 
-import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import lorviDex.render.RenderBatch;
 import lorviDex.scale.ParameterScale;
@@ -11,7 +11,7 @@ import lorviDex.scale.ParameterScale;
  */
 public interface DialAccessory {
 
-	void layout(ab region, float centerX, float centerY, float outerRadius);
+	void layout(TextureRegion region, float centerX, float centerY, float outerRadius);
 
 	void draw(RenderBatch batch);
 

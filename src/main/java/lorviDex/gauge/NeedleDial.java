@@ -7,14 +7,14 @@ import lorviDex.shape.LineBuilder;
 import lorviDex.shape.Shapes;
 import lorviDex.ui.Dimens;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 
 /**
  * The wheel disc is scaled to an inner radius, and a needle line is drawn from a point on the rim
  * at the current angle.
  */
 public final class NeedleDial extends WheelBase {
-	private j needleShape;
+	private PolygonRegion needleShape;
 	private float needleScale;
 	private float tipX;
 	private float tipY;

@@ -7,15 +7,15 @@ import lorviDex.shape.Shapes;
 import lorviDex.shape.TickBuilder;
 import lorviDex.widget.ArcDialBase;
 
-import com.badlogic.gdx.graphics.g2d.ab;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Wheel disc with a tick rim that rotates with the value.
  */
 public class WheelBase extends ArcDialBase {
-	protected j wheelShape;
-	private j rimShape;
+	protected PolygonRegion wheelShape;
+	private PolygonRegion rimShape;
 
 	public WheelBase(AppContext context) {
 		super(context);
@@ -75,7 +75,7 @@ public class WheelBase extends ArcDialBase {
 			builder.quads.addQuad(innerCos, innerSin, outerCos, outerSin, outerMidCos, outerMidSin, innerMidCos, innerMidSin);
 		}
 
-		ab region = pixel;
+		TextureRegion region = pixel;
 		rimShape = builder.quads.build(region);
 
 		// The center and radius have just changed, so the angle-dependent state is recomputed.

@@ -1,6 +1,6 @@
 package lorviDex.knob;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 
 import lorviDex.app.AppContext;
 import lorviDex.observable.Observable;
@@ -15,8 +15,8 @@ import lorviDex.widget.ArcDialBase;
  */
 public class Knob extends ArcDialBase {
 
-	private j ring;
-	private j valueArc;
+	private PolygonRegion ring;
+	private PolygonRegion valueArc;
 	private float thickness;
 
 	public Knob(AppContext context) {

@@ -9,13 +9,17 @@ import java.awt.RenderingHints;
 import java.awt.Shape;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Line2D;
+import java.awt.geom.Path2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.geom.RoundRectangle2D;
 import java.util.ArrayDeque;
+import java.util.Collections;
 import java.util.Deque;
+import java.util.Map;
+import java.util.WeakHashMap;
 
-import com.badlogic.gdx.graphics.g2d.ab;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import lorviDex.font.TextStyle;
 
@@ -25,6 +29,15 @@ import lorviDex.font.TextStyle;
  * frame creates is a RenderBuffer; Batch and Renderer are the names between.
  */
 public abstract class RenderBatch {
+
+	/**
+	 * The solid-fill region: shapes and rectangles drawn with it are filled with the current colour.
+	 * One shared instance is enough.
+	 */
+	public static final TextureRegion SOLID = new TextureRegion();
+
+	/** Each shape's triangles as one path, built on its first draw. */
+	private static final Map<PolygonRegion, Path2D.Float> PATHS = Collections.synchronizedMap(new WeakHashMap<>());
 
 	/** Stands for "no clip" on the clip stack, which takes no nulls. */
 	private static final Shape NO_CLIP = new Rectangle2D.Float();
@@ -72,22 +85,22 @@ public abstract class RenderBatch {
 	}
 
 	/** Fills a rectangle with the current colour (the region is the solid fill). */
-	public void drawRegion(ab region, float x, float y, float width, float height) {
+	public void drawRegion(TextureRegion region, float x, float y, float width, float height) {
 		if (width > 0 && height > 0) {
 			g.fill(new Rectangle2D.Float(x, y, width, height));
 		}
 	}
 
-	public void draw(ab region, float x, float y, float width, float height) {
+	public void draw(TextureRegion region, float x, float y, float width, float height) {
 		drawRegion(region, x, y, width, height);
 	}
 
-	public void fillRect(ab region, float x, float y, float width, float height) {
+	public void fillRect(TextureRegion region, float x, float y, float width, float height) {
 		drawRegion(region, x, y, width, height);
 	}
 
 	public void fillRect(float x, float y, float width, float height) {
-		drawRegion(ab.SOLID, x, y, width, height);
+		drawRegion(SOLID, x, y, width, height);
 	}
 
 	public void fillRoundRect(float x, float y, float width, float height, float radius) {
@@ -115,13 +128,13 @@ public abstract class RenderBatch {
 	}
 
 	/** Fills a shape moved by x,y. */
-	public void drawShape(j shape, float x, float y) {
-		if (shape == null || shape.triangles.length == 0) {
+	public void drawShape(PolygonRegion shape, float x, float y) {
+		if (shape == null || shape.getTriangles().length == 0) {
 			return;
 		}
 		AffineTransform saved = g.getTransform();
 		g.translate(x, y);
-		g.fill(shape.getPath());
+		g.fill(pathOf(shape));
 		g.setTransform(saved);
 	}
 
@@ -129,9 +142,9 @@ public abstract class RenderBatch {
 	 * Fills a shape placed at x,y: it is scaled by width*scaleX, height*scaleY and turned by
 	 * rotation degrees (clockwise on screen) around originX,originY.
 	 */
-	public void drawShapeTransformed(j shape, float x, float y, float originX, float originY, float width, float height,
+	public void drawShapeTransformed(PolygonRegion shape, float x, float y, float originX, float originY, float width, float height,
 			float scaleX, float scaleY, float rotation) {
-		if (shape == null || shape.triangles.length == 0) {
+		if (shape == null || shape.getTriangles().length == 0) {
 			return;
 		}
 		AffineTransform saved = g.getTransform();
@@ -139,8 +152,40 @@ public abstract class RenderBatch {
 		g.rotate(Math.toRadians(rotation));
 		g.scale(width * scaleX, height * scaleY);
 		g.translate(-originX, -originY);
-		g.fill(shape.getPath());
+		g.fill(pathOf(shape));
 		g.setTransform(saved);
+	}
+
+	/**
+	 * The outline of all triangles of a shape in one path, so it fills without seams: vertices are
+	 * x,y pairs, triangles index them three at a time.
+	 */
+	private static Path2D.Float pathOf(PolygonRegion shape) {
+		Path2D.Float path = PATHS.get(shape);
+		if (path == null) {
+			float[] vertices = shape.getVertices();
+			short[] triangles = shape.getTriangles();
+			path = new Path2D.Float(Path2D.WIND_NON_ZERO, triangles.length + 1);
+			for (int i = 0; i + 2 < triangles.length; i += 3) {
+				int a = (triangles[i] & 0xffff) * 2;
+				int b = (triangles[i + 1] & 0xffff) * 2;
+				int c = (triangles[i + 2] & 0xffff) * 2;
+				// Each triangle is added with the same winding so overlapping ones never cancel.
+				float cross = (vertices[b] - vertices[a]) * (vertices[c + 1] - vertices[a + 1])
+						- (vertices[b + 1] - vertices[a + 1]) * (vertices[c] - vertices[a]);
+				if (cross < 0) {
+					int t = b;
+					b = c;
+					c = t;
+				}
+				path.moveTo(vertices[a], vertices[a + 1]);
+				path.lineTo(vertices[b], vertices[b + 1]);
+				path.lineTo(vertices[c], vertices[c + 1]);
+				path.closePath();
+			}
+			PATHS.put(shape, path);
+		}
+		return path;
 	}
 
 	/**

@@ -2,12 +2,13 @@ package lorviDex.scene;
 
 import java.util.Locale;
 
-import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import lorviDex.accessory.DialAccessory;
 import lorviDex.app.AppContext;
 import lorviDex.dial.Dial;
 import lorviDex.observable.Observable;
+import lorviDex.render.RenderBatch;
 import lorviDex.scale.ParameterScale;
 import lorviDex.ticks.TickMarks;
 import lorviDex.view.View;
@@ -40,7 +41,7 @@ public abstract class Widget extends View implements Dial {
 	};
 
 	/** The solid fill region the dial shapes are built with. */
-	protected final ab pixel = ab.SOLID;
+	protected final TextureRegion pixel = RenderBatch.SOLID;
 
 	public Widget(AppContext context) {
 		super(context);

@@ -1,7 +1,7 @@
 package lorviDex.shape;
 
-import com.badlogic.gdx.graphics.g2d.ab;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Ring sectors: the band between radius - thickness and radius, from startDeg over sweepDeg
@@ -14,7 +14,7 @@ public final class Arcs {
 	}
 
 	/** detail is the largest step in degrees between two edge points. */
-	public static j create(float cx, float cy, float radius, float thickness, float startDeg, float sweepDeg, ab region,
+	public static PolygonRegion create(float cx, float cy, float radius, float thickness, float startDeg, float sweepDeg, TextureRegion region,
 			int detail) {
 		if (sweepDeg == 0f || radius <= 0f) {
 			return Shapes.empty(region);
@@ -43,6 +43,6 @@ public final class Arcs {
 			t[k + 4] = (short) (o + 3);
 			t[k + 5] = (short) (o + 2);
 		}
-		return new j(region, v, t);
+		return new PolygonRegion(region, v, t);
 	}
 }

@@ -1,7 +1,7 @@
 package lorviDex.shape;
 
-import com.badlogic.gdx.graphics.g2d.ab;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Builds thick straight lines (each a quad around the segment) into one shape.
@@ -26,7 +26,7 @@ public class LineBuilder {
 		quads.addQuad(x1 + nx, y1 + ny, x2 + nx, y2 + ny, x2 - nx, y2 - ny, x1 - nx, y1 - ny);
 	}
 
-	public j build(ab region) {
+	public PolygonRegion build(TextureRegion region) {
 		return quads.build(region);
 	}
 }

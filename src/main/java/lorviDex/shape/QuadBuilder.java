@@ -1,7 +1,7 @@
 package lorviDex.shape;
 
-import com.badlogic.gdx.graphics.g2d.ab;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Collects quads (four corners in order around the edge) into one shape.
@@ -31,7 +31,7 @@ public class QuadBuilder {
 		quads++;
 	}
 
-	public j build(ab region) {
+	public PolygonRegion build(TextureRegion region) {
 		short[] t = new short[quads * 6];
 		for (int i = 0; i < quads; i++) {
 			int o = i * 4;
@@ -43,6 +43,6 @@ public class QuadBuilder {
 			t[k + 4] = (short) (o + 2);
 			t[k + 5] = (short) (o + 3);
 		}
-		return new j(region, java.util.Arrays.copyOf(vertices, quads * 8), t);
+		return new PolygonRegion(region, java.util.Arrays.copyOf(vertices, quads * 8), t);
 	}
 }

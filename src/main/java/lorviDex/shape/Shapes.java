@@ -1,7 +1,7 @@
 package lorviDex.shape;
 
-import com.badlogic.gdx.graphics.g2d.ab;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Shape helpers.
@@ -12,7 +12,7 @@ public final class Shapes {
 	}
 
 	/** A shape with no triangles: drawing it draws nothing. */
-	public static j empty(ab region) {
-		return new j(region, new float[0], new short[0]);
+	public static PolygonRegion empty(TextureRegion region) {
+		return new PolygonRegion(region, new float[0], new short[0]);
 	}
 }

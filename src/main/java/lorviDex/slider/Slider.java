@@ -1,6 +1,6 @@
 package lorviDex.slider;
 
-import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import lorviDex.app.AppContext;
 import lorviDex.render.RenderBatch;
@@ -27,7 +27,7 @@ public class Slider extends SliderBase {
 	public float normalizedValue;
 	public ParameterScale valueScale;
 	public final Marker markerColor = new Marker(theme.accent.light);
-	protected final ab fillTexture = pixel;
+	protected final TextureRegion fillTexture = pixel;
 
 	public Slider(AppContext context) {
 		super(context);

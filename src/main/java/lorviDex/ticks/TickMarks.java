@@ -1,7 +1,7 @@
 package lorviDex.ticks;
 
-import com.badlogic.gdx.graphics.g2d.ab;
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import lorviDex.accessory.DialAccessory;
 import lorviDex.app.AppContext;
@@ -22,9 +22,9 @@ public abstract class TickMarks implements DialAccessory {
 
 	protected final AppContext context;
 	private final float[] positions;
-	private j lit = null;
-	private j unlit = null;
-	private ab region = ab.SOLID;
+	private PolygonRegion lit = null;
+	private PolygonRegion unlit = null;
+	private TextureRegion region = RenderBatch.SOLID;
 	private float centerX;
 	private float centerY;
 	private float outer;
@@ -38,7 +38,7 @@ public abstract class TickMarks implements DialAccessory {
 	}
 
 	@Override
-	public void layout(ab region, float centerX, float centerY, float outerRadius) {
+	public void layout(TextureRegion region, float centerX, float centerY, float outerRadius) {
 		this.region = region;
 		this.centerX = centerX;
 		this.centerY = centerY;

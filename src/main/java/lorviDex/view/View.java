@@ -1,6 +1,6 @@
 package lorviDex.view;
 
-import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import lorviDex.app.AppContext;
 import lorviDex.render.RenderBatch;
@@ -17,7 +17,7 @@ public class View extends lorviDex.widgets.Widget {
 	public static Palette palette = new Palette();
 
 	/** The solid fill region for rectangles. */
-	protected final ab shape = ab.SOLID;
+	protected final TextureRegion shape = RenderBatch.SOLID;
 
 	public View(AppContext context) {
 		super(context);

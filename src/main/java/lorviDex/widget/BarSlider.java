@@ -7,14 +7,14 @@ import lorviDex.render.RenderBatch;
 import lorviDex.shape.LineBuilder;
 import lorviDex.ui.Dimens;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 
 /**
  * A single line rotated about a center point. The name label is hidden, so only the value label
  * shows.
  */
 public class BarSlider extends ArcDialBase {
-	private j barShape;
+	private PolygonRegion barShape;
 	private float barOffset;
 	private Anchor barAlign;
 	public float barScale = 1.0F;

@@ -7,15 +7,15 @@ import lorviDex.shape.LineBuilder;
 import lorviDex.shape.Shapes;
 import lorviDex.ui.Dimens;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 
 /**
  * A fixed background ring, with a value arc and a knob line drawn over it.
  */
 public final class RingDial extends ArcDialBase {
-	private j ringArc = Shapes.empty(pixel);
-	private j knobArc = Shapes.empty(pixel);
-	private j knobShape = Shapes.empty(pixel);
+	private PolygonRegion ringArc = Shapes.empty(pixel);
+	private PolygonRegion knobArc = Shapes.empty(pixel);
+	private PolygonRegion knobShape = Shapes.empty(pixel);
 
 	private float ringRadius;
 

@@ -1,9 +1,10 @@
 package lorviDex.widgets;
 
-import com.badlogic.gdx.graphics.g2d.ab;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import lorviDex.core.UiContext;
 import lorviDex.observable.ChangeListener;
+import lorviDex.render.RenderBatch;
 import lorviDex.view.View;
 
 /**
@@ -12,7 +13,7 @@ import lorviDex.view.View;
 public class WidgetGroup extends View {
 
 	/** The solid fill region for marks the group draws itself. */
-	protected final ab fillTexture = ab.SOLID;
+	protected final TextureRegion fillTexture = RenderBatch.SOLID;
 
 	public WidgetGroup(UiContext context) {
 		super(context);

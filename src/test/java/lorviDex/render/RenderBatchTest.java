@@ -7,8 +7,6 @@ import java.awt.image.BufferedImage;
 
 import org.junit.Test;
 
-import com.badlogic.gdx.graphics.g2d.ab;
-
 import lorviDex.colors.ColorUtil;
 import lorviDex.shape.Arcs;
 import lorviDex.shape.LineBuilder;
@@ -28,7 +26,7 @@ public class RenderBatchTest {
 		// Ring between radius 30 and 40 from 135 degrees over 270: the gap is at the bottom.
 		BufferedImage img = paint(b -> {
 			b.setPackedColor(ColorUtil.rgb(255, 0, 0));
-			b.drawShape(Arcs.create(50, 50, 40, 10, 135, 270, ab.SOLID, 4), 0, 0);
+			b.drawShape(Arcs.create(50, 50, 40, 10, 135, 270, RenderBatch.SOLID, 4), 0, 0);
 		});
 		assertEquals(0xffff0000, img.getRGB(50, 15));
 		assertEquals(0xffff0000, img.getRGB(15, 50));
@@ -40,7 +38,7 @@ public class RenderBatchTest {
 		line.addLine(0, 0, 30, 0, 4);
 		img = paint(b -> {
 			b.setColor(0f, 0f, 1f, 1f);
-			b.drawShapeTransformed(line.build(ab.SOLID), 50, 50, 0, 0, 1, 1, 1, 1, 90);
+			b.drawShapeTransformed(line.build(RenderBatch.SOLID), 50, 50, 0, 0, 1, 1, 1, 1, 90);
 		});
 		assertEquals(0xff0000ff, img.getRGB(50, 70));
 		assertEquals(0, img.getRGB(70, 50));

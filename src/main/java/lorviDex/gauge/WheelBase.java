@@ -8,7 +8,6 @@ import lorviDex.shape.TickBuilder;
 import lorviDex.widget.ArcDialBase;
 
 import com.badlogic.gdx.graphics.g2d.PolygonRegion;
-import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Wheel disc with a tick rim that rotates with the value.
@@ -34,9 +33,7 @@ public class WheelBase extends ArcDialBase {
 		TickBuilder builder = new TickBuilder();
 
 		float outerRadius = radius * 0.94F;
-		double circumference = outerRadius;
-		circumference *= 3.141592653589793;
-		circumference *= 2.0;
+		double circumference = outerRadius * Math.PI * 2.0;
 		float segments = builder.count << 1;
 		// Half of the circumference segments hold ticks, each 80% of a segment wide. Example:
 		// outerRadius 50, count 20 gives 314.16 / 40 = 7.85 spacing and 6.28 tick width.
@@ -53,14 +50,12 @@ public class WheelBase extends ArcDialBase {
 
 		// one quad per tick, each followed by an equally wide gap around the rim
 		for (int i = 0; i < builder.count; i++) {
-			double beginD = begin;
-			float cosBegin = (float) Math.cos(beginD);
-			float sinBegin = (float) Math.sin(beginD);
+			float cosBegin = (float) Math.cos(begin);
+			float sinBegin = (float) Math.sin(begin);
 			float outerEdge = innerRadius + tickWidth;
 			begin += delta;
-			double midD = begin;
-			float cosMid = (float) Math.cos(midD);
-			float sinMid = (float) Math.sin(midD);
+			float cosMid = (float) Math.cos(begin);
+			float sinMid = (float) Math.sin(begin);
 			begin += gap;
 			float innerCos = innerRadius * cosBegin;
 			float innerSin = innerRadius * sinBegin;
@@ -75,8 +70,7 @@ public class WheelBase extends ArcDialBase {
 			builder.quads.addQuad(innerCos, innerSin, outerCos, outerSin, outerMidCos, outerMidSin, innerMidCos, innerMidSin);
 		}
 
-		TextureRegion region = pixel;
-		rimShape = builder.quads.build(region);
+		rimShape = builder.quads.build(pixel);
 
 		// The center and radius have just changed, so the angle-dependent state is recomputed.
 		if (valueSource == null) {

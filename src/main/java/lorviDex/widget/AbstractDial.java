@@ -200,17 +200,15 @@ public abstract class AbstractDial extends Widget implements ChangeListener, Tou
 
 	@Override
 	public boolean onDrag(float dx, float dy) {
-		ParameterScale range_ = range;
-		if (range_ == null || !dragging) {
+		if (range == null || !dragging) {
 			return false;
 		}
 
 		// Moves at least 0.025 per unit of dy; moving up (negative dy) raises the value. Example:
 		// step 0.01, dy -2 gives a delta of 0.05.
-		float factor = Math.max(range_.step, 0.025F);
-		float sign = -dy;
-		float delta = sign * factor;
-		float newPos = ParameterScale.clamp(range_.snap(position + delta));
+		float factor = Math.max(range.step, 0.025F);
+		float delta = -dy * factor;
+		float newPos = ParameterScale.clamp(range.snap(position + delta));
 		setPosition(newPos);
 		// Unlike touch input, dragging writes on every step.
 		valueSource.setValue(Float.valueOf(range.fromNormalized(newPos)), this);
@@ -226,10 +224,8 @@ public abstract class AbstractDial extends Widget implements ChangeListener, Tou
 		// Clamping happens before formatting, so the label never shows a position outside the
 		// clamped range.
 		this.position = ParameterScale.clamp(position);
-		ParameterScale range_ = range;
-		if (range_ != null) {
-			String valueString = range_.format(this.position);
-			valueLabel.setText(valueString);
+		if (range != null) {
+			valueLabel.setText(range.format(this.position));
 		}
 		applyAngle(this.position);
 	}

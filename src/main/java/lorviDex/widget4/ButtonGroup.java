@@ -23,7 +23,6 @@ public final class ButtonGroup extends ViewGroup implements ClickListener, Value
     
     @Override
     public final void layout() {
-        Button[] buttons = this.buttons;
         if (buttons == null) return;
         
         boolean horizontal = height > width;

@@ -58,7 +58,7 @@ public final class Gauge extends View {
 			}
 			
 			float f = Math.min(1f, Math.max(0f, (v - minValue) / range));
-			float h = f * (height);
+			float h = f * height;
 			emptyRect.height = h;
 			
 			fillRect.y = y + h;

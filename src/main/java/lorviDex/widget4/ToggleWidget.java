@@ -31,9 +31,8 @@ public final class ToggleWidget extends View implements ChangeListener {
     }
     
     private void applyValue(ColorSet<Float> range) {
-        float duration = range.foreground;
         this.currentValue = range.background;
-        this.view.setColor(duration);
+        this.view.setColor(range.foreground);
     }
     
     /** set a toggle, or null to disable */

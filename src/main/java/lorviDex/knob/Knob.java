@@ -46,9 +46,9 @@ public class Knob extends ArcDialBase {
 		if (!drawFrame(batch)) {
 			return;
 		}
-		batch.setPackedColor(valueSource2.first.floatValue());
+		batch.setPackedColor(dialColors.first.floatValue());
 		batch.drawShape(ring, 0f, 0f);
-		batch.setPackedColor(valueSource2.second.floatValue());
+		batch.setPackedColor(dialColors.second.floatValue());
 		batch.drawShape(valueArc, 0f, 0f);
 		super.draw(batch, parentAlpha);
 	}

@@ -270,7 +270,7 @@ public abstract class AbstractDial extends Widget implements ChangeListener, Tou
 		switch (action) {
 			case 1:
 				// The editor opens only when a source is bound.
-				if (valueSource != null) notifyValueChanged();
+				if (valueSource != null) openEditor();
 				break;
 			case 2:
 				// This moves the dial and its label without writing to valueSource.
@@ -282,11 +282,11 @@ public abstract class AbstractDial extends Widget implements ChangeListener, Tou
 		}
 	}
 
-	protected void notifyValueChanged() {
+	protected void openEditor() {
 		// No editor opens without a range or while disabled.
 		if (range == null || disabled) return;
-		ValueEditor task = owner.createHandler(context);
-		task.bind(valueSource, range);
-		task.show();
+		ValueEditor editor = owner.createHandler(context);
+		editor.bind(valueSource, range);
+		editor.show();
 	}
 }

@@ -23,13 +23,13 @@ public abstract class ArcDialBase extends AbstractDial {
 	protected DialAccessory attachment;
 	protected float startAngle = 136.0F;
 	protected float sweepAngle = 270.0F;
-	protected Pair<Float> valueSource2;
+	protected Pair<Float> dialColors;
 
 	public ArcDialBase(AppContext context) {
 		super(context);
 		preferredSize.width = Dimens.dialWidth;
 		preferredSize.height = Dimens.dialHeight;
-		valueSource2 = theme.dialColors;
+		dialColors = theme.dialColors;
 	}
 
 	@Override
@@ -62,13 +62,13 @@ public abstract class ArcDialBase extends AbstractDial {
 		// attachment.
 		borderWidth = 0.0F;
 
-		float barHeight = 0.0F;
+		float accessoryRadius = 0.0F;
 
 		if (attachment != null) {
 			borderWidth = height * 0.05F;
 			centerY += borderWidth;
-			barHeight = computeRadius(0.5F);
-			attachment.layout(pixel, centerX, centerY, barHeight);
+			accessoryRadius = computeRadius(0.5F);
+			attachment.layout(pixel, centerX, centerY, accessoryRadius);
 			radius = computeRadius(attachment.getSizeRatio());
 		} else {
 			radius = computeRadius(0.4F);
@@ -76,7 +76,7 @@ public abstract class ArcDialBase extends AbstractDial {
 
 		// Half the vertical space left below the dial. Example: 100x100 at posY 0, no attachment:
 		// centerY 50, margin 10, radius 32, so the offset is (100 - 50 - 32 - 10) / 2 = 4.
-		float offset = (height - (centerY - posY) - Math.max(barHeight, radius) - margin) * 0.5F;
+		float offset = (height - (centerY - posY) - Math.max(accessoryRadius, radius) - margin) * 0.5F;
 
 		label.setBounds(posX, posY, width, margin);
 		valueLabel.setBounds(posX, posY + height - offset - margin, width, margin);

@@ -17,7 +17,7 @@ public final class RingDial extends ArcDialBase {
 	private PolygonRegion knobArc = Shapes.empty(pixel);
 	private PolygonRegion knobShape = Shapes.empty(pixel);
 
-	private float ringRadius;
+	private float ringThickness;
 
 	public RingDial(AppContext context) {
 		super(context);
@@ -28,12 +28,12 @@ public final class RingDial extends ArcDialBase {
 		// Must run first, because it sets the center and radius used below.
 		super.layout();
 
-		ringRadius = Dimens.unit * 7.0F;
+		ringThickness = Dimens.unit * 7.0F;
 		// Ring 7 units thick, covering 270 degrees from 135.
-		ringArc = Arcs.create(centerX, centerY, radius, ringRadius, 135.0F, 270.0F, pixel, 4);
+		ringArc = Arcs.create(centerX, centerY, radius, ringThickness, 135.0F, 270.0F, pixel, 4);
 
 		LineBuilder builder = new LineBuilder(1);
-		builder.addLine(0.0F, 0.0F, radius - ringRadius, 0.0F, Math.max(radius * 0.031F, Dimens.unit * 1.5F));
+		builder.addLine(0.0F, 0.0F, radius - ringThickness, 0.0F, Math.max(radius * 0.031F, Dimens.unit * 1.5F));
 		knobShape = builder.build(pixel);
 
 		// The value arc is rebuilt from the current value so it matches the new geometry; a dial
@@ -56,9 +56,9 @@ public final class RingDial extends ArcDialBase {
 		}
 
 		// The first color is used for the ring, the second for both the value arc and the knob.
-		batch.setPackedColor(valueSource2.first.floatValue());
+		batch.setPackedColor(dialColors.first.floatValue());
 		batch.drawShape(ringArc, 0.0F, 0.0F);
-		batch.setPackedColor(valueSource2.second.floatValue());
+		batch.setPackedColor(dialColors.second.floatValue());
 		batch.drawShape(knobArc, 0.0F, 0.0F);
 		batch.drawShapeTransformed(knobShape, centerX, centerY, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F, 1.0F, angle);
 
@@ -68,10 +68,10 @@ public final class RingDial extends ArcDialBase {
 	@Override
 	public final void applyAngle(float normalized) {
 		super.applyAngle(normalized);
-		float innerRadius = ringRadius * 0.9F;
+		float arcThickness = ringThickness * 0.9F;
 		// Starts 1 degree inside the ring and is 2 degrees shorter, with a radius of 0.98 and a
 		// thickness of 0.9 so it stays within the ring. For example, 0.5 gives a sweep of 133
 		// degrees.
-		knobArc = Arcs.create(centerX, centerY, radius * 0.98F, innerRadius, 136.0F, normalized * 270.0F - 2.0F, pixel, 4);
+		knobArc = Arcs.create(centerX, centerY, radius * 0.98F, arcThickness, 136.0F, normalized * 270.0F - 2.0F, pixel, 4);
 	}
 }

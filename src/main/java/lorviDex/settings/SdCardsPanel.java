@@ -34,8 +34,8 @@ public final class SdCardsPanel extends WidgetGroup
         // Both toggles share one range built from two theme colours.
         final ValueRange valueRange = new ValueRange<>(theme.accent.light, theme.surface.dark);
 
-        card1Value.valueRange = valueRange;
-        card2Value.valueRange = valueRange;
+        card1Value.colors = valueRange;
+        card2Value.colors = valueRange;
     }
 
     private final Label title = new Label(context, "SD-Cards");

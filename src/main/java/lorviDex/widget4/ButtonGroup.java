@@ -14,7 +14,7 @@ public final class ButtonGroup extends ViewGroup implements ClickListener, Value
     private final PressTracker pressTracker = new PressTracker(this, this, null, null, this);
     public Button[] buttons = new Button[0];
     public ClickListener listener;
-    private float pressX;
+    private float releaseY;
     
     public ButtonGroup(UiContext gx) {
         super(gx);
@@ -87,14 +87,14 @@ public final class ButtonGroup extends ViewGroup implements ClickListener, Value
     
     @Override
     public final void touchUp(float x, float y, int pid) {
-        pressX = y;
+        releaseY = y;
         pressTracker.onUp();
     }
     
     @Override
     public final void onClick(int button) {
         if (listener != null) {
-            if (pressX > height / 2f) {
+            if (releaseY > height / 2f) {
                 listener.onClick(1);
             } else {
                 listener.onClick(0);

@@ -9,7 +9,7 @@ import lorviDex.view.View;
 
 public final class Gauge extends View {
 	
-	private final Rect fillRect = new Rect(), emptyRect = new Rect();
+	private final Rect trackRect = new Rect(), barRect = new Rect();
 	
 	private final float minValue, range;
 	
@@ -34,16 +34,16 @@ public final class Gauge extends View {
 	
 	@Override
 	public final void layout() {
-		fillRect.x = x;
-		fillRect.y = y;
-		fillRect.width = width;
-		fillRect.height = height;
+		trackRect.x = x;
+		trackRect.y = y;
+		trackRect.width = width;
+		trackRect.height = height;
 		
-		emptyRect.x = fillRect.x;
-		emptyRect.width = fillRect.width;
+		barRect.x = trackRect.x;
+		barRect.width = trackRect.width;
 		
-		emptyRect.y = y;
-		emptyRect.height = 0f;
+		barRect.y = y;
+		barRect.height = 0f;
 	}
 	
 	@Override
@@ -59,16 +59,16 @@ public final class Gauge extends View {
 			
 			float f = Math.min(1f, Math.max(0f, (v - minValue) / range));
 			float h = f * height;
-			emptyRect.height = h;
+			barRect.height = h;
 			
-			fillRect.y = y + h;
-			fillRect.height = height - h;
+			trackRect.y = y + h;
+			trackRect.height = height - h;
 		}
 		
 		ctx.setColor(theme.meter.track.floatValue());
-		ctx.fillRect(shape, fillRect.x, fillRect.y, fillRect.width, fillRect.height);
+		ctx.fillRect(shape, trackRect.x, trackRect.y, trackRect.width, trackRect.height);
 		ctx.setColor(theme.meter.bar.floatValue());
-		ctx.fillRect(shape, emptyRect.x, emptyRect.y, emptyRect.width, emptyRect.height);
+		ctx.fillRect(shape, barRect.x, barRect.y, barRect.width, barRect.height);
 	}
 	
 	@Override

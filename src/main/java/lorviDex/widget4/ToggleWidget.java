@@ -12,27 +12,27 @@ import lorviDex.view.View;
 
 /** shows an off state or on state*/
 public final class ToggleWidget extends View implements ChangeListener {
-    protected final Label view;
-    private float currentValue;
+    protected final Label label;
+    private float background;
     private Observable<Boolean> source;
-    /** target values */
-    public StateColors<Float> valueRange;
+    /** the colours of the off and on states */
+    public StateColors<Float> colors;
     public boolean inverted;
     
     public ToggleWidget(UiContext gx, String name) {
         this(gx, name, theme.toggle);
     }
     
-    public ToggleWidget(UiContext gx, String name, StateColors<Float> valueRange) {
+    public ToggleWidget(UiContext gx, String name, StateColors<Float> colors) {
         super(gx);
-        this.view = new Label(gx, name, 0, 0);
-        this.view.setStyle(TextStyle.BUTTON);
-        this.valueRange = valueRange;
+        this.label = new Label(gx, name, 0, 0);
+        this.label.setStyle(TextStyle.BUTTON);
+        this.colors = colors;
     }
     
-    private void applyValue(ColorSet<Float> range) {
-        this.currentValue = range.background;
-        this.view.setColor(range.foreground);
+    private void applyValue(ColorSet<Float> colors) {
+        this.background = colors.background;
+        this.label.setColor(colors.foreground);
     }
     
     /** set a toggle, or null to disable */
@@ -66,28 +66,28 @@ public final class ToggleWidget extends View implements ChangeListener {
     
     @Override
     public final void layout() {
-        this.view.setBounds(x, y, width, height);
+        this.label.setBounds(x, y, width, height);
     }
     
     @Override
     public final void draw(Renderer ctx, float a) {
         if (!visible) return;
         
-        ctx.setColor(this.currentValue);
+        ctx.setColor(this.background);
         ctx.fillRect(shape, x, y, width, height);
-        this.view.draw(ctx, a);
+        this.label.draw(ctx, a);
     }
     
     @Override
-    public final void dataChanged(Object oldValue, Object newValue) {
-        onValueChanged((Boolean) oldValue);
+    public final void dataChanged(Object value, Object sender) {
+        onValueChanged((Boolean) value);
     }
     
     public final void onValueChanged(Boolean value) {
         if (inverted ? !value : value) {
-            applyValue(valueRange.active);
+            applyValue(colors.active);
         } else {
-            applyValue(valueRange.normal);
+            applyValue(colors.normal);
         }
     }
 }

@@ -15,18 +15,18 @@ import com.badlogic.gdx.graphics.g2d.PolygonRegion;
  */
 public final class NeedleDial extends WheelBase {
 	private PolygonRegion needleShape;
-	private float needleScale;
+	private float bezelScale;
 	private float tipX;
 	private float tipY;
+	private float bezelColor;
 	private float needleColor;
-	private float capColor;
 
 	public NeedleDial(AppContext context) {
 		super(context);
 
 		needleShape = Shapes.empty(pixel);
-		needleColor = Colors.rgb(26, 34, 32);
-		capColor = Colors.rgb(255, 255, 255);
+		bezelColor = Colors.rgb(26, 34, 32);
+		needleColor = Colors.rgb(255, 255, 255);
 
 		preferredSize.width = Dimens.dialWidth * 1.5F;
 		preferredSize.height = Dimens.dialHeight * 1.5F;
@@ -37,9 +37,9 @@ public final class NeedleDial extends WheelBase {
 		super.layout();
 
 		// radius already includes the 0.8 rim ratio. Example: innerRadius 32 against radius 25.6
-		// gives needleScale 1.25.
+		// gives bezelScale 1.25.
 		float innerRadius = computeRadius(0.4F);
-		needleScale = innerRadius / radius;
+		bezelScale = innerRadius / radius;
 		LineBuilder builder = new LineBuilder(1);
 		// The line runs along x for innerRadius - radius and is turned by angle when drawn at the
 		// tip.
@@ -53,13 +53,13 @@ public final class NeedleDial extends WheelBase {
 			return;
 		}
 
-		batch.setPackedColor(needleColor);
+		batch.setPackedColor(bezelColor);
 		// Drawn before the wheel and labels, so those cover it. The needle goes last, on top.
-		batch.drawShapeTransformed(wheelShape, centerX, centerY, 0.0F, 0.0F, 1.0F, 1.0F, needleScale, needleScale, 0.0F);
+		batch.drawShapeTransformed(wheelShape, centerX, centerY, 0.0F, 0.0F, 1.0F, 1.0F, bezelScale, bezelScale, 0.0F);
 
 		super.draw(batch, parentAlpha);
 
-		batch.setPackedColor(capColor);
+		batch.setPackedColor(needleColor);
 		batch.drawShapeTransformed(needleShape, tipX, tipY, 0.0F, 0.0F, 1.0F, 1.0F, 1.0F, 1.0F, angle);
 	}
 

@@ -1,6 +1,6 @@
 package lorviDex.knob;
 
-import com.badlogic.gdx.graphics.g2d.j;
+import com.badlogic.gdx.graphics.g2d.PolygonRegion;
 
 import lorviDex.app.AppContext;
 import lorviDex.observable.Observable;
@@ -15,8 +15,8 @@ import lorviDex.widget.ArcDialBase;
  */
 public class Knob extends ArcDialBase {
 
-	private j ring;
-	private j valueArc;
+	private PolygonRegion ring;
+	private PolygonRegion valueArc;
 	private float thickness;
 
 	public Knob(AppContext context) {
@@ -46,9 +46,9 @@ public class Knob extends ArcDialBase {
 		if (!drawFrame(batch)) {
 			return;
 		}
-		batch.setPackedColor(valueSource2.first.floatValue());
+		batch.setPackedColor(dialColors.first.floatValue());
 		batch.drawShape(ring, 0f, 0f);
-		batch.setPackedColor(valueSource2.second.floatValue());
+		batch.setPackedColor(dialColors.second.floatValue());
 		batch.drawShape(valueArc, 0f, 0f);
 		super.draw(batch, parentAlpha);
 	}

@@ -30,19 +30,18 @@ public final class MainMenuPage extends MenuScreen {
         // The "usrrout" and "amix" properties gate the User Routing and Automix items. Both are
         // off when absent.
         PropertyMap params = machine.processor.getConfig().getProperties();
-        Menu m = menu;
         // The first argument is the id that onItemSelected switches on.
-        m.addItem(24, "Meters", 10, 0);
-        m.addItem(45, "Buttons", 2, 0);
-        m.addItem(23, "FX", 11, 0);
-        Menu submenu = m.addSubmenu("Show", 9);
+        menu.addItem(24, "Meters", 10, 0);
+        menu.addItem(45, "Buttons", 2, 0);
+        menu.addItem(23, "FX", 11, 0);
+        Menu submenu = menu.addSubmenu("Show", 9);
         submenu.addItem(32, "Cue", -1, 2);
         submenu.addItem(34, "Offline Scenes", -1, 2);
         submenu.addItem(31, "Scene", -1, 2);
         submenu.addItem(33, "Snippets", -1, 2);
         submenu.addItem(14, "Safes", -1, 2);
 
-        submenu = m.addSubmenu("Routing", 12);
+        submenu = menu.addSubmenu("Routing", 12);
         submenu.addItem(26, "Input Matrix", -1, 2);
         submenu.addItem(52, "Input Blocks", -1, 2);
         submenu.addItem(20, "Output Routing", -1, 2);
@@ -53,20 +52,20 @@ public final class MainMenuPage extends MenuScreen {
         submenu.addItem(56, "Channel Delay", -1, 2);
 
         MenuItems.addCommonItems(menu);
-        m.addItem(46, "Dashboard", -1, 2);
+        menu.addItem(46, "Dashboard", -1, 2);
         if (params.get("amix", Boolean.FALSE, Boolean.class)) {
-            m.addItem(50, "Automix", -1, 2);
+            menu.addItem(50, "Automix", -1, 2);
         }
 
-        m.addItem(35, "Console", -1, 2);
-        m.addItem(57, "Auto EQ", -1, 2);
-        m.addItem(43, "Fbk Detection", -1, 2);
-        m.addItem(19, "Scribble Strip", 1, 2);
-        m.addItem(28, "USB Player", -1, 2);
-        m.addItem(51, "XLive", -1, 2);
-        m.addItem(30, "Clear Solo", -1, 2);
+        menu.addItem(35, "Console", -1, 2);
+        menu.addItem(57, "Auto EQ", -1, 2);
+        menu.addItem(43, "Fbk Detection", -1, 2);
+        menu.addItem(19, "Scribble Strip", 1, 2);
+        menu.addItem(28, "USB Player", -1, 2);
+        menu.addItem(51, "XLive", -1, 2);
+        menu.addItem(30, "Clear Solo", -1, 2);
 
-        m.addItem(36, "Disconnect", -1, 2);
+        menu.addItem(36, "Disconnect", -1, 2);
     }
 
     @Override

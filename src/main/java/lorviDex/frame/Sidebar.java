@@ -1,6 +1,5 @@
 package lorviDex.frame;
 
-import lorviDex.app.AppContext;
 import lorviDex.ui.Widget;
 
 /**
@@ -13,7 +12,7 @@ public class Sidebar extends Widget {
 	private boolean open = true;
 
 	Sidebar(ScreenHost window) {
-		super((AppContext) window);
+		super(window);
 		this.window = window;
 	}
 

@@ -1,6 +1,5 @@
 package lorviDex.frame;
 
-import lorviDex.app.AppContext;
 import lorviDex.dialog.Overlay;
 import lorviDex.font.TextStyle;
 import lorviDex.menu.MenuItems;
@@ -25,11 +24,11 @@ public class WindowRoot extends Widget {
 	private Widget content;
 
 	WindowRoot(ScreenHost window) {
-		super((AppContext) window);
+		super(window);
 		this.window = window;
 		this.header = new Header();
 		this.sidebar = new Sidebar(window);
-		this.contentArea = new Widget((AppContext) window);
+		this.contentArea = new Widget(window);
 		this.shortcuts = new ShortcutBar(window);
 		shortcuts.listener = key -> {
 			if (window.getCurrent() != null) {
@@ -106,7 +105,7 @@ public class WindowRoot extends Widget {
 		private int pressed = -1;
 
 		Header() {
-			super((AppContext) window);
+			super(window);
 		}
 
 		private float button() {

@@ -14,9 +14,9 @@ public class MenuOptions<T extends MenuItem> {
 	public final List<T> items = new ArrayList<>();
 	public final List<T> entries = items;
 
-	public MenuOptions(String key, int idx) {
-		this.label = key;
-		this.index = idx;
+	public MenuOptions(String label, int index) {
+		this.label = label;
+		this.index = index;
 	}
 
 	/** The entry with the given id, or null. */

@@ -16,8 +16,8 @@ import java.util.List;
 public final class InputRoutingPage extends Page {
     private InputRouter router;
 
-    public InputRoutingPage(Navigator e) {
-        super(e, 129);
+    public InputRoutingPage(Navigator navigator) {
+        super(navigator, 129);
     }
 
     @Override
@@ -27,23 +27,22 @@ public final class InputRoutingPage extends Page {
 
         // The module is looked up as Routing and cast to UserRouting, so the registered Routing
         // module must be a UserRouting.
-        final UserRouting r = (UserRouting) app.processorContext.modules.find(Routing.class);
+        final UserRouting routing = (UserRouting) app.processorContext.modules.find(Routing.class);
         // The router is built on the first show and kept; each show only replaces its rows and
         // labels.
         if (router == null) {
-            router = new InputRouter(screen, r);
+            router = new InputRouter(screen, routing);
         }
-        final InputRouter grid = router;
         final List<RouteRow> rows = new ArrayList<>(32);
         final String[] labels = new String[32];
         // Always 32 rows, so userInputs needs at least 32 entries. Labels are 1-based: n = 0 gives
         // "Input 1".
         for (int n = 0; n < 32; n++) {
-            rows.add(new RouteRow(r.userInputs[n]));
+            rows.add(new RouteRow(routing.userInputs[n]));
             labels[n] = "Input " + (n + 1);
         }
-        grid.grid.setRows(rows);
-        grid.grid.setRowLabels(labels);
+        router.grid.setRows(rows);
+        router.grid.setRowLabels(labels);
         screen.setContent(router);
     }
 
@@ -57,11 +56,11 @@ public final class InputRoutingPage extends Page {
     static final class InputRouter extends TabSection {
         final RoutingGrid grid;
 
-        InputRouter(Screen e, UserRouting r) {
-            super(e, OutputRoutingPage.getOutputTabs());
-            final SourceTree b = UserRouting.createSourceTree();
-            grid = new RoutingGrid(e, b.getItems(), r.userInputs.length);
-            grid.setSources(b);
+        InputRouter(Screen screen, UserRouting routing) {
+            super(screen, OutputRoutingPage.getOutputTabs());
+            final SourceTree tree = UserRouting.createSourceTree();
+            grid = new RoutingGrid(screen, tree.getItems(), routing.userInputs.length);
+            grid.setSources(tree);
             addChild(grid);
         }
 

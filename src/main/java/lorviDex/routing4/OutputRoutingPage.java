@@ -30,8 +30,8 @@ public final class OutputRoutingPage extends Page {
         };
     }
 
-    public OutputRoutingPage(Navigator e) {
-        super(e, 130);
+    public OutputRoutingPage(Navigator navigator) {
+        super(navigator, 130);
     }
 
     @Override
@@ -39,21 +39,20 @@ public final class OutputRoutingPage extends Page {
         screen.setTitle("Routing");
         screen.setSubtitle("User output blocks");
 
-        final UserRouting r = (UserRouting) app.processorContext.modules.find(Routing.class);
+        final UserRouting routing = (UserRouting) app.processorContext.modules.find(Routing.class);
         if (router == null) {
-            router = new OutputRouter(screen, r);
+            router = new OutputRouter(screen, routing);
         }
-        final OutputRouter grid = router;
         // The row count comes from userOutputs, while the input page always uses 32.
-        final int c = r.userOutputs.length;
+        final int count = routing.userOutputs.length;
         final List<RouteRow> rows = new ArrayList<>(32);
-        final String[] labels = new String[c];
-        for (int n = 0; n < c; n++) {
-            rows.add(new RouteRow(r.userOutputs[n]));
+        final String[] labels = new String[count];
+        for (int n = 0; n < count; n++) {
+            rows.add(new RouteRow(routing.userOutputs[n]));
             labels[n] = "User Out " + (n + 1);
         }
-        grid.grid.setRows(rows);
-        grid.grid.setRowLabels(labels);
+        router.grid.setRows(rows);
+        router.grid.setRowLabels(labels);
         screen.setContent(router);
     }
 
@@ -67,40 +66,40 @@ public final class OutputRoutingPage extends Page {
     static final class OutputRouter extends TabSection {
         final RoutingGrid grid;
 
-        OutputRouter(Screen e, UserRouting r) {
-            super(e, getOutputTabs());
-            final SourceTree b = UserRouting.createSourceTree();
+        OutputRouter(Screen screen, UserRouting routing) {
+            super(screen, getOutputTabs());
+            final SourceTree tree = UserRouting.createSourceTree();
             // New groups continue the tree's numbering. The tree must have at least one group with
             // at least one item, or these lookups index -1.
-            final SourceGroup lastGroup = b.getGroup(b.getGroupCount() - 1);
+            final SourceGroup lastGroup = tree.getGroup(tree.getGroupCount() - 1);
             SourceItem last = lastGroup.items.get(lastGroup.items.size() - 1);
             int groupIndex = lastGroup.index + 1;
             // Ids run on from the last existing item. If it were 47, "Out" takes 48..63, the
             // skipped Ultranet block 64..79 and AuxOut 80..87.
             int row = last.id + 1;
 
-            final SourceGroup arec = new SourceGroup("Out", groupIndex++);
+            final SourceGroup outGroup = new SourceGroup("Out", groupIndex++);
             for (int i = 0; i < 16; i++) {
-                arec.items.add(new SourceItem(row++, String.valueOf(i + 1)));
+                outGroup.items.add(new SourceItem(row++, String.valueOf(i + 1)));
             }
-            b.addGroup(arec);
+            tree.addGroup(outGroup);
 
             // the Ultranet ids are reserved, but the group is not added to the tree
-            final SourceGroup orad = new SourceGroup("Ultranet", groupIndex++);
+            final SourceGroup ultranetGroup = new SourceGroup("Ultranet", groupIndex++);
             for (int i = 0; i < 16; i++) {
-                orad.items.add(new SourceItem(row++, String.valueOf(i + 1)));
+                ultranetGroup.items.add(new SourceItem(row++, String.valueOf(i + 1)));
             }
 
             // Only used for labels: item i of the eight AuxOut rows is named by getLabelFor(i).
-            final InRouteGroup.AuxOutItem aesLabelItem = new InRouteGroup.AuxOutItem(0, 8);
-            final SourceGroup aesg = new SourceGroup("AuxOut", groupIndex++);
+            final InRouteGroup.AuxOutItem auxOutLabels = new InRouteGroup.AuxOutItem(0, 8);
+            final SourceGroup auxOutGroup = new SourceGroup("AuxOut", groupIndex++);
             for (int i = 0; i < 8; i++) {
-                aesg.items.add(new SourceItem(row++, aesLabelItem.getLabelFor(i)));
+                auxOutGroup.items.add(new SourceItem(row++, auxOutLabels.getLabelFor(i)));
             }
-            b.addGroup(aesg);
+            tree.addGroup(auxOutGroup);
 
-            this.grid = new RoutingGrid(e, b.getItems(), r.userOutputs.length);
-            grid.setSources(b);
+            this.grid = new RoutingGrid(screen, tree.getItems(), routing.userOutputs.length);
+            grid.setSources(tree);
             addChild(grid);
         }
 

@@ -15,6 +15,6 @@ public final class Aes50APage extends Aes50Page {
 
    @Override
    protected final void buildPanel(Aes50Panel panel) {
-      panel.loadOutputs(CardXlrPage.processor, 0);
+      panel.loadOutputs(processor, 0);
    }
 }

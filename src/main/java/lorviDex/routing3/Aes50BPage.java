@@ -15,6 +15,6 @@ public final class Aes50BPage extends Aes50Page {
 
    @Override
    protected final void buildPanel(Aes50Panel panel) {
-      panel.loadOutputs(CardXlrPage.processor, 6);
+      panel.loadOutputs(processor, 6);
    }
 }

@@ -17,7 +17,7 @@ public final class AuxOutsPage extends RoutingPage {
          this.panel = new AuxOutsPanel(this, this.screen, OutputsPage.createChannels());
       }
 
-      this.panel.load(CardXlrPage.processor);
+      this.panel.load(processor);
       this.screen.show(this.panel);
    }
 

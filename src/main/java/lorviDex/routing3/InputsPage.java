@@ -30,7 +30,7 @@ public final class InputsPage extends Page {
       }
 
       InputsPanel current = this.panel;
-      ProcessorContext context = CardXlrPage.processor;
+      ProcessorContext context = processor;
       // The page always lists exactly 40 channels. context.channels must hold at least 40 entries.
       List<InputEntry> entries = new ArrayList<>(40);
       Observable[] selections = new Observable[40];

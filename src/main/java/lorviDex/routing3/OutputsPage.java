@@ -24,7 +24,7 @@ public final class OutputsPage extends RoutingPage {
          this.panel = new OutputsPanel(this, this.screen, createChannels());
       }
 
-      this.panel.load(CardXlrPage.processor);
+      this.panel.load(processor);
       this.screen.show(this.panel);
    }
 

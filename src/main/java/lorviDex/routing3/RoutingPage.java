@@ -40,7 +40,7 @@ public abstract class RoutingPage extends Page {
       // Looked up on the first show and cached. Panels read it through their owner, so it must be
       // set before load.
       if (this.channelSource == null) {
-         this.channelSource = CardXlrPage.processor.models.get(OutRouteBase.class);
+         this.channelSource = processor.models.get(OutRouteBase.class);
       }
 
    }

@@ -15,7 +15,7 @@ public final class UltranetPage extends RoutingPage {
          this.panel = new UltranetPanel(this, this.screen, OutputsPage.createChannels());
       }
 
-      this.panel.load(CardXlrPage.processor);
+      this.panel.load(processor);
       this.screen.show(this.panel);
    }
 

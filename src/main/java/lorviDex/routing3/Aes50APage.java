@@ -4,7 +4,7 @@ import lorviDex.host.PageHost;
 
 public final class Aes50APage extends Aes50Page {
    public Aes50APage(PageHost host) {
-      // 108 is this page's id, and it matches the "AES50-A" tab in OutputsPage.createChannels.
+      // 108 is this page's id, and it matches the "AES50-A" tab in OutputsPage.createTabs.
       super(host, 108);
    }
 

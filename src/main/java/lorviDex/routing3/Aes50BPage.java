@@ -4,7 +4,7 @@ import lorviDex.host.PageHost;
 
 public final class Aes50BPage extends Aes50Page {
    public Aes50BPage(PageHost host) {
-      // 109 is this page's id, and it matches the "AES50-B" tab in OutputsPage.createChannels.
+      // 109 is this page's id, and it matches the "AES50-B" tab in OutputsPage.createTabs.
       super(host, 109);
    }
 

@@ -34,7 +34,7 @@ public abstract class Aes50Page extends Page {
       this.screen.setSubtitle("AES50-" + this.getLabel());
       // The panel is built once and kept after hide. Only its bindings are redone on each show.
       if (this.panel == null) {
-         this.panel = new Aes50Panel(this.screen, OutputsPage.createChannels());
+         this.panel = new Aes50Panel(this.screen, OutputsPage.createTabs());
       }
 
       // This runs on every show, so the selectors follow the current processor state.

@@ -14,7 +14,7 @@ public final class AuxOutsPage extends RoutingPage {
       this.screen.setSubtitle("Aux Outs");
       super.onShow();
       if (this.panel == null) {
-         this.panel = new AuxOutsPanel(this, this.screen, OutputsPage.createChannels());
+         this.panel = new AuxOutsPanel(this, this.screen, OutputsPage.createTabs());
       }
 
       this.panel.load(processor);

@@ -88,7 +88,7 @@ public final class CardXlrPage extends RoutingPage {
       final OutputsSection xlrView = new OutputsSection(this.ui);
 
       CardXlrPanel(Screen screen) {
-         super(screen, OutputsPage.createChannels());
+         super(screen, OutputsPage.createTabs());
          this.add(this.cardView);
          this.add(this.xlrView);
       }

@@ -12,7 +12,7 @@ public final class OutputsPage extends RoutingPage {
     * The tab ids match the page ids from 105 to 110, so each tab opens its page. A new array is
     * built on each call, so panels do not share tabs.
     */
-   public static PageTab[] createChannels() {
+   public static PageTab[] createTabs() {
       return new PageTab[]{new PageTab(105, "Outputs"), new PageTab(106, "Aux Out"), new PageTab(107, "Card/XLR Out"), new PageTab(108, "AES50-A"), new PageTab(109, "AES50-B"), new PageTab(110, "Ultranet Out")};
    }
 
@@ -21,7 +21,7 @@ public final class OutputsPage extends RoutingPage {
       // super.onShow must run first so that channelSource is set before load.
       super.onShow();
       if (this.panel == null) {
-         this.panel = new OutputsPanel(this, this.screen, createChannels());
+         this.panel = new OutputsPanel(this, this.screen, createTabs());
       }
 
       this.panel.load(processor);

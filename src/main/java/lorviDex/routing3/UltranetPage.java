@@ -12,7 +12,7 @@ public final class UltranetPage extends RoutingPage {
       this.screen.setSubtitle("Ultranet");
       super.onShow();
       if (this.panel == null) {
-         this.panel = new UltranetPanel(this, this.screen, OutputsPage.createChannels());
+         this.panel = new UltranetPanel(this, this.screen, OutputsPage.createTabs());
       }
 
       this.panel.load(processor);

@@ -45,7 +45,6 @@ public final class InputRoutingPage extends Page {
 		// The panel is built once and reused, so the labels read in its constructor stay as they
 		// were at the first load; only items and selections are refreshed below.
 		if (page == null) page = new InputMatrixPage(screen);
-		var matrix = page;
 		var processor = app.processor;
 		var items = new ArrayList<SourceItem>(16);
 		@SuppressWarnings("rawtypes") Observable[] selections = new Observable[16];
@@ -58,14 +57,13 @@ public final class InputRoutingPage extends Page {
 			selections[i] = ctx.channel.input.value();
 
 		}
-		matrix.router.setItems(items);
-		matrix.router.setSelections(selections);
+		page.router.setItems(items);
+		page.router.setSelections(selections);
 		screen.show(page);
 	}
 
 	@Override
 	public void unload() {
-		var page = this.page;
 		if (page != null) page.dispose();
 	}
 }

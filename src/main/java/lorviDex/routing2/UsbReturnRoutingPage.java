@@ -54,7 +54,6 @@ public final class UsbReturnRoutingPage extends Page {
 		screen.setTitle("Routing");
 		screen.setSubtitle("USB Returns");
 		if (page == null) page = new UsbReturnMatrixPage(screen);
-		var matrix = page;
 		var processor = app.processor;
 		var items = new ArrayList<SourceItem>(21);
 		@SuppressWarnings("rawtypes") Observable[] selections = new Observable[21];
@@ -70,14 +69,13 @@ public final class UsbReturnRoutingPage extends Page {
 		}
 		// Items and selections are both built in channel order with 21 entries, matching the row
 		// count given to RouteMatrix.
-		matrix.router.setItems(items);
-		matrix.router.setSelections(selections);
+		page.router.setItems(items);
+		page.router.setSelections(selections);
 		screen.show(page);
 	}
 
 	@Override
 	public void unload() {
-		var page = this.page;
 		if (page != null) page.dispose();
 	}
 }

@@ -14,7 +14,6 @@ import lorviDex.source.SourceList;
 import lorviDex.tabs.PageTab;
 
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -44,10 +43,9 @@ public abstract class Aes50Page extends Page {
 
    @Override
    public final void onHide() {
-      Aes50Panel current = this.panel;
       // Releases bindings but keeps the panel for the next show.
-      if (current != null) {
-         current.release();
+      if (this.panel != null) {
+         this.panel.release();
       }
 
    }
@@ -71,12 +69,9 @@ public abstract class Aes50Page extends Page {
        * offset + 6 groups.
        */
       public final void loadOutputs(ProcessorContext<?> context, int offset) {
-         SourceList sources = context.models.get(RoutingModel.class).outputSources();
+         SourceList<?> sources = context.models.get(RoutingModel.class).outputSources();
          final List labels = new ArrayList<>(sources.getGroup(0).items.size());
-         Iterator iterator = sources.getGroup(0).items.iterator();
-
-         while(iterator.hasNext()) {
-            SourceItem item = (SourceItem)iterator.next();
+         for(SourceItem item : sources.getGroup(0).items) {
             labels.add(item.label);
          }
 

@@ -1,6 +1,5 @@
 package lorviDex.routing3;
 
-import lorviDex.observable.Observable;
 import lorviDex.host.PageHost;
 import lorviDex.layout.WeightedLayout;
 import lorviDex.panel.TabbedPanel;
@@ -36,14 +35,12 @@ public final class CardXlrPage extends RoutingPage {
       CardXlrPanel current = this.panel2;
       RoutingModel model = processor.models.get(RoutingModel.class);
       XlrOutputs cardView = current.cardView;
-      Observable[] outputs = model.cardOutputs;
-      int count;
       // Without card outputs the card view is hidden and only the XLR view is updated.
-      if (outputs == null) {
+      if (model.cardOutputs == null) {
          cardView.setVisible(false);
       } else {
          cardView.setVisible(true);
-         count = model.cardOutputs.length;
+         int count = model.cardOutputs.length;
          List<SourceItem> firstSources = model.getCardSources(false);
          List<SourceItem> secondSources = model.getCardSources(true);
          List firstLabels = new ArrayList<>(firstSources.size());
@@ -76,9 +73,8 @@ public final class CardXlrPage extends RoutingPage {
 
    @Override
    public final void onHide() {
-      CardXlrPanel current = this.panel2;
-      if (current != null) {
-         current.release();
+      if (this.panel2 != null) {
+         this.panel2.release();
       }
 
    }

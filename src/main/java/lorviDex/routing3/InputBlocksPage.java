@@ -81,9 +81,8 @@ public final class InputBlocksPage extends Page {
 
    @Override
    public final void onHide() {
-      InputBlocksPanel current = this.panel;
-      if (current != null) {
-         current.release();
+      if (this.panel != null) {
+         this.panel.release();
       }
 
    }

@@ -50,9 +50,8 @@ public final class InputsPage extends Page {
 
    @Override
    public final void onHide() {
-      InputsPanel current = this.panel;
-      if (current != null) {
-         current.release();
+      if (this.panel != null) {
+         this.panel.release();
          // Dropping the panel means a new InputsPanel and InputList are built on each show.
          this.panel = null;
       }

@@ -99,11 +99,7 @@ public abstract class RoutingPage extends Page {
          // Clearing first avoids duplicate source entries when the panel is loaded again on a
          // later show.
          sourceSelector.clear();
-         SourceItem[] items = sources;
-         int count = sources.length;
-
-         for(int i = 0; i < count; ++i) {
-            SourceItem item = items[i];
+         for(SourceItem item : sources) {
             SourceItemView itemView = new SourceItemView(view.ui);
             itemView.setItem(item, -1, null);
             sourceSelector.addItem(itemView);

@@ -137,13 +137,6 @@ public final class InputBlocksPage extends Page {
       }
 
       final class InGroupListener implements ChangeListener<Observable<Integer>[]> {
-         private InGroupListener() {
-         }
-
-         InGroupListener(byte unused) {
-            this();
-         }
-
          @Override
          public final void dataChanged(Object value, Object source) {
             this.setGroupLevels((Observable[])value);
@@ -165,13 +158,6 @@ public final class InputBlocksPage extends Page {
       }
 
       final class AuxInListener implements ChangeListener<Observable<Integer>[]> {
-         private AuxInListener() {
-         }
-
-         AuxInListener(byte unused) {
-            this();
-         }
-
          @Override
          public final void dataChanged(Object value, Object source) {
             this.setAuxLevels((Observable[])value);

@@ -9,7 +9,7 @@ import lorviDex.tabs.Tab;
  */
 public abstract class RoutingPage extends lorviDex.pages.PageScreen {
     protected lorviDex.patch.RoutingConfig routingConfig;
-    private lorviDex.routing3.RoutingPage.RoutingPanel routingTable;
+    private lorviDex.routing3.RoutingPage.RoutingPanel panel;
 
     public RoutingPage(ScreenContext context, int pageId) {
         super(context, pageId);
@@ -22,16 +22,16 @@ public abstract class RoutingPage extends lorviDex.pages.PageScreen {
         // and reloaded from the device on every show.
         if (routingConfig == null)
             routingConfig = controller.device.services.get(lorviDex.patch.RoutingConfig.class);
-        if (routingTable == null)
-            routingTable = createAdapter();
-        routingTable.load(controller.device);
-        host.setContent(routingTable);
+        if (panel == null)
+            panel = createAdapter();
+        panel.load(controller.device);
+        host.setContent(panel);
     }
 
     @Override
     public final void onHide() {
-        if (routingTable != null)
-            routingTable.dispose();
+        if (panel != null)
+            panel.dispose();
     }
 
     /**

@@ -22,7 +22,7 @@ final class AuxOutsPanel extends RoutingPage.RoutingPanel {
       OutRouteSlot slot = this.owner.channelSource.auxRoutes[index];
       this.routingView.setSignals(slot);
       this.levelMeter.setVisible(false);
-      this.setSource(slot.invert);
+      this.bindInvert(slot.invert);
    }
 
    @Override

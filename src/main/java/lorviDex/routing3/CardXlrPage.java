@@ -14,11 +14,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * This page uses its own panel, panel2, and its onShow does not call super.onShow, so
+ * This page uses its own panel, cardXlrPanel, and its onShow does not call super.onShow, so
  * channelSource is never set by this page.
  */
 public final class CardXlrPage extends RoutingPage {
-   private CardXlrPanel panel2;
+   private CardXlrPanel cardXlrPanel;
 
    public CardXlrPage(PageHost host) {
       super(host, 107);
@@ -28,11 +28,11 @@ public final class CardXlrPage extends RoutingPage {
    public final void onShow() {
       this.screen.setTitle("Routing");
       this.screen.setSubtitle("Card / XLR");
-      if (this.panel2 == null) {
-         this.panel2 = new CardXlrPanel(this.screen);
+      if (this.cardXlrPanel == null) {
+         this.cardXlrPanel = new CardXlrPanel(this.screen);
       }
 
-      CardXlrPanel current = this.panel2;
+      CardXlrPanel current = this.cardXlrPanel;
       RoutingModel model = processor.models.get(RoutingModel.class);
       XlrOutputs cardView = current.cardView;
       // Without card outputs the card view is hidden and only the XLR view is updated.
@@ -68,13 +68,13 @@ public final class CardXlrPage extends RoutingPage {
 
       // The XLR view is updated whether or not a card is present.
       current.xlrView.update(model);
-      this.screen.show(this.panel2);
+      this.screen.show(this.cardXlrPanel);
    }
 
    @Override
    public final void onHide() {
-      if (this.panel2 != null) {
-         this.panel2.release();
+      if (this.cardXlrPanel != null) {
+         this.cardXlrPanel.release();
       }
 
    }

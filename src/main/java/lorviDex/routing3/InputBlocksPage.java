@@ -37,9 +37,9 @@ public final class InputBlocksPage extends Page {
       InputBlocksPanel current = this.panel;
       // The model is looked up again on each show. Listeners are added against it, and release
       // later removes them from the same model.
-      current.mixer = current.app.processor.models.get(RoutingModel.class);
-      if (current.mixer instanceof RecorderRoutingModel) {
-         RecorderRoutingModel recorder = (RecorderRoutingModel)current.mixer;
+      current.routing = current.app.processor.models.get(RoutingModel.class);
+      if (current.routing instanceof RecorderRoutingModel) {
+         RecorderRoutingModel recorder = (RecorderRoutingModel)current.routing;
          // Record sets recorderMode to 0 and Play sets it to 1. The two toggles drive the same
          // value in opposite directions.
          current.recordButton.bind(new IntToggle(recorder.recorderMode, 0, 1));
@@ -51,7 +51,7 @@ public final class InputBlocksPage extends Page {
          current.playButton.setVisible(false);
       }
 
-      InRouteGroup[] groupOptions = ((InRouteSelector)current.mixer.inputSelectors.get(1)).createOptions();
+      InRouteGroup[] groupOptions = ((InRouteSelector)current.routing.inputSelectors.get(1)).createOptions();
 
       // The first four selectors share one option list, taken from input selector 1. Selector 4 is
       // the aux block, filled from input selector 5 as plain strings.
@@ -61,7 +61,7 @@ public final class InputBlocksPage extends Page {
          selector.setOptions(groupOptions);
       }
 
-      InRouteGroup[] auxOptions = ((InRouteSelector)current.mixer.inputSelectors.get(5)).createOptions();
+      InRouteGroup[] auxOptions = ((InRouteSelector)current.routing.inputSelectors.get(5)).createOptions();
       String[] auxNames = new String[auxOptions.length];
 
       for(int i = 0; i < auxNames.length; ++i) {
@@ -71,11 +71,11 @@ public final class InputBlocksPage extends Page {
       current.groupSelectors.selectors[4].setOptions(auxNames);
       // These listeners are added on every show and removed in release on hide. Skipping a hide
       // would register them twice.
-      current.mixer.inputGroups.addListener(current.inGroupListener);
-      current.mixer.auxInputs.addListener(current.auxListener);
+      current.routing.inputGroups.addListener(current.inGroupListener);
+      current.routing.auxInputs.addListener(current.auxListener);
       // Binds the current values at once, without waiting for the first change event.
-      current.inGroupListener.setGroupLevels(current.mixer.inputGroups.getValue());
-      current.auxListener.setAuxLevels(current.mixer.auxInputs.getValue());
+      current.inGroupListener.setGroupLevels(current.routing.inputGroups.getValue());
+      current.auxListener.setAuxLevels(current.routing.auxInputs.getValue());
       this.screen.show(this.panel);
    }
 
@@ -88,7 +88,7 @@ public final class InputBlocksPage extends Page {
    }
 
    static final class InputBlocksPanel extends BasicPanel {
-      RoutingModel mixer;
+      RoutingModel routing;
       final SelectorGroup groupSelectors;
       final ChannelStrip recordButton;
       final ChannelStrip playButton;
@@ -109,11 +109,11 @@ public final class InputBlocksPage extends Page {
 
       @Override
       public final void release() {
-         // Removes only the listeners. The mixer reference stays, and the next show replaces it.
-         RoutingModel model = this.mixer;
+         // Removes only the listeners. The routing reference stays, and the next show replaces it.
+         RoutingModel model = this.routing;
          if (model != null) {
             model.inputGroups.removeListener(this.inGroupListener);
-            this.mixer.auxInputs.removeListener(this.auxListener);
+            this.routing.auxInputs.removeListener(this.auxListener);
          }
 
       }

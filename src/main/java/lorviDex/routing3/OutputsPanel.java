@@ -22,7 +22,7 @@ final class OutputsPanel extends RoutingPage.RoutingPanel {
       MainOutRoute route = this.owner.channelSource.mainRoutes[index];
       this.routingView.setSignals(route);
       this.levelMeter.bind(route.bus);
-      this.setSource(route.invert);
+      this.bindInvert(route.invert);
    }
 
    @Override

@@ -121,7 +121,7 @@ public abstract class RoutingPage extends Page {
 
       protected abstract void selectItem(int index);
 
-      protected final void setSource(Observable<Boolean> invert) {
+      protected final void bindInvert(Observable<Boolean> invert) {
          // Outputs with no invert value get no phase button or settings group.
          if (invert == null) {
             this.phaseButton.setVisible(false);

@@ -21,7 +21,7 @@ final class UltranetPanel extends RoutingPage.RoutingPanel {
       OutRouteSlot slot = this.owner.channelSource.p16Routes[index];
       this.routingView.setSignals(slot);
       this.levelMeter.setVisible(false);
-      this.setSource(slot.invert);
+      this.bindInvert(slot.invert);
    }
 
    @Override

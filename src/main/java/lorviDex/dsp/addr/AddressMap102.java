@@ -7,9 +7,9 @@ import lorviDex.nodes.AddressBlock;
  */
 public class AddressMap102 extends AddressMapBase
 {
-    public AddressMap102(AddressBlock parent, int param)
+    public AddressMap102(AddressBlock parent, int index)
     {
-        super(parent, param);
+        super(parent, index);
     }
 
     /**

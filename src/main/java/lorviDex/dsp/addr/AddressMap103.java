@@ -7,9 +7,9 @@ import lorviDex.nodes.AddressBlock;
  */
 public class AddressMap103 extends AddressMapBase
 {
-    public AddressMap103(AddressBlock parent, int param)
+    public AddressMap103(AddressBlock parent, int index)
     {
-        super(parent, param);
+        super(parent, index);
     }
 
     @Override

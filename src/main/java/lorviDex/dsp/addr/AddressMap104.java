@@ -4,9 +4,9 @@ import lorviDex.nodes.AddressBlock;
 
 public final class AddressMap104 extends AddressMap103
 {
-    public AddressMap104(AddressBlock dual, int aux)
+    public AddressMap104(AddressBlock parent, int index)
     {
-        super(dual, aux);
+        super(parent, index);
     }
 
     /**

@@ -7,9 +7,9 @@ import lorviDex.nodes.AddressBlock;
  */
 public final class AddressMap105 extends AddressMap103
 {
-    public AddressMap105(AddressBlock dual, int param)
+    public AddressMap105(AddressBlock parent, int index)
     {
-        super(dual, param);
+        super(parent, index);
     }
 
     @Override

@@ -7,9 +7,9 @@ import lorviDex.nodes.AddressBlock;
  */
 public final class AddressMap106 extends AddressMapBase
 {
-    public AddressMap106(AddressBlock input, int param)
+    public AddressMap106(AddressBlock parent, int index)
     {
-        super(input, param);
+        super(parent, index);
     }
 
     @Override

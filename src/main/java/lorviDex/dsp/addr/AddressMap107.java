@@ -7,9 +7,9 @@ import lorviDex.nodes.AddressBlock;
  */
 public final class AddressMap107 extends AddressMapBase
 {
-    public AddressMap107(AddressBlock dual, int param)
+    public AddressMap107(AddressBlock parent, int index)
     {
-        super(dual, param);
+        super(parent, index);
     }
 
     @Override

@@ -7,9 +7,9 @@ import lorviDex.nodes.AddressBlock;
  */
 public final class AddressMap108 extends AddressMapBase
 {
-    public AddressMap108(AddressBlock input, int param)
+    public AddressMap108(AddressBlock parent, int index)
     {
-        super(input, param);
+        super(parent, index);
     }
 
     @Override

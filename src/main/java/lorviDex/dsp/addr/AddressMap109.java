@@ -7,9 +7,9 @@ import lorviDex.nodes.AddressBlock;
  */
 public final class AddressMap109 extends AddressMapBase
 {
-    public AddressMap109(AddressBlock dual, int param)
+    public AddressMap109(AddressBlock parent, int index)
     {
-        super(dual, param);
+        super(parent, index);
     }
 
     @Override

@@ -7,9 +7,9 @@ import lorviDex.nodes.AddressBlock;
  */
 public final class AddressMap110 extends AddressMapBase
 {
-    public AddressMap110(AddressBlock dual, int param)
+    public AddressMap110(AddressBlock parent, int index)
     {
-        super(dual, param);
+        super(parent, index);
     }
 
     @Override

@@ -7,9 +7,9 @@ import lorviDex.nodes.AddressBlock;
  */
 public final class AddressMap111 extends AddressMapBase
 {
-    public AddressMap111(AddressBlock dual, int param)
+    public AddressMap111(AddressBlock parent, int index)
     {
-        super(dual, param);
+        super(parent, index);
     }
 
     @Override

@@ -7,9 +7,9 @@ import lorviDex.nodes.AddressBlock;
  */
 public final class AddressMap112 extends AddressMapBase
 {
-    public AddressMap112(AddressBlock dual, int param)
+    public AddressMap112(AddressBlock parent, int index)
     {
-        super(dual, param);
+        super(parent, index);
     }
 
     @Override

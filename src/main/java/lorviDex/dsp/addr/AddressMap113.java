@@ -5,9 +5,9 @@ package lorviDex.dsp.addr;
  */
 public final class AddressMap113 extends AddressMapBase
 {
-    public AddressMap113(int param)
+    public AddressMap113(int index)
     {
-        super(null, param);
+        super(null, index);
     }
 
     @Override

@@ -7,9 +7,9 @@ import lorviDex.nodes.AddressBlock;
  */
 public final class AddressMapDouble extends AddressMap102
 {
-    public AddressMapDouble(AddressBlock dual, int param)
+    public AddressMapDouble(AddressBlock parent, int index)
     {
-        super(dual, param);
+        super(parent, index);
     }
 
     /**

@@ -26,11 +26,11 @@ public final class MixerRouting extends Observables<byte[]> implements ChangeLis
         applyPacket((byte[]) source, caller, key);
     }
 
-    public MixerRouting(Registry graph, ProcessorContext<?> channels)
+    public MixerRouting(Registry registry, ProcessorContext<?> channels)
     {
-        super(graph, "501/4129", null, null);
+        super(registry, "501/4129", null, null);
         this.channels = channels;
-        graph.register(this);
+        registry.register(this);
 
         // Watches the input source of all 46 strips, so the strip array must hold at least 46
         // entries.
@@ -142,13 +142,13 @@ public final class MixerRouting extends Observables<byte[]> implements ChangeLis
             int i = 0;
             for (int j = 0; j < 46; ++j)
             {
-                int m = PacketBuffer.readShort(source, i);
+                int code = PacketBuffer.readShort(source, i);
                 i += 2;
 
-                Observable<Integer> o = channels.strips[j].input.source;
+                Observable<Integer> stripSource = channels.strips[j].input.source;
                 // Only values that differ are set, tagged with this object as the source, which
                 // avoids redundant change notifications.
-                if (o.get() != m) o.set(m, this);
+                if (stripSource.get() != code) stripSource.set(code, this);
 
                 if (j >= 44)
                     i += 2;
@@ -170,37 +170,37 @@ public final class MixerRouting extends Observables<byte[]> implements ChangeLis
         {
             // The layout is 44 single codes (88 bytes), then two codes each for strips 44 and 45,
             // filling 96 bytes.
-            PacketBuffer pLCR = new PacketBuffer(96);
+            PacketBuffer packet = new PacketBuffer(96);
             for (int i = 0; i < 46; ++i)
             {
                 int k = channels.strips[i].input.source.get();
 
                 if (i < 44)
                 {
-                    pLCR.writeShort(k);
+                    packet.writeShort(k);
                     continue;
                 }
 
                 // the last two entries are written as a pair of codes
                 if (k == 3849 || k == 4096)
                 {
-                    pLCR.writeShort(k);
-                    pLCR.writeShort(k);
+                    packet.writeShort(k);
+                    packet.writeShort(k);
                     continue;
                 }
 
                 // Other codes are rounded down to even and written with their odd partner; 0x205
                 // becomes 0x204, 0x205.
                 if (k % 2 != 0) --k;
-                pLCR.writeShort(k++);
-                pLCR.writeShort(k);
+                packet.writeShort(k++);
+                packet.writeShort(k);
             }
-            publish((Object) pLCR.toBytes(), this);
+            publish((Object) packet.toBytes(), this);
         }
     }
 
     @Override
-    public final void addPortListener(PortListener source)
+    public final void addPortListener(PortListener listener)
     {
 
     }

@@ -195,7 +195,7 @@ public final class MixerRouting extends Observables<byte[]> implements ChangeLis
                 packet.writeShort(k++);
                 packet.writeShort(k);
             }
-            publish((Object) packet.toBytes(), this);
+            publish(packet.toBytes(), this);
         }
     }
 

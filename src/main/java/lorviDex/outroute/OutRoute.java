@@ -35,39 +35,39 @@ public class OutRoute extends OutRouteBase {
 		// Main L and Main R both target this same context.
 		AppContext mainLR = context.contexts[ 70 ];
 		// Item id equals list position, so ids run 0 to 76 with no gaps.
-		List<MenuItem> powItems 	= new ArrayList<>();
+		List<MenuItem> items 	= new ArrayList<>();
 		
 		// Worked ids: OFF 0, mains 1-3, contexts 48-69 at 4-25, DirOut 26-65, Fx 66-73, Monitor
 		// L/R 74-75, Talkback 76.
 		int idx				= 0;
-		powItems.add( new MenuItem( idx++, "OFF" ));
-		powItems.add( createItem( idx++, mainLR, "Main L" ));
-		powItems.add( createItem( idx++, mainLR, "Main R" ));
-		powItems.add( createItem( idx++, context.contexts[ 71 ], "Main M/C" ));
+		items.add( new MenuItem( idx++, "OFF" ));
+		items.add( createItem( idx++, mainLR, "Main L" ));
+		items.add( createItem( idx++, mainLR, "Main R" ));
+		items.add( createItem( idx++, context.contexts[ 71 ], "Main M/C" ));
 		for( int i = 48; i < 64; i++ )
-			powItems.add( createItem( idx++, context.contexts[ i ], "" ));
+			items.add( createItem( idx++, context.contexts[ i ], "" ));
 		for( int i = 64; i < 70; i++ )
-			powItems.add( createItem( idx++, context.contexts[ i ], "" ));
+			items.add( createItem( idx++, context.contexts[ i ], "" ));
 		for( int i = 0; i < 32; i++ )
-			powItems.add( createItem( idx++, context.contexts[ i ], "DirOut " ));
+			items.add( createItem( idx++, context.contexts[ i ], "DirOut " ));
 		for( int i = 32; i < 40; i++ )
-			powItems.add( createItem( idx++, context.contexts[ i ], "DirOut " ));
+			items.add( createItem( idx++, context.contexts[ i ], "DirOut " ));
 		// Fx, monitor and talkback entries carry no target context.
 		for( int i = 1; i < 5; i++ ) {
 			int pow1L	= idx++;
 			int pow1R	= idx++;
-			powItems.add( new MenuItem( pow1L, "DirOut Fx " + i + "L" ));
-			powItems.add( new MenuItem( pow1R, "DirOut Fx " + i + "R" ));
+			items.add( new MenuItem( pow1L, "DirOut Fx " + i + "L" ));
+			items.add( new MenuItem( pow1R, "DirOut Fx " + i + "R" ));
 		}
 		
 		int monL	= idx++;
 		int monR	= idx++;
 		int talk	= idx++;
-		powItems.add( new MenuItem( monL, "Monitor L" ));
-		powItems.add( new MenuItem( monR, "Monitor R" ));
-		powItems.add( new MenuItem( talk,"Talkback" ));
+		items.add( new MenuItem( monL, "Monitor L" ));
+		items.add( new MenuItem( monR, "Monitor R" ));
+		items.add( new MenuItem( talk,"Talkback" ));
 		
-		return( powItems.toArray( new MenuItem[ powItems.size() ]));
+		return( items.toArray( new MenuItem[ items.size() ]));
 	}
 
 	@Override

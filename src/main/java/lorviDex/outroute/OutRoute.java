@@ -54,10 +54,8 @@ public class OutRoute extends OutRouteBase {
 			items.add( createItem( idx++, context.contexts[ i ], "DirOut " ));
 		// Fx, monitor and talkback entries carry no target context.
 		for( int i = 1; i < 5; i++ ) {
-			int pow1L	= idx++;
-			int pow1R	= idx++;
-			items.add( new MenuItem( pow1L, "DirOut Fx " + i + "L" ));
-			items.add( new MenuItem( pow1R, "DirOut Fx " + i + "R" ));
+			items.add( new MenuItem( idx++, "DirOut Fx " + i + "L" ));
+			items.add( new MenuItem( idx++, "DirOut Fx " + i + "R" ));
 		}
 		
 		int monL	= idx++;

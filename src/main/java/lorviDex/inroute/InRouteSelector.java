@@ -14,8 +14,8 @@ public abstract class InRouteSelector extends MenuOptions implements ChangeListe
 	public final Observable<Observable<Integer>[]> sourceOptions;
 
 	@Override
-	public void dataChanged( Object o, Object o1) {
-		setSource(((Observable<Integer>[] ) o ));
+	public void dataChanged( Object value, Object sender) {
+		setSource((Observable<Integer>[] ) value );
 	}
 
 	final class UpdateListener implements ChangeListener {
@@ -45,12 +45,12 @@ public abstract class InRouteSelector extends MenuOptions implements ChangeListe
 		}
 	}
 	
-	public void setSource( Observable<Integer>[] set )
+	public void setSource( Observable<Integer>[] selections )
 	{
 		// Detaches from the previous observable so that only the current one drives refreshes.
 		if( selection != null ) selection.removeListener( listener );
 		// Each selector reads its own entry of the shared array.
-		selection	= set[ index ];
+		selection	= selections[ index ];
 		selection.addListener( listener );
 		// Fires once right away so items and parent match the new selection.
 		listener.dataChanged( selection, selection.getValue() );

@@ -8,8 +8,8 @@ import java.util.List;
 public class InRouteStandard extends InRouteSelector {
 	
 	@Override
-	public void dataChanged( Object o, Object o1) {
-		setSource((Observable<Integer>[]) o);
+	public void dataChanged( Object value, Object sender) {
+		setSource((Observable<Integer>[]) value);
 	}
 	
 	public InRouteStandard( MenuHost parent, String key, int idx,
@@ -18,11 +18,11 @@ public class InRouteStandard extends InRouteSelector {
 	}
 
 	@Override
-	public final void setSource( Observable<Integer>[] set )
+	public final void setSource( Observable<Integer>[] selections )
 	{
 		if( selection != null ) selection.removeListener( listener );
 		// Always reads entry 0, whatever this selector's index is.
-		selection	= set[ 0 ];
+		selection	= selections[ 0 ];
 		selection.addListener( listener );
 		listener.dataChanged( selection, selection.getValue() );
 	}

@@ -22,10 +22,10 @@ public final class InRouteUser extends InRouteBasic {
 			Observable<Observable<Integer>[]> sourceOptions ) {
 		super( source, key, idx, sourceOptions );
 		this.source		= source;
-		final ReloadListener reloadLast	= new ReloadListener();
+		final ReloadListener reload	= new ReloadListener();
 		// Every user input gets the same listener, so a change to any one rebuilds the labels.
 		for( int i = 0; i < source.userInputs.length; i++ ) {
-			source.userInputs[i].addListener( reloadLast );
+			source.userInputs[i].addListener( reload );
 		}
 	}
 	

@@ -10,7 +10,7 @@ public final class AuxOutsPage extends RoutingPage {
    @Override
    public final void onShow() {
       // The subtitle is set here and the title in super.onShow. super.onShow must run before load,
-      // because the panel reads channelSource.
+      // because the panel reads outRoute.
       this.screen.setSubtitle("Aux Outs");
       super.onShow();
       if (this.panel == null) {

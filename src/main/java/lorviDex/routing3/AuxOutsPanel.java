@@ -19,7 +19,7 @@ final class AuxOutsPanel extends RoutingPage.RoutingPanel {
     */
    @Override
    protected final void selectItem(int index) {
-      OutRouteSlot slot = this.owner.channelSource.auxRoutes[index];
+      OutRouteSlot slot = this.owner.outRoute.auxRoutes[index];
       this.routingView.setSignals(slot);
       this.levelMeter.setVisible(false);
       this.bindInvert(slot.invert);
@@ -28,16 +28,16 @@ final class AuxOutsPanel extends RoutingPage.RoutingPanel {
    @Override
    protected final SourceItem[] getSources() {
       // Aux outs list insert items, while the other routing panels use buildItems.
-      return this.owner.channelSource.buildInsertItems(this.mixer);
+      return this.owner.outRoute.buildInsertItems(this.mixer);
    }
 
    @Override
    protected final String[] getExtraNames() {
-      return this.owner.channelSource.getPrePostNames();
+      return this.owner.outRoute.getPrePostNames();
    }
 
    @Override
    protected final String[] getNames() {
-      return this.owner.channelSource.getAuxNames();
+      return this.owner.outRoute.getAuxNames();
    }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 
 /**
  * This page uses its own panel, cardXlrPanel, and its onShow does not call super.onShow, so
- * channelSource is never set by this page.
+ * outRoute is never set by this page.
  */
 public final class CardXlrPage extends RoutingPage {
    private CardXlrPanel cardXlrPanel;

@@ -18,7 +18,7 @@ public final class OutputsPage extends RoutingPage {
 
    @Override
    public final void onShow() {
-      // super.onShow must run first so that channelSource is set before load.
+      // super.onShow must run first so that outRoute is set before load.
       super.onShow();
       if (this.panel == null) {
          this.panel = new OutputsPanel(this, this.screen, createTabs());

@@ -19,7 +19,7 @@ final class OutputsPanel extends RoutingPage.RoutingPanel {
     */
    @Override
    protected final void selectItem(int index) {
-      MainOutRoute route = this.owner.channelSource.mainRoutes[index];
+      MainOutRoute route = this.owner.outRoute.mainRoutes[index];
       this.routingView.setSignals(route);
       this.levelMeter.bind(route.bus);
       this.bindInvert(route.invert);
@@ -27,17 +27,17 @@ final class OutputsPanel extends RoutingPage.RoutingPanel {
 
    @Override
    protected final SourceItem[] getSources() {
-      return this.owner.channelSource.buildItems(this.mixer);
+      return this.owner.outRoute.buildItems(this.mixer);
    }
 
    @Override
    protected final String[] getExtraNames() {
-      return this.owner.channelSource.getPrePostNames();
+      return this.owner.outRoute.getPrePostNames();
    }
 
    @Override
    protected final String[] getNames() {
       // Selector 0 lists the main output names, and index i maps to mainRoutes[i].
-      return this.owner.channelSource.getOutputNames();
+      return this.owner.outRoute.getOutputNames();
    }
 }

@@ -24,11 +24,11 @@ import lorviDex.tabs.Tab;
 
 /**
  * Base for the output routing pages. Subclasses set the subtitle, call this onShow to get
- * channelSource, and then load their panel.
+ * outRoute, and then load their panel.
  */
 public abstract class RoutingPage extends Page {
    protected RoutingPanel panel;
-   protected OutRouteBase channelSource;
+   protected OutRouteBase outRoute;
 
    public RoutingPage(PageHost host, int id) {
       super(host, id);
@@ -39,8 +39,8 @@ public abstract class RoutingPage extends Page {
       this.screen.setTitle("Routing");
       // Looked up on the first show and cached. Panels read it through their owner, so it must be
       // set before load.
-      if (this.channelSource == null) {
-         this.channelSource = processor.models.get(OutRouteBase.class);
+      if (this.outRoute == null) {
+         this.outRoute = processor.models.get(OutRouteBase.class);
       }
 
    }

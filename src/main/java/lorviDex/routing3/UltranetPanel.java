@@ -18,7 +18,7 @@ final class UltranetPanel extends RoutingPage.RoutingPanel {
     */
    @Override
    protected final void selectItem(int index) {
-      OutRouteSlot slot = this.owner.channelSource.p16Routes[index];
+      OutRouteSlot slot = this.owner.outRoute.p16Routes[index];
       this.routingView.setSignals(slot);
       this.levelMeter.setVisible(false);
       this.bindInvert(slot.invert);
@@ -26,17 +26,17 @@ final class UltranetPanel extends RoutingPage.RoutingPanel {
 
    @Override
    protected final SourceItem[] getSources() {
-      return this.owner.channelSource.buildItems(this.mixer);
+      return this.owner.outRoute.buildItems(this.mixer);
    }
 
    @Override
    protected final String[] getExtraNames() {
-      return this.owner.channelSource.getPrePostNames();
+      return this.owner.outRoute.getPrePostNames();
    }
 
    @Override
    protected final String[] getNames() {
       // Selector 0 lists the P16 names, and these line up with p16Routes.
-      return this.owner.channelSource.getP16Names();
+      return this.owner.outRoute.getP16Names();
    }
 }

@@ -4,7 +4,7 @@ import lorviDex.host.PageHost;
 
 public final class Aes50BPage extends Aes50Page {
    public Aes50BPage(PageHost host) {
-      // 109 is this page's id, and it matches the "AES50-B" tab in OutputsPage.createChannels.
+      // 109 is this page's id, and it matches the "AES50-B" tab in OutputsPage.createTabs.
       super(host, 109);
    }
 
@@ -15,6 +15,6 @@ public final class Aes50BPage extends Aes50Page {
 
    @Override
    protected final void buildPanel(Aes50Panel panel) {
-      panel.loadOutputs(CardXlrPage.processor, 6);
+      panel.loadOutputs(processor, 6);
    }
 }

@@ -1,6 +1,5 @@
 package lorviDex.routing3;
 
-import lorviDex.observable.Observable;
 import lorviDex.host.PageHost;
 import lorviDex.layout.WeightedLayout;
 import lorviDex.panel.TabbedPanel;
@@ -15,11 +14,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * This page uses its own panel, panel2, and its onShow does not call super.onShow, so
- * channelSource is never set by this page.
+ * This page uses its own panel, cardXlrPanel, and its onShow does not call super.onShow, so
+ * outRoute is never set by this page.
  */
 public final class CardXlrPage extends RoutingPage {
-   private CardXlrPanel panel2;
+   private CardXlrPanel cardXlrPanel;
 
    public CardXlrPage(PageHost host) {
       super(host, 107);
@@ -29,21 +28,19 @@ public final class CardXlrPage extends RoutingPage {
    public final void onShow() {
       this.screen.setTitle("Routing");
       this.screen.setSubtitle("Card / XLR");
-      if (this.panel2 == null) {
-         this.panel2 = new CardXlrPanel(this.screen);
+      if (this.cardXlrPanel == null) {
+         this.cardXlrPanel = new CardXlrPanel(this.screen);
       }
 
-      CardXlrPanel current = this.panel2;
+      CardXlrPanel current = this.cardXlrPanel;
       RoutingModel model = processor.models.get(RoutingModel.class);
       XlrOutputs cardView = current.cardView;
-      Observable[] outputs = model.cardOutputs;
-      int count;
       // Without card outputs the card view is hidden and only the XLR view is updated.
-      if (outputs == null) {
+      if (model.cardOutputs == null) {
          cardView.setVisible(false);
       } else {
          cardView.setVisible(true);
-         count = model.cardOutputs.length;
+         int count = model.cardOutputs.length;
          List<SourceItem> firstSources = model.getCardSources(false);
          List<SourceItem> secondSources = model.getCardSources(true);
          List firstLabels = new ArrayList<>(firstSources.size());
@@ -71,14 +68,13 @@ public final class CardXlrPage extends RoutingPage {
 
       // The XLR view is updated whether or not a card is present.
       current.xlrView.update(model);
-      this.screen.show(this.panel2);
+      this.screen.show(this.cardXlrPanel);
    }
 
    @Override
    public final void onHide() {
-      CardXlrPanel current = this.panel2;
-      if (current != null) {
-         current.release();
+      if (this.cardXlrPanel != null) {
+         this.cardXlrPanel.release();
       }
 
    }
@@ -88,7 +84,7 @@ public final class CardXlrPage extends RoutingPage {
       final OutputsSection xlrView = new OutputsSection(this.ui);
 
       CardXlrPanel(Screen screen) {
-         super(screen, OutputsPage.createChannels());
+         super(screen, OutputsPage.createTabs());
          this.add(this.cardView);
          this.add(this.xlrView);
       }

@@ -30,7 +30,7 @@ public final class InputsPage extends Page {
       }
 
       InputsPanel current = this.panel;
-      ProcessorContext context = CardXlrPage.processor;
+      ProcessorContext context = processor;
       // The page always lists exactly 40 channels. context.channels must hold at least 40 entries.
       List<InputEntry> entries = new ArrayList<>(40);
       Observable[] selections = new Observable[40];
@@ -50,9 +50,8 @@ public final class InputsPage extends Page {
 
    @Override
    public final void onHide() {
-      InputsPanel current = this.panel;
-      if (current != null) {
-         current.release();
+      if (this.panel != null) {
+         this.panel.release();
          // Dropping the panel means a new InputsPanel and InputList are built on each show.
          this.panel = null;
       }

@@ -24,11 +24,11 @@ import lorviDex.tabs.Tab;
 
 /**
  * Base for the output routing pages. Subclasses set the subtitle, call this onShow to get
- * channelSource, and then load their panel.
+ * outRoute, and then load their panel.
  */
 public abstract class RoutingPage extends Page {
    protected RoutingPanel panel;
-   protected OutRouteBase channelSource;
+   protected OutRouteBase outRoute;
 
    public RoutingPage(PageHost host, int id) {
       super(host, id);
@@ -39,8 +39,8 @@ public abstract class RoutingPage extends Page {
       this.screen.setTitle("Routing");
       // Looked up on the first show and cached. Panels read it through their owner, so it must be
       // set before load.
-      if (this.channelSource == null) {
-         this.channelSource = CardXlrPage.processor.models.get(OutRouteBase.class);
+      if (this.outRoute == null) {
+         this.outRoute = processor.models.get(OutRouteBase.class);
       }
 
    }
@@ -99,11 +99,7 @@ public abstract class RoutingPage extends Page {
          // Clearing first avoids duplicate source entries when the panel is loaded again on a
          // later show.
          sourceSelector.clear();
-         SourceItem[] items = sources;
-         int count = sources.length;
-
-         for(int i = 0; i < count; ++i) {
-            SourceItem item = items[i];
+         for(SourceItem item : sources) {
             SourceItemView itemView = new SourceItemView(view.ui);
             itemView.setItem(item, -1, null);
             sourceSelector.addItem(itemView);
@@ -125,7 +121,7 @@ public abstract class RoutingPage extends Page {
 
       protected abstract void selectItem(int index);
 
-      protected final void setSource(Observable<Boolean> invert) {
+      protected final void bindInvert(Observable<Boolean> invert) {
          // Outputs with no invert value get no phase button or settings group.
          if (invert == null) {
             this.phaseButton.setVisible(false);

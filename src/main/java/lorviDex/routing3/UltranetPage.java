@@ -12,10 +12,10 @@ public final class UltranetPage extends RoutingPage {
       this.screen.setSubtitle("Ultranet");
       super.onShow();
       if (this.panel == null) {
-         this.panel = new UltranetPanel(this, this.screen, OutputsPage.createChannels());
+         this.panel = new UltranetPanel(this, this.screen, OutputsPage.createTabs());
       }
 
-      this.panel.load(CardXlrPage.processor);
+      this.panel.load(processor);
       this.screen.show(this.panel);
    }
 

@@ -207,7 +207,6 @@ public class BandPanel extends EffectPanel implements ChangeListener {
             centerColumn.add(this.bands[i]);
         }
         centerColumn.add(new Spacer(uiContext));
-        new BorderBuilder(Metrics.spacing);
         result.center = centerColumn.build();
 
         final LayoutBuilder patchCircuit = new RowBuilder(0, Metrics.spacing);

@@ -70,12 +70,9 @@ public final class ChannelStrip extends lorviDex.editor.EffectEditor {
         this.outLevel.bind(params.outLevel);
         // The meter panel is registered as a listener on channel.meters, then given
         // channel.meterIndex and that same observable to read from.
-        lorviDex.route.FxParamControl control = this.meterPanel;
-        lorviDex.observable.Observable meterValues = channel.meters;
-        int slotIndex = channel.meterIndex;
-        meterValues.addListener(control.listener);
-        control.index = slotIndex;
-        control.values = meterValues;
+        channel.meters.addListener(this.meterPanel.listener);
+        this.meterPanel.index = channel.meterIndex;
+        this.meterPanel.values = channel.meters;
     }
 
     @Override

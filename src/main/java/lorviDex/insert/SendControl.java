@@ -13,7 +13,7 @@ public final class SendControl extends ScaleKnob {
         if (source == null) {
             return;
         }
-        // The value must be a float[]. Dividing by -100 turns -500 into 5.
-        position = ((float[]) source.getValue())[index] / -100f;
+        // Dividing by -100 turns -500 into 5.
+        position = source.getValue()[index] / -100f;
     }
 }

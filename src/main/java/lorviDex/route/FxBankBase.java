@@ -151,7 +151,7 @@ public class FxBankBase<T extends MeterView> extends PanelView {
             int i = info.gainIndex;
             if (secondInput)
                 i++;
-            ((LevelMeter) (effect)).bind(info.gainLevels, i);
+            effect.bind(info.gainLevels, i);
         }
     }
 

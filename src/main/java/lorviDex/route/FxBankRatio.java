@@ -24,7 +24,6 @@ import lorviDex.meter.SignalMeter;
 import lorviDex.mixer.FxChannelInfo;
 import lorviDex.gauge.NeedleDial;
 import lorviDex.gauge.WheelNeedle;
-import lorviDex.observable.Observable;
 import lorviDex.panel.PanelView;
 import lorviDex.scale.ScaleTable;
 import lorviDex.spacer.Spacer;
@@ -53,11 +52,11 @@ public class FxBankRatio<T extends MeterView> extends PanelView {
                 if (secondInput) {
                     sends[0].bind(info.inMeterRight);
                     sends[2].bind(info.outMeterRight);
-                    applyBank(((StereoRatioParams) (params)).secondary);
+                    applyBank(((StereoRatioParams) params).secondary);
                 } else {
                     sends[0].bind(info.inMeterLeft);
                     sends[2].bind(info.outMeterLeft);
-                    applyBank(((StereoRatioParams) (params)).primary);
+                    applyBank(((StereoRatioParams) params).primary);
                 }
             } else {
                 sends[0].bind(info.inMeterLeft);
@@ -70,7 +69,7 @@ public class FxBankRatio<T extends MeterView> extends PanelView {
             int i = info.gainIndex;
             if (secondInput)
                 i++;
-            ((LevelMeter) (innerEffect)).bind(info.gainLevels, i);
+            innerEffect.bind(info.gainLevels, i);
         }
 
         private void applyBank(RatioBankParams params) {
@@ -79,16 +78,15 @@ public class FxBankRatio<T extends MeterView> extends PanelView {
             levelControl.bind(params.level);
             insertControl.bind(params.insert);
             limitControl.bind(params.limit);
-            Observable<Integer> observable = params.ratio;
             // The choice count must not exceed the five entries of bandControls. Bands past the
             // count keep their earlier text and binding.
-            Choice choices[] = observable.range().choices();
+            Choice choices[] = params.ratio.range().choices();
             for (int i = 0; i < choices.length; i++) {
                 ChannelStrip band = bandControls[i];
                 band.setText(choices[i].label);
                 // Band i is bound to ratio matching index i, so exactly one band matches any
                 // in-range ratio.
-                band.bind(new ValueMatch(observable, i));
+                band.bind(new ValueMatch(params.ratio, i));
             }
 
         }
@@ -167,10 +165,7 @@ public class FxBankRatio<T extends MeterView> extends PanelView {
         center.add(needleRow.build());
         LayoutBuilder ratioRow = new Row(0, 0.0F);
         ratioRow.add(ratioControl);
-        ChannelStrip bands[] = bandControls;
-        int count = bands.length;
-        for (int j = 0; j < count; j++) {
-            ChannelStrip band = bands[j];
+        for (ChannelStrip band : bandControls) {
             ratioRow.add(band);
         }
 

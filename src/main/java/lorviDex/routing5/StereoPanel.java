@@ -59,8 +59,8 @@ public final class StereoPanel extends LayoutPanel {
         outputRouter = new RouteSelector(env, context);
 
         // The display mode is read once here. This class registers no listener for later changes.
-        leftSendControl.setDisplayMode(((Boolean) mixer.sendDisplayMode().get()).booleanValue());
-        rightSendControl.setDisplayMode(((Boolean) mixer.sendDisplayMode().get()).booleanValue());
+        leftSendControl.setDisplayMode(mixer.sendDisplayMode().get().booleanValue());
+        rightSendControl.setDisplayMode(mixer.sendDisplayMode().get().booleanValue());
 
         addChild(panHeader);
         addChild(panFooter);

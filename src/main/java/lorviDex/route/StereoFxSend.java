@@ -38,7 +38,7 @@ public final class StereoFxSend extends FxStereoBase {
         sendState.bind(console.effects.typeSelectors[i].type, info, console.effects);
         sendState.color = color;
         // Titles count from 1: slot 0 shows as FX 1.
-        sendState.setTitle((new StringBuilder()).append("Type FX ").append(i + 1).toString());
+        sendState.setTitle("Type FX " + (i + 1));
         bindFx(info);
         // Return channels come in pairs from fxReturns.start. Slot 2 uses start+4 for left and
         // start+5 for right.
@@ -47,8 +47,8 @@ public final class StereoFxSend extends FxStereoBase {
         FxInputs inputs = (FxInputs) slot.routing;
         leftRouter.bind(inputs.left, info.sourceNames);
         rightRouter.bind(inputs.right, info.sourceNames);
-        leftRouter.setTitle((new StringBuilder()).append("Source FX ").append(i + 1).append(" L").toString());
-        rightRouter.setTitle((new StringBuilder()).append("Source FX ").append(i + 1).append(" R").toString());
+        leftRouter.setTitle("Source FX " + (i + 1) + " L");
+        rightRouter.setTitle("Source FX " + (i + 1) + " R");
     }
 
 }

@@ -11,9 +11,9 @@ public final class StereoInsertStrip extends FxStereoBase {
 
     public StereoInsertStrip(AppContext AppContext) {
         // Passes ChannelStrip buttons labelled Insert in place of the default toggles.
-        super(AppContext, (new ChannelStrip[] {
+        super(AppContext, new ChannelStrip[] {
             new ChannelStrip(AppContext, "Insert"), new ChannelStrip(AppContext, "Insert")
-        }));
+        });
         sourceLeft.setText("Insert L");
         sourceRight.setText("Insert R");
         // FxSourceListener routers replace the base EnableListeners.
@@ -39,13 +39,13 @@ public final class StereoInsertStrip extends FxStereoBase {
         sendState.slotIndex = i;
         sendState.bind(console.effects.typeSelectors[i].type, info, console.effects);
         sendState.color = color;
-        sendState.setTitle((new StringBuilder()).append("Type FX ").append(i + 1).toString());
+        sendState.setTitle("Type FX " + (i + 1));
         // The routers then take insert indexes two per slot, starting at 1: slot 0 uses 1 and 2,
         // slot 3 uses 7 and 8. Index 0 is left out because select writes it to free a slot.
         bindFx(info);
         ((FxSourceListener) leftRouter).bindSource(console, info.sourceNames, (i << 1) + 1);
         ((FxSourceListener) rightRouter).bindSource(console, info.sourceNames, (i << 1) + 2);
-        leftRouter.setTitle((new StringBuilder()).append("Insert FX ").append(i + 1).append(" L").toString());
-        rightRouter.setTitle((new StringBuilder()).append("Insert FX ").append(i + 1).append(" R").toString());
+        leftRouter.setTitle("Insert FX " + (i + 1) + " L");
+        rightRouter.setTitle("Insert FX " + (i + 1) + " R");
     }
 }

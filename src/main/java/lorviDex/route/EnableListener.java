@@ -9,8 +9,8 @@ import lorviDex.routing.SourceSelector;
  */
 public final class EnableListener extends SourceSelector {
 
-    public EnableListener(AppContext AppContext, ChannelStrip control) {
-        super(AppContext);
+    public EnableListener(AppContext context, ChannelStrip control) {
+        super(context);
         target = control;
     }
 

@@ -33,8 +33,8 @@ import lorviDex.view.ViewNode;
  */
 public class FxBankBase<T extends MeterView> extends PanelView {
 
-    public FxBankBase(AppContext AppContext) {
-        super(AppContext);
+    public FxBankBase(AppContext context) {
+        super(context);
         // Slots 0 and 1 form the left column and take input meters. Slots 2 and 3 form the right
         // column and take output meters.
         sends = new SignalMeter[4];
@@ -55,7 +55,7 @@ public class FxBankBase<T extends MeterView> extends PanelView {
         // One DbScale instance is shared by all four meters.
         DbScale dbScale = new DbScale();
         for (int i = 0; i < sends.length; i++) {
-            SignalMeter meter = new SignalMeter(AppContext, null);
+            SignalMeter meter = new SignalMeter(context, null);
             meter.setScale(dbScale);
             addChild(meter);
             sends[i] = meter;
@@ -113,9 +113,9 @@ public class FxBankBase<T extends MeterView> extends PanelView {
 
     public static final class StripImpl extends FxBankBase<LevelMeter> {
 
-        public StripImpl(AppContext AppContext, ScaleTable scaleTable) {
-            super(AppContext);
-            effect = new LevelMeter(AppContext, scaleTable, (byte) 0);
+        public StripImpl(AppContext context, ScaleTable scaleTable) {
+            super(context);
+            effect = new LevelMeter(context, scaleTable, (byte) 0);
             addChild(effect);
         }
 

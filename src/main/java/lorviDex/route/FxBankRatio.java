@@ -94,15 +94,15 @@ public class FxBankRatio<T extends MeterView> extends PanelView {
         /**
          * Creates innerEffect, which createLayout needs; the base constructor leaves it null.
          */
-        public BankImpl(AppContext AppContext, ScaleTable scaleTable) {
-            super(AppContext);
-            innerEffect = new LevelMeter(AppContext, scaleTable);
+        public BankImpl(AppContext context, ScaleTable scaleTable) {
+            super(context);
+            innerEffect = new LevelMeter(context, scaleTable);
             addChild(innerEffect);
         }
     }
 
-    public FxBankRatio(AppContext AppContext) {
-        super(AppContext);
+    public FxBankRatio(AppContext context) {
+        super(context);
         sends = new SignalMeter[4];
         ratioControl = new Label(context, "Ratio");
         activeControl = new ChannelStrip(context, "Active");
@@ -114,10 +114,10 @@ public class FxBankRatio<T extends MeterView> extends PanelView {
         bandControls = new ChannelStrip[5];
         headerControl = new HeaderBar(context);
         // 17 ticks on pan and level, 7 on insert and limit.
-        panControl.setTicks(new TickMarks.Uniform(AppContext, 17));
-        levelControl.setTicks(new TickMarks.Uniform(AppContext, 17));
-        insertControl.setTicks(new TickMarks.Uniform(AppContext, 7));
-        limitControl.setTicks(new TickMarks.Uniform(AppContext, 7));
+        panControl.setTicks(new TickMarks.Uniform(context, 17));
+        levelControl.setTicks(new TickMarks.Uniform(context, 17));
+        insertControl.setTicks(new TickMarks.Uniform(context, 7));
+        limitControl.setTicks(new TickMarks.Uniform(context, 7));
         addChild(headerControl);
         addChild(activeControl);
         addChild(panControl);
@@ -126,7 +126,7 @@ public class FxBankRatio<T extends MeterView> extends PanelView {
         addChild(insertControl);
         addChild(limitControl);
         for (int i = 0; i < bandControls.length; i++) {
-            ChannelStrip band = new ChannelStrip(AppContext, "");
+            ChannelStrip band = new ChannelStrip(context, "");
             band.setHeight(0.5F * Dimens.buttonHeight);
             addChild(band);
             bandControls[i] = band;
@@ -135,7 +135,7 @@ public class FxBankRatio<T extends MeterView> extends PanelView {
         DbScale dbScale = new DbScale();
         // One DbScale instance is shared by all four meters.
         for (int j = 0; j < sends.length; j++) {
-            SignalMeter meter = new SignalMeter(AppContext, null);
+            SignalMeter meter = new SignalMeter(context, null);
             meter.setScale(dbScale);
             addChild(meter);
             sends[j] = meter;

@@ -5,8 +5,8 @@ import lorviDex.meter.LevelMeter;
 import lorviDex.units.DbScale;
 
 public final class FxLevelControl extends LevelMeter {
-    public FxLevelControl(AppContext AppContext) {
-        super(AppContext, new HighRangeDb());
+    public FxLevelControl(AppContext context) {
+        super(context, new HighRangeDb());
     }
 
     @Override

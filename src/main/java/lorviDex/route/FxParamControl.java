@@ -21,8 +21,8 @@ public final class FxParamControl extends ParamFader {
     }
 
 
-    public FxParamControl(AppContext AppContext) {
-        super(AppContext);
+    public FxParamControl(AppContext context) {
+        super(context);
         // Index starts at 0; the owner sets index and values before the listener fires.
         index = 0;
         listener = new ValueListener();

@@ -5,8 +5,8 @@ import lorviDex.meter.DbMeter;
 import lorviDex.units.DbScale;
 
 public final class FxSelectorControl extends DbMeter {
-    public FxSelectorControl(AppContext AppContext) {
-        super(AppContext, new DbScale());
+    public FxSelectorControl(AppContext context) {
+        super(context, new DbScale());
         // Peak hold is off, so only the current level is drawn.
         showPeak = false;
     }

@@ -19,8 +19,8 @@ public final class FxSourceListener extends SourceSelector {
         onValueChanged((Integer) value, origin);
     }
 
-    public FxSourceListener(AppContext AppContext, ChannelStrip control) {
-        super(AppContext);
+    public FxSourceListener(AppContext context, ChannelStrip control) {
+        super(context);
         targetControl = control;
     }
 

@@ -22,16 +22,16 @@ public abstract class FxStereoBase extends SectionView {
     /**
      * controls needs at least two entries; only the first two are used.
      */
-    protected FxStereoBase(AppContext AppContext, ChannelStrip controls[]) {
-        super(AppContext);
+    protected FxStereoBase(AppContext context, ChannelStrip controls[]) {
+        super(context);
         sendState = new FxTypeSelector(context);
         sourceLeft = new Label(context, "Source L");
         sourceRight = new Label(context, "Source R");
         leftControl = controls[0];
         rightControl = controls[1];
         // Default routers, held in non-final fields so subclasses can replace them before layout.
-        leftRouter = new EnableListener(AppContext, leftControl);
-        rightRouter = new EnableListener(AppContext, rightControl);
+        leftRouter = new EnableListener(context, leftControl);
+        rightRouter = new EnableListener(context, rightControl);
         addChild(sendState);
         addChild(leftControl);
         addChild(rightControl);
@@ -44,9 +44,9 @@ public abstract class FxStereoBase extends SectionView {
     /**
      * The default form uses two ChannelToggle controls.
      */
-    public FxStereoBase(AppContext AppContext) {
-        this(AppContext, new ChannelStrip[] {
-            new ChannelToggle(AppContext), new ChannelToggle(AppContext)
+    public FxStereoBase(AppContext context) {
+        this(context, new ChannelStrip[] {
+            new ChannelToggle(context), new ChannelToggle(context)
         });
     }
 

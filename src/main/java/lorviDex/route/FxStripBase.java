@@ -25,8 +25,8 @@ import lorviDex.view.ViewNode;
  */
 public abstract class FxStripBase extends StripView {
 
-    public FxStripBase(AppContext AppContext, ScaleTable scaleTable) {
-        super(AppContext);
+    public FxStripBase(AppContext context, ScaleTable scaleTable) {
+        super(context);
         activeControl = new ChannelStrip.Switch(context);
         levelControl = new RingDial(context);
         panControl = new RingDial(context);
@@ -37,7 +37,7 @@ public abstract class FxStripBase extends StripView {
         headerControl = new HeaderBar(context);
         // sendChain is created here but left unbound; subclasses bind it because the gain slot
         // depends on the input side.
-        sendChain = new LevelMeter(AppContext, scaleTable, (byte) 0);
+        sendChain = new LevelMeter(context, scaleTable, (byte) 0);
         addChild(headerControl);
         addChild(activeControl);
         addChild(levelControl);

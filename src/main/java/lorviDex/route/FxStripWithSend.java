@@ -13,8 +13,8 @@ import lorviDex.units.DbScale;
  */
 public final class FxStripWithSend extends FxStripBase {
 
-    public FxStripWithSend(AppContext AppContext, ScaleTable scaleTable) {
-        super(AppContext, scaleTable);
+    public FxStripWithSend(AppContext context, ScaleTable scaleTable) {
+        super(context, scaleTable);
         inputLeft = new SignalMeter(context, null);
         inputRight = new SignalMeter(context, null);
         addChild(inputLeft);

@@ -7,8 +7,8 @@ import lorviDex.meter.LevelMeter;
  * Shows a value scaled into a 0.5 to 6.5 display range.
  */
 public final class SendGainControl extends LevelMeter {
-    public SendGainControl(AppContext AppContext) {
-        super(AppContext, new LowRangeDb(), (byte) 0);
+    public SendGainControl(AppContext context) {
+        super(context, new LowRangeDb(), (byte) 0);
     }
 
     @Override

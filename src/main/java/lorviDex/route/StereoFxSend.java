@@ -10,13 +10,13 @@ import lorviDex.x32fx.FxInputs;
 
 public final class StereoFxSend extends FxStereoBase {
 
-    public StereoFxSend(AppContext AppContext) {
-        super(AppContext);
-        leftControl = new ChannelToggle(AppContext);
-        rightControl = new ChannelToggle(AppContext);
+    public StereoFxSend(AppContext context) {
+        super(context);
+        leftControl = new ChannelToggle(context);
+        rightControl = new ChannelToggle(context);
         // Replaces the routers built by the base constructor with ones tied to these toggles.
-        leftRouter = new EnableListener(AppContext, leftControl);
-        rightRouter = new EnableListener(AppContext, rightControl);
+        leftRouter = new EnableListener(context, leftControl);
+        rightRouter = new EnableListener(context, rightControl);
         addChild(leftControl);
         addChild(rightControl);
         addChild(leftRouter);

@@ -9,16 +9,16 @@ import lorviDex.theme.ThemeColor;
 
 public final class StereoInsertStrip extends FxStereoBase {
 
-    public StereoInsertStrip(AppContext AppContext) {
+    public StereoInsertStrip(AppContext context) {
         // Passes ChannelStrip buttons labelled Insert in place of the default toggles.
-        super(AppContext, new ChannelStrip[] {
-            new ChannelStrip(AppContext, "Insert"), new ChannelStrip(AppContext, "Insert")
+        super(context, new ChannelStrip[] {
+            new ChannelStrip(context, "Insert"), new ChannelStrip(context, "Insert")
         });
         sourceLeft.setText("Insert L");
         sourceRight.setText("Insert R");
         // FxSourceListener routers replace the base EnableListeners.
-        leftRouter = new FxSourceListener(AppContext, leftControl);
-        rightRouter = new FxSourceListener(AppContext, rightControl);
+        leftRouter = new FxSourceListener(context, leftControl);
+        rightRouter = new FxSourceListener(context, rightControl);
         addChild(leftControl);
         addChild(rightControl);
         addChild(leftRouter);

@@ -37,7 +37,7 @@ public class FxBankBase<T extends MeterView> extends PanelView {
         super(context);
         // Slots 0 and 1 form the left column and take input meters. Slots 2 and 3 form the right
         // column and take output meters.
-        sends = new SignalMeter[4];
+        meters = new SignalMeter[4];
         activeControl = new ChannelStrip(context, "Active");
         levelControl = new ArcDial(context);
         panControl = new ArcDial(context);
@@ -54,11 +54,11 @@ public class FxBankBase<T extends MeterView> extends PanelView {
         addChild(compControl);
         // One DbScale instance is shared by all four meters.
         DbScale dbScale = new DbScale();
-        for (int i = 0; i < sends.length; i++) {
+        for (int i = 0; i < meters.length; i++) {
             SignalMeter meter = new SignalMeter(context, null);
             meter.setScale(dbScale);
             addChild(meter);
-            sends[i] = meter;
+            meters[i] = meter;
         }
 
     }
@@ -73,8 +73,8 @@ public class FxBankBase<T extends MeterView> extends PanelView {
         root.weight = 2;
         LayoutBuilder leftColumn = new Column(0, Dimens.rowHeight);
         leftColumn.weight = 1;
-        leftColumn.add(sends[0]);
-        leftColumn.add(sends[1]);
+        leftColumn.add(meters[0]);
+        leftColumn.add(meters[1]);
         root.add(leftColumn.build());
         LayoutBuilder center = new Column(4, 0.0F);
         center.add(activeControl);
@@ -93,8 +93,8 @@ public class FxBankBase<T extends MeterView> extends PanelView {
         root.add(center.build());
         LayoutBuilder rightColumn = new Column(0, Dimens.rowHeight);
         rightColumn.weight = 1;
-        rightColumn.add(sends[2]);
-        rightColumn.add(sends[3]);
+        rightColumn.add(meters[2]);
+        rightColumn.add(meters[3]);
         root.add(rightColumn.build());
         root.build();
         root.setHeight(center.measure().height);
@@ -109,7 +109,7 @@ public class FxBankBase<T extends MeterView> extends PanelView {
     protected final Dial levelControl;
     protected final Dial panControl;
     protected final ChannelStrip compControl;
-    protected final SignalMeter sends[];
+    protected final SignalMeter meters[];
 
     public static final class StripImpl extends FxBankBase<LevelMeter> {
 
@@ -125,19 +125,19 @@ public class FxBankBase<T extends MeterView> extends PanelView {
          */
         public final void applyParams(FxBankParams params, FxChannelInfo info, boolean secondInput, boolean stereo) {
             if (stereo) {
-                sends[0].bind(info.inMeterLeft);
-                sends[1].bind(info.inMeterRight);
-                sends[2].bind(info.outMeterLeft);
-                sends[3].bind(info.outMeterRight);
+                meters[0].bind(info.inMeterLeft);
+                meters[1].bind(info.inMeterRight);
+                meters[2].bind(info.outMeterLeft);
+                meters[3].bind(info.outMeterRight);
             } else {
-                sends[1].setVisible(false);
-                sends[3].setVisible(false);
+                meters[1].setVisible(false);
+                meters[3].setVisible(false);
                 if (secondInput) {
-                    sends[0].bind(info.inMeterRight);
-                    sends[2].bind(info.outMeterRight);
+                    meters[0].bind(info.inMeterRight);
+                    meters[2].bind(info.outMeterRight);
                 } else {
-                    sends[0].bind(info.inMeterLeft);
-                    sends[2].bind(info.outMeterLeft);
+                    meters[0].bind(info.inMeterLeft);
+                    meters[2].bind(info.outMeterLeft);
                 }
             }
             activeControl.bind(params.active);

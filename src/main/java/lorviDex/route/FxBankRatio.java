@@ -47,22 +47,22 @@ public class FxBankRatio<T extends MeterView> extends PanelView {
          */
         public final void applyRouting(FxParams params, FxChannelInfo info, boolean secondInput) {
             if (params instanceof StereoRatioParams) {
-                sends[1].setVisible(false);
-                sends[3].setVisible(false);
+                meters[1].setVisible(false);
+                meters[3].setVisible(false);
                 if (secondInput) {
-                    sends[0].bind(info.inMeterRight);
-                    sends[2].bind(info.outMeterRight);
+                    meters[0].bind(info.inMeterRight);
+                    meters[2].bind(info.outMeterRight);
                     applyBank(((StereoRatioParams) params).secondary);
                 } else {
-                    sends[0].bind(info.inMeterLeft);
-                    sends[2].bind(info.outMeterLeft);
+                    meters[0].bind(info.inMeterLeft);
+                    meters[2].bind(info.outMeterLeft);
                     applyBank(((StereoRatioParams) params).primary);
                 }
             } else {
-                sends[0].bind(info.inMeterLeft);
-                sends[1].bind(info.inMeterRight);
-                sends[2].bind(info.outMeterLeft);
-                sends[3].bind(info.outMeterRight);
+                meters[0].bind(info.inMeterLeft);
+                meters[1].bind(info.inMeterRight);
+                meters[2].bind(info.outMeterLeft);
+                meters[3].bind(info.outMeterRight);
                 applyBank((RatioBankParams) params);
             }
             // The second input reads the gain slot after gainIndex, e.g. 6 becomes 7.
@@ -103,7 +103,7 @@ public class FxBankRatio<T extends MeterView> extends PanelView {
 
     public FxBankRatio(AppContext context) {
         super(context);
-        sends = new SignalMeter[4];
+        meters = new SignalMeter[4];
         ratioControl = new Label(context, "Ratio");
         activeControl = new ChannelStrip(context, "Active");
         panControl = new NeedleDial(context);
@@ -134,11 +134,11 @@ public class FxBankRatio<T extends MeterView> extends PanelView {
 
         DbScale dbScale = new DbScale();
         // One DbScale instance is shared by all four meters.
-        for (int j = 0; j < sends.length; j++) {
+        for (int j = 0; j < meters.length; j++) {
             SignalMeter meter = new SignalMeter(context, null);
             meter.setScale(dbScale);
             addChild(meter);
-            sends[j] = meter;
+            meters[j] = meter;
         }
 
     }
@@ -153,8 +153,8 @@ public class FxBankRatio<T extends MeterView> extends PanelView {
         root.weight = 2;
         LayoutBuilder leftColumn = new Column(0, Dimens.rowHeight);
         leftColumn.weight = 1;
-        leftColumn.add(sends[0]);
-        leftColumn.add(sends[1]);
+        leftColumn.add(meters[0]);
+        leftColumn.add(meters[1]);
         root.add(leftColumn.build());
         LayoutBuilder center = new Column(4, 0.0F);
         center.add(panControl);
@@ -178,8 +178,8 @@ public class FxBankRatio<T extends MeterView> extends PanelView {
         root.add(center.build());
         LayoutBuilder rightColumn = new Column(0, Dimens.rowHeight);
         rightColumn.weight = 1;
-        rightColumn.add(sends[2]);
-        rightColumn.add(sends[3]);
+        rightColumn.add(meters[2]);
+        rightColumn.add(meters[3]);
         root.add(rightColumn.build());
         root.build();
         // root must be built before setHeight; its height then follows the centre column.
@@ -196,5 +196,5 @@ public class FxBankRatio<T extends MeterView> extends PanelView {
     protected final Dial levelControl;
     protected final Dial panControl;
     private final Label ratioControl;
-    protected final SignalMeter sends[];
+    protected final SignalMeter meters[];
 }

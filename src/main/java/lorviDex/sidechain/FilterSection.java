@@ -14,7 +14,7 @@ import lorviDex.scale.ScaleProvider;
 public final class FilterSection extends FilterGraph {
    private Observable<Integer> modeSource;
    private ParameterScale modeValue;
-   private final DataListener listener = new DataListener((byte) 0);
+   private final DataListener listener = new DataListener();
 
    public FilterSection(ViewContext viewContext, boolean editable) {
       super(viewContext, editable);
@@ -76,13 +76,6 @@ public final class FilterSection extends FilterGraph {
     */
    final class DataListener implements ChangeListener {
       private DataListener() {
-      }
-
-      /**
-       * Only delegates to the private constructor; the byte is ignored.
-       */
-      DataListener(byte unused) {
-         this();
       }
 
       @Override

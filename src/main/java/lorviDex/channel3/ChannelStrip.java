@@ -19,7 +19,7 @@ public final class ChannelStrip extends lorviDex.editor.EffectEditor {
     private final lorviDex.label.Label monoSwitch;
     private final lorviDex.label.Label phaseSwitch;
     private final lorviDex.route.FxParamControl meterPanel;
-    private final lorviDex.panel.BackgroundPanel tailKnob;
+    private final lorviDex.panel.BackgroundPanel background;
 
     public ChannelStrip(lorviDex.ui.UiContext uiContext) {
         super(uiContext);
@@ -35,11 +35,11 @@ public final class ChannelStrip extends lorviDex.editor.EffectEditor {
         monoSwitch = new lorviDex.label.Label(this.ui, "Mono", 1);
         phaseSwitch = new lorviDex.label.Label(this.ui, "180", 2);
         meterPanel = new lorviDex.route.FxParamControl(this.ui);
-        tailKnob = new lorviDex.panel.BackgroundPanel(this.ui);
+        background = new lorviDex.panel.BackgroundPanel(this.ui);
 
         // The background panel is added ahead of every control, and layout() later wraps it around
         // the whole packed root.
-        this.addChild(tailKnob);
+        this.addChild(background);
         this.addChild(bypass);
         this.addChild(msInput);
         this.addChild(msOutput);
@@ -120,6 +120,6 @@ public final class ChannelStrip extends lorviDex.editor.EffectEditor {
         // CenterBox places root in the middle of this editor's bounds; wrap runs afterwards so the
         // background follows root's final placement.
         new lorviDex.layout.CenterBox(root).setBounds(this.left, this.top, this.width, this.height);
-        this.tailKnob.wrap(root);
+        this.background.wrap(root);
     }
 }

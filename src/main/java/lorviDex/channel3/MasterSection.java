@@ -31,10 +31,10 @@ extends lorviDex.editor.EffectEditor {
         this.addChild(this.rightPan);
         this.addChild(this.stereoLink);
         this.addChild(this.autoGain);
-        lorviDex.scaling.MeterScale catalog = new lorviDex.scaling.MeterScale();
+        lorviDex.scaling.MeterScale meterScale = new lorviDex.scaling.MeterScale();
         for (int i = 0; i < this.filterBanks.length; ++i) {
             this.filterBanks[i] = new lorviDex.meter.LevelMeter(uiContext);
-            this.filterBanks[i].setScale(catalog);
+            this.filterBanks[i].setScale(meterScale);
             this.addChild(this.filterBanks[i]);
         }
     }
@@ -70,11 +70,11 @@ extends lorviDex.editor.EffectEditor {
             this.bindMeters(this.filterBanks, channel);
         } else if (effect instanceof lorviDex.hostfx.HostDynamics) {
             lorviDex.hostfx.HostDynamics params = (lorviDex.hostfx.HostDynamics)effect;
-            lorviDex.scaling.TapScale currencyFactory = new lorviDex.scaling.TapScale();
+            lorviDex.scaling.TapScale tapScale = new lorviDex.scaling.TapScale();
             if (this.channels == null) {
                 lorviDex.meter.TapMeter[] strips = new lorviDex.meter.TapMeter[2];
                 for (int i = 0; i < 2; ++i) {
-                    strips[i] = new lorviDex.meter.TapMeter(this.ui, currencyFactory, i == 0);
+                    strips[i] = new lorviDex.meter.TapMeter(this.ui, tapScale, i == 0);
                     this.addChild(strips[i]);
                 }
                 strips[0].bind(channel.meterTaps[channel.meterIndex]);

@@ -59,11 +59,11 @@ public final class MixerPanel extends EffectPanel {
             addChild(channelFader4);
 
             // One LinearScale instance is shared by all four faders.
-            LinearScale dialDeflectionParameterBoundSlopeProxyMapTransform = new LinearScale();
-            channelFader1.setScale(dialDeflectionParameterBoundSlopeProxyMapTransform);
-            channelFader2.setScale(dialDeflectionParameterBoundSlopeProxyMapTransform);
-            channelFader3.setScale(dialDeflectionParameterBoundSlopeProxyMapTransform);
-            channelFader4.setScale(dialDeflectionParameterBoundSlopeProxyMapTransform);
+            LinearScale faderScale = new LinearScale();
+            channelFader1.setScale(faderScale);
+            channelFader2.setScale(faderScale);
+            channelFader3.setScale(faderScale);
+            channelFader4.setScale(faderScale);
         }
 
         @Override

@@ -47,11 +47,11 @@ public final class SplitPanel extends EffectPanel {
         leftColumn.add(leftLabel);
         leftColumn.add(leftPanel);
         panelColumn.add(leftColumn.build());
-        final LayoutBuilder rigtColumn = new ColumnBuilder(0, 0);
+        final LayoutBuilder rightColumn = new ColumnBuilder(0, 0);
 
-        rigtColumn.add(rightLabel);
-        rigtColumn.add(rightPanel);
-        panelColumn.add(rigtColumn.build());
+        rightColumn.add(rightLabel);
+        rightColumn.add(rightPanel);
+        panelColumn.add(rightColumn.build());
         panelColumn.build().setBounds(boundsX, boundsY, boundsWidth, boundsHeight);
     }
 }

@@ -29,12 +29,12 @@ final class AssignInsertAction extends UiTask
     public final void run()
     {
         // A null result falls back to an empty placeholder with its title and edit button hidden.
-        RackSlotView handl = owner.registry.getSlotViews().create(rack, owner.gui, owner.style.palette);
+        RackSlotView view = owner.registry.getSlotViews().create(rack, owner.gui, owner.style.palette);
         
-        if (handl == null)
+        if (view == null)
         {
             EmptyRackSlotView placeholder = new EmptyRackSlotView(owner.gui);
-            handl = placeholder;
+            view = placeholder;
             placeholder.empty = true;
             
             placeholder.titleView.setVisible(false);
@@ -42,7 +42,7 @@ final class AssignInsertAction extends UiTask
         }
         
         // The new view is bound before the swap.
-        handl.bind(rack, effect, index);
+        view.bind(rack, effect, index);
         
         // The old view is released and removed, so only one rack view is ever a child.
         if (owner.rackSlot != null)
@@ -51,8 +51,8 @@ final class AssignInsertAction extends UiTask
             owner.children.remove(owner.rackSlot);
         }
         
-        owner.rackSlot = handl;
-        owner.children.add(handl);
+        owner.rackSlot = view;
+        owner.children.add(view);
         
         // Relayout puts the new view in the center.
         owner.relayout();

@@ -128,8 +128,8 @@ public final class RoutingMatrix {
   final class RouteListener implements ChangeListener {
     private final int index;
 
-    RouteListener(int paramInt) {
-      this.index = paramInt;
+    RouteListener(int index) {
+      this.index = index;
     }
 
     @Override

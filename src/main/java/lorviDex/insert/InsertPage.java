@@ -48,9 +48,9 @@ public final class InsertPage extends FxStereoBase {
 
         // Send page
         setIndex(slotNumber);
-        this.sendState.slotIndex = slotNumber;
-        this.sendState.bind(fx.definition, fxSlot, fxProcessor.effects);
-        this.sendState.listener = listener;
+        this.typeSelector.slotIndex = slotNumber;
+        this.typeSelector.bind(fx.definition, fxSlot, fxProcessor.effects);
+        this.typeSelector.listener = listener;
 
         // Strip params
         bindFx(fxSlot);

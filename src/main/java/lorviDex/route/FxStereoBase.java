@@ -24,7 +24,7 @@ public abstract class FxStereoBase extends SectionView {
      */
     protected FxStereoBase(AppContext context, ChannelStrip controls[]) {
         super(context);
-        sendState = new FxTypeSelector(context);
+        typeSelector = new FxTypeSelector(context);
         sourceLeft = new Label(context, "Source L");
         sourceRight = new Label(context, "Source R");
         leftControl = controls[0];
@@ -32,7 +32,7 @@ public abstract class FxStereoBase extends SectionView {
         // Default routers, held in non-final fields so subclasses can replace them before layout.
         leftRouter = new EnableListener(context, leftControl);
         rightRouter = new EnableListener(context, rightControl);
-        addChild(sendState);
+        addChild(typeSelector);
         addChild(leftControl);
         addChild(rightControl);
         addChild(leftRouter);
@@ -73,10 +73,10 @@ public abstract class FxStereoBase extends SectionView {
     }
 
     public ViewNode getHeader() {
-        return sendState;
+        return typeSelector;
     }
 
-    protected final FxTypeSelector sendState;
+    protected final FxTypeSelector typeSelector;
     protected final Label sourceLeft;
     protected final Label sourceRight;
     protected SourceSelector leftRouter;

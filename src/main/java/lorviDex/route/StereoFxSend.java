@@ -34,11 +34,11 @@ public final class StereoFxSend extends FxStereoBase {
         }
         setVisible(true);
         setIndex(i);
-        sendState.slotIndex = i;
-        sendState.bind(console.effects.typeSelectors[i].type, info, console.effects);
-        sendState.color = color;
+        typeSelector.slotIndex = i;
+        typeSelector.bind(console.effects.typeSelectors[i].type, info, console.effects);
+        typeSelector.color = color;
         // Titles count from 1: slot 0 shows as FX 1.
-        sendState.setTitle("Type FX " + (i + 1));
+        typeSelector.setTitle("Type FX " + (i + 1));
         bindFx(info);
         // Return channels come in pairs from fxReturns.start. Slot 2 uses start+4 for left and
         // start+5 for right.

@@ -36,10 +36,10 @@ public final class StereoInsertStrip extends FxStereoBase {
         }
         setVisible(true);
         setIndex(i);
-        sendState.slotIndex = i;
-        sendState.bind(console.effects.typeSelectors[i].type, info, console.effects);
-        sendState.color = color;
-        sendState.setTitle("Type FX " + (i + 1));
+        typeSelector.slotIndex = i;
+        typeSelector.bind(console.effects.typeSelectors[i].type, info, console.effects);
+        typeSelector.color = color;
+        typeSelector.setTitle("Type FX " + (i + 1));
         // The routers then take insert indexes two per slot, starting at 1: slot 0 uses 1 and 2,
         // slot 3 uses 7 and 8. Index 0 is left out because select writes it to free a slot.
         bindFx(info);

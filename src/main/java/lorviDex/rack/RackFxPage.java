@@ -103,9 +103,8 @@ public class RackFxPage extends FxPage {
 						"Paste values of " + source + " to " + target + "?");
 				dialog.setTitle("Paste FX");
 				dialog.setNoButton("No", null);
-				RackFxPage page = this;
-				dialog.setYesButton("Yes", (i2) -> {
-					page.pasteValues(fx, i2);
+				dialog.setYesButton("Yes", (which) -> {
+					pasteValues(fx, which);
 				});
 				dialog.show();
 			}
@@ -121,7 +120,7 @@ public class RackFxPage extends FxPage {
 	 * copying B of 10 parameters onto B moves 5..9 to 5..9. The target needs at least as many
 	 * parameters as the copied range reaches.
 	 */
-	private void pasteValues(Effect fx, int i2) {
+	private void pasteValues(Effect fx, int which) {
 		FxClipboard clipboard = fxClipboard;
 		int p = this.part;
 		if (clipboard.effect != null) {
@@ -129,7 +128,7 @@ public class RackFxPage extends FxPage {
 			Observable<Float>[] values = fx.getParameters();
 			int cc = copy.length;
 			int vc = values.length;
-			ValueTransfer vb =
+			ValueTransfer transfer =
 					new ValueTransfer<>();
 			int c = 0;
 			int target = 0;
@@ -141,15 +140,13 @@ public class RackFxPage extends FxPage {
 			if (clipboard.part != 0 && p == 1)
 				target = vc / 2;
 			while (c < cc) {
-				Observable<Float> values2 = copy[c];
-				Observable<Float> value = values[target];
-				vb.sources.add(values2);
-				vb.targets.add(value);
+				transfer.sources.add(copy[c]);
+				transfer.targets.add(values[target]);
 				c++;
 				target++;
 			}
 			// onTimeout below shows a toast when the copy times out.
-			vb.start(this);
+			transfer.start(this);
 		}
 	}
 

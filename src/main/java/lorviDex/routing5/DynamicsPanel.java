@@ -34,26 +34,26 @@ import lorviDex.widget.RingDial;
 public final class DynamicsPanel extends DynamicsEditor
 implements ChangeListener {
     /**
-     * levelMeter is bound to attack and peakMeter to release, as bindState shows.
+     * attackDial is bound to attack and releaseDial to release, as bindState shows.
      */
     public static final class AutoTimePanel extends EditorPanel {
-        protected final RingDial levelMeter;
-        protected final RingDial peakMeter;
+        protected final RingDial attackDial;
+        protected final RingDial releaseDial;
         protected final ChannelStrip autoTimeToggle;
 
         public AutoTimePanel(ViewContext env) {
             super(env);
-            levelMeter = new RingDial(viewContext);
-            peakMeter = new RingDial(viewContext);
+            attackDial = new RingDial(viewContext);
+            releaseDial = new RingDial(viewContext);
             autoTimeToggle = new ChannelStrip(viewContext, "Auto time");
-            addChild(levelMeter);
-            addChild(peakMeter);
+            addChild(attackDial);
+            addChild(releaseDial);
             addChild(autoTimeToggle);
         }
 
         public final void bindState(DynamicsEffect state) {
-            levelMeter.bindValue(state.attack());
-            peakMeter.bindValue(state.release());
+            attackDial.bindValue(state.attack());
+            releaseDial.bindValue(state.release());
             autoTimeToggle.bind(state.autoTime);
         }
     }
@@ -227,7 +227,7 @@ implements ChangeListener {
         // value is applied at once so the meter lock and lin/log state start correct.
         if (dynamicsState.autoTime != null) {
             dynamicsState.autoTime.addListener(this);
-            applyBypass(dynamicsState.autoTime
+            applyAutoTime(dynamicsState.autoTime
                     .get());
         }
     }
@@ -255,14 +255,14 @@ implements ChangeListener {
     @Override
     public final void dataChanged(Object source, Object value) {
         // The source argument, not value, is taken as the new auto time Boolean.
-        applyBypass((Boolean) source);
+        applyAutoTime((Boolean) source);
     }
 
     /**
      * A true value locks the meter panel and hides lin/log. A null Boolean throws on unboxing.
      */
-    private void applyBypass(Boolean bypass) {
-        meterPanel.setLocked(bypass.booleanValue());
-        graphSection.setLinLogEnabled(bypass.booleanValue());
+    private void applyAutoTime(Boolean autoTime) {
+        meterPanel.setLocked(autoTime.booleanValue());
+        graphSection.setLinLogEnabled(autoTime.booleanValue());
     }
 }

@@ -152,13 +152,13 @@ public final class GeqScreen extends SlotViewScreen
         
         
         @Override
-        public final void applyTheme(Theme q) {
+        public final void applyTheme(Theme theme) {
             // nothing to do
         }
         
         
         @Override
-        public final void layout(float px, float py, float x, float y)
+        public final void layout(float left, float top, float width, float height)
         {
             float padding = Metrics.padding;
             
@@ -170,7 +170,7 @@ public final class GeqScreen extends SlotViewScreen
                 layout.addBottom(bandControls);
             }
             
-            layout.finish().place(px, py, x, y);
+            layout.finish().place(left, top, width, height);
         }
         
     }

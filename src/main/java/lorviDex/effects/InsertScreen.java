@@ -163,17 +163,17 @@ public abstract class InsertScreen extends SlotViewScreen implements ChangeListe
         
         insertPosition = channel.positionOf(newValue);
         
-        EffectBank c = mixer.console.effectBank;
+        EffectBank bank = mixer.console.effectBank;
         // Rack indexes beyond the bank are treated like no rack.
-        if (rack >= c.slots.length)
+        if (rack >= bank.slots.length)
         {
             rackHolder = null;
             ((InsertControls)contentView).assignRack(null, null, 0);
             return;
         }
         
-        rackHolder = c.slots[rack];
-        insertEffect = c.getInfo(rack, mixer.console);
+        rackHolder = bank.slots[rack];
+        insertEffect = bank.getInfo(rack, mixer.console);
         
         // Listen, then apply the current effect at once so the view is filled without waiting for
         // a change.
@@ -439,7 +439,7 @@ public abstract class InsertScreen extends SlotViewScreen implements ChangeListe
         
         
         @Override
-        public final void applyTheme(Theme q) {
+        public final void applyTheme(Theme theme) {
         }
         
     }

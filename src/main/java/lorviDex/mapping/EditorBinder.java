@@ -16,8 +16,8 @@ final class EditorBinder extends Binder<WidgetHost> {
    */
   final MappingFactory owner;
 
-  EditorBinder(MappingFactory o) {
-    this.owner = o;
+  EditorBinder(MappingFactory owner) {
+    this.owner = owner;
   }
 
   @Override

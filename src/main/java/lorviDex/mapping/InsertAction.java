@@ -15,9 +15,9 @@ final class InsertAction extends Action {
    */
   final MappingFactory owner;
 
-  InsertAction(MappingFactory o, String n, Condition s) {
-    super(131, 8, n, s);
-    this.owner = o;
+  InsertAction(MappingFactory owner, String name, Condition condition) {
+    super(131, 8, name, condition);
+    this.owner = owner;
   }
 
   @Override

@@ -14,8 +14,8 @@ public class MappingWriter implements SourceWriter {
     p.selectSlot(v);
 
     // The mask is set after selecting the value and before the page is shown.
-    final int type = toCode(source.kind);
-    p.channelIndex.set(type, p);
+    final int mask = toCode(source.kind);
+    p.channelIndex.set(mask, p);
     ctx.showPage(p);
   }
 

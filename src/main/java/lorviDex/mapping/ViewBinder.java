@@ -16,8 +16,8 @@ final class ViewBinder extends Binder<WidgetHost> {
    */
   final MappingFactory owner;
 
-  ViewBinder(MappingFactory o) {
-    this.owner = o;
+  ViewBinder(MappingFactory owner) {
+    this.owner = owner;
   }
 
   @Override

@@ -15,13 +15,13 @@ public final class FxStripWithSend extends FxStripBase {
 
     public FxStripWithSend(AppContext context, ScaleTable scaleTable) {
         super(context, scaleTable);
-        inputLeft = new SignalMeter(context, null);
-        inputRight = new SignalMeter(context, null);
-        addChild(inputLeft);
-        addChild(inputRight);
+        inputMeter = new SignalMeter(context, null);
+        outputMeter = new SignalMeter(context, null);
+        addChild(inputMeter);
+        addChild(outputMeter);
         DbScale dbScale = new DbScale();
-        inputLeft.setScale(dbScale);
-        inputRight.setScale(dbScale);
+        inputMeter.setScale(dbScale);
+        outputMeter.setScale(dbScale);
     }
 
     @Override
@@ -32,27 +32,27 @@ public final class FxStripWithSend extends FxStripBase {
         // becomes 3.
         int i = info.gainIndex;
         if (secondInput) {
-            inputLeft.bind(info.inMeterRight);
-            inputRight.bind(info.outMeterRight);
+            inputMeter.bind(info.inMeterRight);
+            outputMeter.bind(info.outMeterRight);
             i++;
         } else {
-            inputLeft.bind(info.inMeterLeft);
-            inputRight.bind(info.outMeterLeft);
+            inputMeter.bind(info.inMeterLeft);
+            outputMeter.bind(info.outMeterLeft);
         }
         sendChain.bind(info.gainLevels, i);
     }
 
     @Override
     protected final void addPrimary(LayoutBuilder column) {
-        column.add(inputLeft);
+        column.add(inputMeter);
     }
 
     @Override
     protected final void addSecondary(LayoutBuilder column) {
         column.add(sendChain);
-        column.add(inputRight);
+        column.add(outputMeter);
     }
 
-    private final SignalMeter inputLeft;
-    private final SignalMeter inputRight;
+    private final SignalMeter inputMeter;
+    private final SignalMeter outputMeter;
 }

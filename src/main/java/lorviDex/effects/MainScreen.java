@@ -58,7 +58,7 @@ public class MainScreen extends SlotViewScreen
     /**
      * Called with the channel highlighter when the screen is hidden
      */
-    protected void onChannelAttached(ChannelHighlighter nullable)
+    protected void onChannelAttached(ChannelHighlighter highlighter)
     {
         
     }

@@ -32,7 +32,7 @@ implements ChangeListener, ClickListener {
     private ProcessorContext<?> context;
     private Subscription<SourceConfig> linkHandle;
     private final ChannelStrip levelControl = new StateButton(viewContext);
-    private final Background linkToggle;
+    private final Background background;
     private final MenuButton configControl;
     private final ChannelStrip channelLabel;
     protected final ChannelStrip linkButton;
@@ -45,7 +45,7 @@ implements ChangeListener, ClickListener {
 
     public LinkPanel(ViewContext env) {
         super(env);
-        linkToggle = new Background(viewContext);
+        background = new Background(viewContext);
         configControl = new MenuButton(env, "CONFIG", 0);
         channelLabel = new ChannelStrip(env, "Ø");
         linkButton = new ChannelStrip(env, "LINK");
@@ -53,7 +53,7 @@ implements ChangeListener, ClickListener {
         linkButton.clickListener = this;
         pathControl = new RingDial(env);
         pathControl.owner = linkListener;
-        addChild(linkToggle);
+        addChild(background);
         addChild(configControl);
         addChild(levelControl);
         addChild(channelLabel);
@@ -126,7 +126,7 @@ implements ChangeListener, ClickListener {
 
         new BackgroundFrame(
                 new PaddedFrame(configRow.build()).build(),
-                linkToggle).setBounds(
+                background).setBounds(
                         left, top, width, height);
     }
 

@@ -37,14 +37,14 @@ public final class KeySignalSection extends Section implements ClickListener {
    private final SourcePicker sourceSelect = new SourcePicker(this.context, "Signal source");
    private final ChannelStrip keyOn = new ChannelStrip(this.context, "Key On");
    private final ActionButton more;
-   private final PanelBackground routing;
+   private final PanelBackground background;
 
    public KeySignalSection(ViewContext viewContext) {
       super(viewContext);
       // The click id 0 is passed here, and onClick ignores the id.
       this.more = new ActionButton(this.context, "More", 0);
-      this.routing = new PanelBackground(this.context);
-      this.addChild(this.routing);
+      this.background = new PanelBackground(this.context);
+      this.addChild(this.background);
       this.addChild(this.more);
       this.addChild(this.freqKnob);
       this.addChild(this.filterType);
@@ -104,7 +104,7 @@ public final class KeySignalSection extends Section implements ClickListener {
       column.add(this.sourceSelect);
       column.add(this.filterType);
       row.add(column.build());
-      return (new BackgroundContainer(new PaddedContainer(row.build()).build(), this.routing)).build();
+      return (new BackgroundContainer(new PaddedContainer(row.build()).build(), this.background)).build();
    }
 
    /**

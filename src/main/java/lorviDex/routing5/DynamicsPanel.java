@@ -160,7 +160,7 @@ implements ChangeListener {
         }
     }
 
-    private final DynamicsPanel.AutoTimePanel gainPanel;
+    private final DynamicsPanel.AutoTimePanel autoTimePanel;
     private final KeySignalSection sidechainPanel;
     private final DynamicsGraph graphSection;
 
@@ -176,13 +176,13 @@ implements ChangeListener {
 
         inputPanel = new InputPanel(viewContext);
         meterPanel = new MeterPanel(viewContext);
-        gainPanel = new DynamicsPanel.AutoTimePanel(viewContext);
+        autoTimePanel = new DynamicsPanel.AutoTimePanel(viewContext);
         sidechainPanel = new KeySignalSection(viewContext);
         graphSection = new DynamicsGraph(viewContext);
 
         addChild(inputPanel);
         addChild(meterPanel);
-        addChild(gainPanel);
+        addChild(autoTimePanel);
         addChild(sidechainPanel);
         addChild(graphSection);
     }
@@ -206,7 +206,7 @@ implements ChangeListener {
             inputPanel.attackDial.bindValue(data.attack());
         }
         meterPanel.bind(data);
-        gainPanel.bindState(dynamicsState);
+        autoTimePanel.bindState(dynamicsState);
         sidechainPanel.setData(
                 dynamicsState.keySignal, appContext);
         
@@ -240,7 +240,7 @@ implements ChangeListener {
     @Override
     public final Node[] getPanels() {
         return new Node[]{meterPanel,
-                inputPanel, gainPanel,
+                inputPanel, autoTimePanel,
                 sidechainPanel};
     }
 

@@ -24,7 +24,6 @@ import lorviDex.meter.SignalMeter;
 import lorviDex.mixer.FxChannelInfo;
 import lorviDex.gauge.NeedleDial;
 import lorviDex.gauge.WheelNeedle;
-import lorviDex.observable.Observable;
 import lorviDex.panel.PanelView;
 import lorviDex.scale.ScaleTable;
 import lorviDex.spacer.Spacer;
@@ -48,29 +47,29 @@ public class FxBankRatio<T extends MeterView> extends PanelView {
          */
         public final void applyRouting(FxParams params, FxChannelInfo info, boolean secondInput) {
             if (params instanceof StereoRatioParams) {
-                sends[1].setVisible(false);
-                sends[3].setVisible(false);
+                meters[1].setVisible(false);
+                meters[3].setVisible(false);
                 if (secondInput) {
-                    sends[0].bind(info.inMeterRight);
-                    sends[2].bind(info.outMeterRight);
-                    applyBank(((StereoRatioParams) (params)).secondary);
+                    meters[0].bind(info.inMeterRight);
+                    meters[2].bind(info.outMeterRight);
+                    applyBank(((StereoRatioParams) params).secondary);
                 } else {
-                    sends[0].bind(info.inMeterLeft);
-                    sends[2].bind(info.outMeterLeft);
-                    applyBank(((StereoRatioParams) (params)).primary);
+                    meters[0].bind(info.inMeterLeft);
+                    meters[2].bind(info.outMeterLeft);
+                    applyBank(((StereoRatioParams) params).primary);
                 }
             } else {
-                sends[0].bind(info.inMeterLeft);
-                sends[1].bind(info.inMeterRight);
-                sends[2].bind(info.outMeterLeft);
-                sends[3].bind(info.outMeterRight);
+                meters[0].bind(info.inMeterLeft);
+                meters[1].bind(info.inMeterRight);
+                meters[2].bind(info.outMeterLeft);
+                meters[3].bind(info.outMeterRight);
                 applyBank((RatioBankParams) params);
             }
             // The second input reads the gain slot after gainIndex, e.g. 6 becomes 7.
             int i = info.gainIndex;
             if (secondInput)
                 i++;
-            ((LevelMeter) (innerEffect)).bind(info.gainLevels, i);
+            innerEffect.bind(info.gainLevels, i);
         }
 
         private void applyBank(RatioBankParams params) {
@@ -79,16 +78,15 @@ public class FxBankRatio<T extends MeterView> extends PanelView {
             levelControl.bind(params.level);
             insertControl.bind(params.insert);
             limitControl.bind(params.limit);
-            Observable<Integer> observable = params.ratio;
             // The choice count must not exceed the five entries of bandControls. Bands past the
             // count keep their earlier text and binding.
-            Choice choices[] = observable.range().choices();
+            Choice choices[] = params.ratio.range().choices();
             for (int i = 0; i < choices.length; i++) {
                 ChannelStrip band = bandControls[i];
                 band.setText(choices[i].label);
                 // Band i is bound to ratio matching index i, so exactly one band matches any
                 // in-range ratio.
-                band.bind(new ValueMatch(observable, i));
+                band.bind(new ValueMatch(params.ratio, i));
             }
 
         }
@@ -96,16 +94,16 @@ public class FxBankRatio<T extends MeterView> extends PanelView {
         /**
          * Creates innerEffect, which createLayout needs; the base constructor leaves it null.
          */
-        public BankImpl(AppContext AppContext, ScaleTable scaleTable) {
-            super(AppContext);
-            innerEffect = new LevelMeter(AppContext, scaleTable);
+        public BankImpl(AppContext context, ScaleTable scaleTable) {
+            super(context);
+            innerEffect = new LevelMeter(context, scaleTable);
             addChild(innerEffect);
         }
     }
 
-    public FxBankRatio(AppContext AppContext) {
-        super(AppContext);
-        sends = new SignalMeter[4];
+    public FxBankRatio(AppContext context) {
+        super(context);
+        meters = new SignalMeter[4];
         ratioControl = new Label(context, "Ratio");
         activeControl = new ChannelStrip(context, "Active");
         panControl = new NeedleDial(context);
@@ -116,10 +114,10 @@ public class FxBankRatio<T extends MeterView> extends PanelView {
         bandControls = new ChannelStrip[5];
         headerControl = new HeaderBar(context);
         // 17 ticks on pan and level, 7 on insert and limit.
-        panControl.setTicks(new TickMarks.Uniform(AppContext, 17));
-        levelControl.setTicks(new TickMarks.Uniform(AppContext, 17));
-        insertControl.setTicks(new TickMarks.Uniform(AppContext, 7));
-        limitControl.setTicks(new TickMarks.Uniform(AppContext, 7));
+        panControl.setTicks(new TickMarks.Uniform(context, 17));
+        levelControl.setTicks(new TickMarks.Uniform(context, 17));
+        insertControl.setTicks(new TickMarks.Uniform(context, 7));
+        limitControl.setTicks(new TickMarks.Uniform(context, 7));
         addChild(headerControl);
         addChild(activeControl);
         addChild(panControl);
@@ -128,7 +126,7 @@ public class FxBankRatio<T extends MeterView> extends PanelView {
         addChild(insertControl);
         addChild(limitControl);
         for (int i = 0; i < bandControls.length; i++) {
-            ChannelStrip band = new ChannelStrip(AppContext, "");
+            ChannelStrip band = new ChannelStrip(context, "");
             band.setHeight(0.5F * Dimens.buttonHeight);
             addChild(band);
             bandControls[i] = band;
@@ -136,11 +134,11 @@ public class FxBankRatio<T extends MeterView> extends PanelView {
 
         DbScale dbScale = new DbScale();
         // One DbScale instance is shared by all four meters.
-        for (int j = 0; j < sends.length; j++) {
-            SignalMeter meter = new SignalMeter(AppContext, null);
+        for (int j = 0; j < meters.length; j++) {
+            SignalMeter meter = new SignalMeter(context, null);
             meter.setScale(dbScale);
             addChild(meter);
-            sends[j] = meter;
+            meters[j] = meter;
         }
 
     }
@@ -155,8 +153,8 @@ public class FxBankRatio<T extends MeterView> extends PanelView {
         root.weight = 2;
         LayoutBuilder leftColumn = new Column(0, Dimens.rowHeight);
         leftColumn.weight = 1;
-        leftColumn.add(sends[0]);
-        leftColumn.add(sends[1]);
+        leftColumn.add(meters[0]);
+        leftColumn.add(meters[1]);
         root.add(leftColumn.build());
         LayoutBuilder center = new Column(4, 0.0F);
         center.add(panControl);
@@ -167,10 +165,7 @@ public class FxBankRatio<T extends MeterView> extends PanelView {
         center.add(needleRow.build());
         LayoutBuilder ratioRow = new Row(0, 0.0F);
         ratioRow.add(ratioControl);
-        ChannelStrip bands[] = bandControls;
-        int count = bands.length;
-        for (int j = 0; j < count; j++) {
-            ChannelStrip band = bands[j];
+        for (ChannelStrip band : bandControls) {
             ratioRow.add(band);
         }
 
@@ -183,8 +178,8 @@ public class FxBankRatio<T extends MeterView> extends PanelView {
         root.add(center.build());
         LayoutBuilder rightColumn = new Column(0, Dimens.rowHeight);
         rightColumn.weight = 1;
-        rightColumn.add(sends[2]);
-        rightColumn.add(sends[3]);
+        rightColumn.add(meters[2]);
+        rightColumn.add(meters[3]);
         root.add(rightColumn.build());
         root.build();
         // root must be built before setHeight; its height then follows the centre column.
@@ -201,5 +196,5 @@ public class FxBankRatio<T extends MeterView> extends PanelView {
     protected final Dial levelControl;
     protected final Dial panControl;
     private final Label ratioControl;
-    protected final SignalMeter sends[];
+    protected final SignalMeter meters[];
 }

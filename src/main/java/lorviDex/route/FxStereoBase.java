@@ -22,17 +22,17 @@ public abstract class FxStereoBase extends SectionView {
     /**
      * controls needs at least two entries; only the first two are used.
      */
-    protected FxStereoBase(AppContext AppContext, ChannelStrip controls[]) {
-        super(AppContext);
-        sendState = new FxTypeSelector(context);
+    protected FxStereoBase(AppContext context, ChannelStrip controls[]) {
+        super(context);
+        typeSelector = new FxTypeSelector(context);
         sourceLeft = new Label(context, "Source L");
         sourceRight = new Label(context, "Source R");
         leftControl = controls[0];
         rightControl = controls[1];
         // Default routers, held in non-final fields so subclasses can replace them before layout.
-        leftRouter = new EnableListener(AppContext, leftControl);
-        rightRouter = new EnableListener(AppContext, rightControl);
-        addChild(sendState);
+        leftRouter = new EnableListener(context, leftControl);
+        rightRouter = new EnableListener(context, rightControl);
+        addChild(typeSelector);
         addChild(leftControl);
         addChild(rightControl);
         addChild(leftRouter);
@@ -44,9 +44,9 @@ public abstract class FxStereoBase extends SectionView {
     /**
      * The default form uses two ChannelToggle controls.
      */
-    public FxStereoBase(AppContext AppContext) {
-        this(AppContext, new ChannelStrip[] {
-            new ChannelToggle(AppContext), new ChannelToggle(AppContext)
+    public FxStereoBase(AppContext context) {
+        this(context, new ChannelStrip[] {
+            new ChannelToggle(context), new ChannelToggle(context)
         });
     }
 
@@ -73,10 +73,10 @@ public abstract class FxStereoBase extends SectionView {
     }
 
     public ViewNode getHeader() {
-        return sendState;
+        return typeSelector;
     }
 
-    protected final FxTypeSelector sendState;
+    protected final FxTypeSelector typeSelector;
     protected final Label sourceLeft;
     protected final Label sourceRight;
     protected SourceSelector leftRouter;

@@ -10,13 +10,13 @@ import lorviDex.x32fx.FxInputs;
 
 public final class StereoFxSend extends FxStereoBase {
 
-    public StereoFxSend(AppContext AppContext) {
-        super(AppContext);
-        leftControl = new ChannelToggle(AppContext);
-        rightControl = new ChannelToggle(AppContext);
+    public StereoFxSend(AppContext context) {
+        super(context);
+        leftControl = new ChannelToggle(context);
+        rightControl = new ChannelToggle(context);
         // Replaces the routers built by the base constructor with ones tied to these toggles.
-        leftRouter = new EnableListener(AppContext, leftControl);
-        rightRouter = new EnableListener(AppContext, rightControl);
+        leftRouter = new EnableListener(context, leftControl);
+        rightRouter = new EnableListener(context, rightControl);
         addChild(leftControl);
         addChild(rightControl);
         addChild(leftRouter);
@@ -34,11 +34,11 @@ public final class StereoFxSend extends FxStereoBase {
         }
         setVisible(true);
         setIndex(i);
-        sendState.slotIndex = i;
-        sendState.bind(console.effects.typeSelectors[i].type, info, console.effects);
-        sendState.color = color;
+        typeSelector.slotIndex = i;
+        typeSelector.bind(console.effects.typeSelectors[i].type, info, console.effects);
+        typeSelector.color = color;
         // Titles count from 1: slot 0 shows as FX 1.
-        sendState.setTitle((new StringBuilder()).append("Type FX ").append(i + 1).toString());
+        typeSelector.setTitle("Type FX " + (i + 1));
         bindFx(info);
         // Return channels come in pairs from fxReturns.start. Slot 2 uses start+4 for left and
         // start+5 for right.
@@ -47,8 +47,8 @@ public final class StereoFxSend extends FxStereoBase {
         FxInputs inputs = (FxInputs) slot.routing;
         leftRouter.bind(inputs.left, info.sourceNames);
         rightRouter.bind(inputs.right, info.sourceNames);
-        leftRouter.setTitle((new StringBuilder()).append("Source FX ").append(i + 1).append(" L").toString());
-        rightRouter.setTitle((new StringBuilder()).append("Source FX ").append(i + 1).append(" R").toString());
+        leftRouter.setTitle("Source FX " + (i + 1) + " L");
+        rightRouter.setTitle("Source FX " + (i + 1) + " R");
     }
 
 }

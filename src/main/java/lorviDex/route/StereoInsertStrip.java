@@ -9,16 +9,16 @@ import lorviDex.theme.ThemeColor;
 
 public final class StereoInsertStrip extends FxStereoBase {
 
-    public StereoInsertStrip(AppContext AppContext) {
+    public StereoInsertStrip(AppContext context) {
         // Passes ChannelStrip buttons labelled Insert in place of the default toggles.
-        super(AppContext, (new ChannelStrip[] {
-            new ChannelStrip(AppContext, "Insert"), new ChannelStrip(AppContext, "Insert")
-        }));
+        super(context, new ChannelStrip[] {
+            new ChannelStrip(context, "Insert"), new ChannelStrip(context, "Insert")
+        });
         sourceLeft.setText("Insert L");
         sourceRight.setText("Insert R");
         // FxSourceListener routers replace the base EnableListeners.
-        leftRouter = new FxSourceListener(AppContext, leftControl);
-        rightRouter = new FxSourceListener(AppContext, rightControl);
+        leftRouter = new FxSourceListener(context, leftControl);
+        rightRouter = new FxSourceListener(context, rightControl);
         addChild(leftControl);
         addChild(rightControl);
         addChild(leftRouter);
@@ -36,16 +36,16 @@ public final class StereoInsertStrip extends FxStereoBase {
         }
         setVisible(true);
         setIndex(i);
-        sendState.slotIndex = i;
-        sendState.bind(console.effects.typeSelectors[i].type, info, console.effects);
-        sendState.color = color;
-        sendState.setTitle((new StringBuilder()).append("Type FX ").append(i + 1).toString());
+        typeSelector.slotIndex = i;
+        typeSelector.bind(console.effects.typeSelectors[i].type, info, console.effects);
+        typeSelector.color = color;
+        typeSelector.setTitle("Type FX " + (i + 1));
         // The routers then take insert indexes two per slot, starting at 1: slot 0 uses 1 and 2,
         // slot 3 uses 7 and 8. Index 0 is left out because select writes it to free a slot.
         bindFx(info);
         ((FxSourceListener) leftRouter).bindSource(console, info.sourceNames, (i << 1) + 1);
         ((FxSourceListener) rightRouter).bindSource(console, info.sourceNames, (i << 1) + 2);
-        leftRouter.setTitle((new StringBuilder()).append("Insert FX ").append(i + 1).append(" L").toString());
-        rightRouter.setTitle((new StringBuilder()).append("Insert FX ").append(i + 1).append(" R").toString());
+        leftRouter.setTitle("Insert FX " + (i + 1) + " L");
+        rightRouter.setTitle("Insert FX " + (i + 1) + " R");
     }
 }

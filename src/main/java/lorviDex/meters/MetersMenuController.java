@@ -83,12 +83,12 @@ public final class MetersMenuController extends MenuController {
     root.addItem(24, "Meters", 10, 0);
     StandardMenuItems.append(root);
     root.addItem(23, "FX", 11, 0);
-    Menu settings = root.addSubmenu("Show", 9);
-    settings.addItem(31, "Snapshots", 9, 0);
-    settings.addItem(34, "Offline Scenes", 3, 2);
-    Menu showMenu = root.addSubmenu("Routing", 12);
-    showMenu.addItem(26, "Input Matrix", -1, 2);
-    showMenu.addItem(20, "Output Routing", -1, 2);
+    Menu showMenu = root.addSubmenu("Show", 9);
+    showMenu.addItem(31, "Snapshots", 9, 0);
+    showMenu.addItem(34, "Offline Scenes", 3, 2);
+    Menu routingMenu = root.addSubmenu("Routing", 12);
+    routingMenu.addItem(26, "Input Matrix", -1, 2);
+    routingMenu.addItem(20, "Output Routing", -1, 2);
     CommonMenuItems.addSharedItems(root);
     root.addItem(46, "Dashboard", -1, 2);
     root.addItem(50, "Automix", -1, 2);

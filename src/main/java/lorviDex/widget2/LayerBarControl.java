@@ -46,12 +46,12 @@ public final class LayerBarControl extends Control
 	public Widget createWidget(Scene scene)
 	{
 		// swap orientations 1 and 2
-		int len = orientation == 1 ? 2 : (orientation == 2 ? 1 : orientation);
+		int swapped = orientation == 1 ? 2 : (orientation == 2 ? 1 : orientation);
 		// resolveOrientation gets the swapped value, e.g. a saved orient 1 resolves as 2; 0 and
 		// other values pass through.
-		int maxElements = resolveOrientation(len, scene);
+		int resolved = resolveOrientation(swapped, scene);
 		
-		return new LayerList(scene, context.getChannelList(), maxElements);
+		return new LayerList(scene, context.getChannelList(), resolved);
 	}
 	
 	@Override

@@ -53,10 +53,10 @@ public final class SendsListControl extends Control
 		SendsHandler sendsHandler = mx.session.sendsHandler;
 		
 		// swap orientations 1 and 2
-		int len = orientation == 1 ? 2 : (orientation == 2 ? 1 : orientation);
+		int swapped = orientation == 1 ? 2 : (orientation == 2 ? 1 : orientation);
 		// Orient 1 resolves as 2 and 2 as 1; other values pass through.
-		int maxElements = resolveOrientation(len, scene);
-		return new SendsList(scene, sendsHandler, maxElements, model);
+		int resolved = resolveOrientation(swapped, scene);
+		return new SendsList(scene, sendsHandler, resolved, model);
 	}
 	
 	@Override

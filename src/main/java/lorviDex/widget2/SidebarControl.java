@@ -45,15 +45,15 @@ public final class SidebarControl extends Control
 	public Widget createWidget(Scene scene)
 	{
 		// swap orientations 1 and 2
-		int len = orientation == 1 ? 2 : (orientation == 2 ? 1 : orientation);
+		int swapped = orientation == 1 ? 2 : (orientation == 2 ? 1 : orientation);
 		// Orient 1 resolves as 2 and 2 as 1; other values pass through.
-		int maxElements = resolveOrientation(len, scene);
+		int resolved = resolveOrientation(swapped, scene);
 		
 		// The context must be a MixerHandler, or this cast throws ClassCastException.
 		MixerHandler mx = (MixerHandler) context;
 		SendsHandler slotHandler = mx.session.sendsHandler;
 		
-		Sidebar list = new Sidebar(scene, mx.channelData, maxElements);
+		Sidebar list = new Sidebar(scene, mx.channelData, resolved);
 		// The sidebar follows the sends handler's source and target.
 		list.bind(slotHandler.getSource(), slotHandler.getTarget());
 		return list;

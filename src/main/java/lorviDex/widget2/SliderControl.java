@@ -91,8 +91,8 @@ public final class SliderControl extends KnobControl
 		Slider knb;
 		// Unlike the list controls, the saved orientation is not swapped; a resolved 2 selects
 		// AlternateSlider.
-		int len = resolveOrientation(orientation, scene);
-		if (len == 2)
+		int resolved = resolveOrientation(orientation, scene);
+		if (resolved == 2)
 		{
 			AlternateSlider slider = new AlternateSlider(scene);
 			slider.setTextSettings(textSettings);

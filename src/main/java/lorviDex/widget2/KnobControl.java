@@ -119,29 +119,29 @@ public class KnobControl extends Control
 	
 	protected AbstractDial createKnobWidget(Scene scene)
 	{
-		RingDial knb = new RingDial(scene);
+		RingDial dial = new RingDial(scene);
 		
 		Parameter binding = slot.getParameter();
 		if (binding == null)
 		{
-			applyUnassigned(knb);
+			applyUnassigned(dial);
 		}
 		else
 		{
 			// The parameter's scale is restricted to minValue..maxValue.
 			ParameterScale curve = Scales.restrict(binding.getScale(), minValue, maxValue);
-			knb.bind(new FloatBinding(binding), curve, getLabelText());
+			dial.bind(new FloatBinding(binding), curve, getLabelText());
 		}
 		
-		return knb;
+		return dial;
 	}
 	
 	/**
 	 * Clears any selection, then shows a constant 0 with the text "Unassigned".
 	 */
-	protected static void applyUnassigned(AbstractDial knb)
+	protected static void applyUnassigned(AbstractDial dial)
 	{
-		knb.clearSelection();
-		knb.bindWithRange(Observables.constant(Float.valueOf(0f)), new TextScale("Unassigned"));
+		dial.clearSelection();
+		dial.bindWithRange(Observables.constant(Float.valueOf(0f)), new TextScale("Unassigned"));
 	}
 }

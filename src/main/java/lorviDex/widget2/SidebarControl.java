@@ -51,11 +51,11 @@ public final class SidebarControl extends Control
 		
 		// The context must be a MixerHandler, or this cast throws ClassCastException.
 		MixerHandler mx = (MixerHandler) context;
-		SendsHandler slotHandler = mx.session.sendsHandler;
+		SendsHandler sendsHandler = mx.session.sendsHandler;
 		
 		Sidebar list = new Sidebar(scene, mx.channelData, resolved);
 		// The sidebar follows the sends handler's source and target.
-		list.bind(slotHandler.getSource(), slotHandler.getTarget());
+		list.bind(sendsHandler.getSource(), sendsHandler.getTarget());
 		return list;
 	}
 	

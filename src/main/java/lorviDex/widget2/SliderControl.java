@@ -88,37 +88,37 @@ public final class SliderControl extends KnobControl
 	
 	private SliderBase buildSlider(Scene scene)
 	{
-		Slider knb;
+		Slider slider;
 		// Unlike the list controls, the saved orientation is not swapped; a resolved 2 selects
 		// AlternateSlider.
 		int resolved = resolveOrientation(orientation, scene);
 		if (resolved == 2)
 		{
-			AlternateSlider slider = new AlternateSlider(scene);
-			slider.setTextSettings(textSettings);
-			knb = slider;
+			AlternateSlider alternate = new AlternateSlider(scene);
+			alternate.setTextSettings(textSettings);
+			slider = alternate;
 		}
 		else
 		{
-			Slider sld = new Slider(scene);
-			sld.setTextSettings(textSettings);
-			knb = sld;
+			Slider plain = new Slider(scene);
+			plain.setTextSettings(textSettings);
+			slider = plain;
 		}
 		
 		// The value text is hidden on both slider kinds.
-		knb.showValue = false;
+		slider.showValue = false;
 		
 		Parameter binding = slot.getParameter();
 		if (binding == null)
 		{
-			applyUnassigned(knb);
+			applyUnassigned(slider);
 		}
 		else
 		{
 			ParameterScale curve = Scales.restrict(binding.getScale(), minValue, maxValue);
 			// Bound with an empty label, unlike the knob, which gets the label text.
-			knb.bind(new FloatBinding(binding), curve, "");
+			slider.bind(new FloatBinding(binding), curve, "");
 		}
-		return knb;
+		return slider;
 	}
 }

@@ -20,19 +20,19 @@ import lorviDex.ui.Dimens;
 public class DimSection extends Section {
    protected final RingDial level;
    protected final Label dimLabel;
-   protected final ChannelStrip dimKnob;
-   protected final PanelBackground dimBypass;
+   protected final ChannelStrip dimToggle;
+   protected final PanelBackground background;
 
    public DimSection(ViewContext viewContext) {
       super(viewContext);
       this.level = new RingDial(this.context);
       this.dimLabel = new Label(this.context, "Dim");
-      this.dimKnob = new ChannelStrip.Compact(this.context);
-      this.dimBypass = new PanelBackground(this.context);
-      this.addChild(this.dimBypass);
+      this.dimToggle = new ChannelStrip.Compact(this.context);
+      this.background = new PanelBackground(this.context);
+      this.addChild(this.background);
       this.addChild(this.dimLabel);
       this.addChild(this.level);
-      this.addChild(this.dimKnob);
+      this.addChild(this.dimToggle);
    }
 
    /**
@@ -40,7 +40,7 @@ public class DimSection extends Section {
     * here, when binding.
     */
    public final void setDim(Observable<Boolean> enabled, Observable<Float> amount) {
-      this.dimKnob.bind(enabled);
+      this.dimToggle.bind(enabled);
       this.level.bindValue(amount);
       this.level.setLabelText("Dim");
    }
@@ -48,9 +48,9 @@ public class DimSection extends Section {
    @Override
    public Layout createLayout() {
       Container column = new ColumnContainer(0, Dimens.gap);
-      column.add(this.dimKnob);
+      column.add(this.dimToggle);
       column.add(this.level);
       // The column is built before being wrapped, and the titled container is built last.
-      return (new TitledContainer(this.dimLabel, this.dimBypass, column.build())).build();
+      return (new TitledContainer(this.dimLabel, this.background, column.build())).build();
    }
 }

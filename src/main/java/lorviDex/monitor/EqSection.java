@@ -24,36 +24,36 @@ import lorviDex.ui.Dimens;
  * The whole section is hidden while the app has no EqData feature.
  */
 public final class EqSection extends Section {
-   private final ChannelStrip[] knobs;
-   private final RingDial toggle;
+   private final ChannelStrip[] axisStrips;
+   private final RingDial amountDial;
    private final Label label;
-   private final LevelMeter dimKnob;
-   private final PanelBackground eqRender;
+   private final LevelMeter reductionMeter;
+   private final PanelBackground background;
 
    public EqSection(ViewContext viewContext) {
       super(viewContext);
-      this.knobs = new ChannelStrip[2];
-      this.toggle = new RingDial(this.context);
+      this.axisStrips = new ChannelStrip[2];
+      this.amountDial = new RingDial(this.context);
       this.label = new Label(this.context, "");
-      this.dimKnob = new LevelMeter(this.context, new ScaleValues(this));
-      this.eqRender = new PanelBackground(this.context);
-      this.addChild(this.eqRender);
+      this.reductionMeter = new LevelMeter(this.context, new ScaleValues(this));
+      this.background = new PanelBackground(this.context);
+      this.addChild(this.background);
       this.addChild(this.label);
-      this.addChild(this.toggle);
-      this.addChild(this.dimKnob);
+      this.addChild(this.amountDial);
+      this.addChild(this.reductionMeter);
 
       // Each pass builds an X strip and a Y strip, so the array length must stay even. With length
       // 2 there is exactly one pass.
-      for (int index = 0; index < this.knobs.length; index += 2) {
+      for (int index = 0; index < this.axisStrips.length; index += 2) {
          ChannelStrip strip = new ChannelStrip(viewContext, "X");
          // Half width lets both strips share the single row they get in createLayout.
          strip.setWidth(strip.getSize().width * 0.5F);
          this.addChild(strip);
-         this.knobs[index] = strip;
+         this.axisStrips[index] = strip;
          strip = new ChannelStrip(viewContext, "Y");
          strip.setWidth(strip.getSize().width * 0.5F);
          this.addChild(strip);
-         this.knobs[index + 1] = strip;
+         this.axisStrips[index + 1] = strip;
       }
 
    }
@@ -71,39 +71,39 @@ public final class EqSection extends Section {
          this.setVisible(true);
          // Both strips bind to the same flags value and differ only in the second FlagBinding
          // argument.
-         this.knobs[0].bind(new FlagBinding(data.flags, 1, 0));
-         this.knobs[1].bind(new FlagBinding(data.flags, 2, 0));
-         this.toggle.bindValue(data.amount);
-         this.dimKnob.bind(data.reduction);
+         this.axisStrips[0].bind(new FlagBinding(data.flags, 1, 0));
+         this.axisStrips[1].bind(new FlagBinding(data.flags, 2, 0));
+         this.amountDial.bindValue(data.amount);
+         this.reductionMeter.bind(data.reduction);
       }
    }
 
    @Override
    public final Layout createLayout() {
       // The label sits on top. The row below, with weight 1, takes the remaining height, padded
-      // and drawn over eqRender.
+      // and drawn over the background.
       Container column = new ColumnContainer(0, 0.0F);
       column.add(this.label);
       Container row = new RowContainer(0, Dimens.gap);
       row.weight = 1;
       Container controls = new ColumnContainer(0, Dimens.gap);
-      controls.add(this.toggle);
+      controls.add(this.amountDial);
       controls.add(new Spacer(this.context));
       // Two slots, one per axis strip. Each inner container is built before being added to its
       // parent.
       Container axes = new RowContainer(2, 0.0F);
-      axes.add(this.knobs[0]);
-      axes.add(this.knobs[1]);
+      axes.add(this.axisStrips[0]);
+      axes.add(this.axisStrips[1]);
       axes.build();
       controls.add(axes);
       controls.build();
       row.add(controls);
-      row.add(this.dimKnob);
+      row.add(this.reductionMeter);
       row.build();
       PaddedContainer padded = new PaddedContainer(row);
       padded.setPadding(Dimens.gap * 2.0F);
       padded.build();
-      column.add(new BackgroundContainer(padded, this.eqRender));
+      column.add(new BackgroundContainer(padded, this.background));
       column.build();
       return column;
    }

@@ -137,12 +137,12 @@ public final class MonitorSetupPage extends Page {
 		@Override
 		public Component buildContent() {
 			Container contentColumn = new ColumnContainer(0, Metrics.unit);
-			contentColumn.add(dimKnob);
+			contentColumn.add(dimToggle);
 			contentColumn.add(level);
 			contentColumn.add(pflDim);
-			// The inset column is framed by the base class's dimBypass control, the same Group
+			// The inset column is framed by the base class's background, the same Group
 			// pattern draw uses with bottomSection.
-			return new Group(new Inset(contentColumn.build()).build(), dimBypass).build();
+			return new Group(new Inset(contentColumn.build()).build(), background).build();
 		}
 	}
 

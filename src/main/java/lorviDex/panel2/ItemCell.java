@@ -24,8 +24,8 @@ public final class ItemCell extends ChannelCell implements ChangeListener {
 	}
 	
 	@Override
-	public final void dataChanged(Object oldValue, Object newValue) {
-		updateEnabled((Boolean) oldValue);
+	public final void dataChanged(Object value, Object sender) {
+		updateEnabled((Boolean) value);
 	}
 	
 	public final void setEnabledSource(Observable<Boolean> source) {
@@ -87,8 +87,8 @@ public final class ItemCell extends ChannelCell implements ChangeListener {
 	
 	final class AlphaListener implements ChangeListener {
 		@Override
-		public final void dataChanged(Object oldValue, Object newValue) {
-			updateAlpha((Float) oldValue);
+		public final void dataChanged(Object value, Object sender) {
+			updateAlpha((Float) value);
 		}
 		
 		public final void updateAlpha(Float newValue) {

@@ -95,7 +95,7 @@ public final class ListPanel extends ViewGroup implements ChangeListener, ClickL
 	}
 	
 	@Override
-	public final void dataChanged(Object oldValue, Object newValue) {
+	public final void dataChanged(Object value, Object sender) {
 		refreshSelection();
 	}
 	

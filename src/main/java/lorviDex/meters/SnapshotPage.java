@@ -45,13 +45,13 @@ public final class SnapshotPage extends Page implements ChangeListener, Selectio
 		}
 
 		@Override
-		public final void dataChanged(final Object o1, final Object o2) {
-			this.updateLabel((Integer) o1);
+		public final void dataChanged(final Object value, final Object sender) {
+			this.updateLabel((Integer) value);
 		}
 
-		public void updateLabel(final Integer o) {
+		public void updateLabel(final Integer index) {
 			// A negative index means no snapshot is current, and the status shows "-".
-			final String current = o.intValue() >= 0 ? snapshots.scenes[o]
+			final String current = index.intValue() >= 0 ? snapshots.scenes[index]
 					.getDisplayName() : "-";
 			screen.setStatus("Current: " + current);
 		}
@@ -64,8 +64,8 @@ public final class SnapshotPage extends Page implements ChangeListener, Selectio
 	}
 
 	@Override
-	public final void dataChanged(final Object o1, final Object o2) {
-		final int snapshotIndex = (Integer) o1;
+	public final void dataChanged(final Object value, final Object sender) {
+		final int snapshotIndex = (Integer) value;
 		// Out-of-range indexes are ignored and the previous bindings stay. This relies on show()
 		// having created the layout.
 		if (snapshotIndex >= 0 && snapshotIndex < snapshots.scenes.length) {

@@ -105,7 +105,6 @@ public final class SnapshotPage extends Page implements ChangeListener, Selectio
 		if (layout == null)
 			layout = new SnapshotLayout(screen, selectedIndex, this);
 
-		final SnapshotLayout layout = this.layout;
 		final Snapshot[] scenes = snapshots.scenes;
 
 		layout.titleBar.clear();
@@ -273,12 +272,12 @@ public final class SnapshotPage extends Page implements ChangeListener, Selectio
 		final ChannelStrip[] channelParams;
 		final ChannelStrip[] masterStrips;
 
-		SnapshotLayout(final Screen panelEnvironment, final Observable<Integer> observable1, final SelectionListener observable2) {
+		SnapshotLayout(final Screen panelEnvironment, final Observable<Integer> selectedIndex, final SelectionListener selectionListener) {
 			super(panelEnvironment);
 
 			final ProcessorContext processorContext = system.processor;
-			titleBar.bindSelection(observable1);
-			titleBar.setSelectionListener(observable2);
+			titleBar.bindSelection(selectedIndex);
+			titleBar.setSelectionListener(selectionListener);
 
 			// Initialize channel strips
 			this.channelStrips = new ChannelStrip[processorContext.channels.length - 4];
@@ -289,7 +288,7 @@ public final class SnapshotPage extends Page implements ChangeListener, Selectio
 								.toString());
 			}
 
-			final String[] aupdown = new String[] { "Source", "Input",
+			final String[] paramNames = new String[] { "Source", "Input",
 					"Config",
 					"EQ", "Dyn", "Fdr/Pan", "Mute" };
 			// The array sizes must equal the loop counts: 7 + 6 + 4 = 17 here, and 2 + 4 + 4 = 10
@@ -298,7 +297,7 @@ public final class SnapshotPage extends Page implements ChangeListener, Selectio
 			int pos = 0;
 			for (int l = 0; l < 7; l++) {
 				this.channelParams[pos++] = new ChannelStrip(panelEnvironment,
-						aupdown[l]);
+						paramNames[l]);
 			}
 			for (int m = 0; m < 6; m++) {
 				this.channelParams[pos++] = new ChannelStrip(panelEnvironment,
@@ -309,12 +308,12 @@ public final class SnapshotPage extends Page implements ChangeListener, Selectio
 						("FX Snd " + (n + 1)));
 			}
 
-			final String[] bupdown = new String[] { "In/Out", "Config" };
+			final String[] globalNames = new String[] { "In/Out", "Config" };
 			this.masterStrips = new ChannelStrip[10];
 			int pos1 = 0;
 			for (int k = 0; k < 2; k++) {
 				this.masterStrips[pos1++] = new ChannelStrip(panelEnvironment,
-						bupdown[k]);
+						globalNames[k]);
 			}
 			for (int l = 0; l < 4; l++) {
 				this.masterStrips[pos1++] = new ChannelStrip(panelEnvironment,

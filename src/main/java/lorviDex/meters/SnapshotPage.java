@@ -59,7 +59,7 @@ public final class SnapshotPage extends Page implements ChangeListener, Selectio
 	}
 
 	public SnapshotPage(final PanelEnvironment panelEnvironment) {
-		super(panelEnvironment, 2 * 7 * 8);
+		super(panelEnvironment, 112);
 		selectedIndex.addListener(this);
 	}
 

@@ -111,12 +111,12 @@ public final class ListPanel extends ViewGroup implements ChangeListener, ClickL
 	@Override
 	public final void layout() {
 		// layout
-		float rowHeight = width / rows.length, spacing = rowHeight * 0.04f;
+		float slotWidth = width / rows.length, spacing = slotWidth * 0.04f;
 		
-		float yOffset = x + spacing, itemHeight = rowHeight - spacing, rowWidth = height, _z = y;
+		float xOffset = x + spacing, rowWidth = slotWidth - spacing, rowHeight = height, top = y;
 		for (ItemRow row : rows) {
-			row.setBounds(yOffset, _z, itemHeight, rowWidth);
-			yOffset += itemHeight + spacing;
+			row.setBounds(xOffset, top, rowWidth, rowHeight);
+			xOffset += rowWidth + spacing;
 		}
 	}
 	

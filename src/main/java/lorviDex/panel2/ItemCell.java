@@ -20,7 +20,7 @@ public final class ItemCell extends ChannelCell implements ChangeListener {
 	
 	public ItemCell(UiContext gx, ProcessorContext<?> processor) {
 		super(gx, processor);
-		activeColor = (float) theme.row.active.foreground;
+		activeColor = theme.row.active.foreground;
 	}
 	
 	@Override

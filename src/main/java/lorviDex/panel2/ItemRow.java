@@ -25,7 +25,7 @@ public final class ItemRow extends View implements ClickListener {
 	final boolean[] expanded;
 	final boolean selected;
 	ClickListener listener;
-	private float fraction;
+	private float frameColor;
 	private final int count;
 	
 	public ItemRow(UiContext gx, int index, String name, int[] memberIndices, boolean selected, int count) {
@@ -43,9 +43,9 @@ public final class ItemRow extends View implements ClickListener {
 	
 	public final void setExpanded(boolean v) {
 		if (v) {
-			fraction = (float) theme.row.active.frame;
+			frameColor = theme.row.active.frame;
 		} else {
-			fraction = (float) theme.row.normal.frame;
+			frameColor = theme.row.normal.frame;
 		}
 	}
 	
@@ -58,7 +58,7 @@ public final class ItemRow extends View implements ClickListener {
 	
 	@Override
 	public final void draw(Renderer ctx, float a) {
-		ctx.setColor(fraction);
+		ctx.setColor(frameColor);
 		drawRoundRect(ctx, x, y, width, height, Dimens.border);
 		label.draw(ctx, a);
 		

@@ -127,7 +127,7 @@ public final class MetersPage extends Screen {
             float topRowY = top + Dimens.gap * 2;
             float x = topRowX;
             for (int i = 0; i < 3; i++) {
-                sectionLabels[i].b(x, topRowY, sectionWidth,
+                sectionLabels[i].setBounds(x, topRowY, sectionWidth,
                         sectionLabelHeight);
                 // The extra spacing matches the gap inserted between groups in the meter loops
                 // below.
@@ -139,7 +139,7 @@ public final class MetersPage extends Screen {
                     Dimens.gap * 3);
             x = topRowX;
             for (int i = 3; i < 6; i++) {
-                sectionLabels[i].b(x, bottomRowY, sectionWidth,
+                sectionLabels[i].setBounds(x, bottomRowY, sectionWidth,
                         sectionLabelHeight);
                 x += sectionWidth + channelSpacing;
             }
@@ -150,7 +150,7 @@ public final class MetersPage extends Screen {
                 if (i != 0 && i % 8 == 0) {
                     x += channelSpacing;
                 }
-                meters[i].b(x, topRowY, meterWidth, meterHeight);
+                meters[i].setBounds(x, topRowY, meterWidth, meterHeight);
                 x += meterWidth + channelSpacing;
             }
             bottomRowY = topRowY + sectionLabelHeight + Dimens.gap * 2 + meterHeight;
@@ -159,7 +159,7 @@ public final class MetersPage extends Screen {
                 if (i != 24 && i % 8 == 0) {
                     x += channelSpacing;
                 }
-                meters[i].b(x, bottomRowY, meterWidth, meterHeight);
+                meters[i].setBounds(x, bottomRowY, meterWidth, meterHeight);
                 x += meterWidth + channelSpacing;
             }
 
@@ -180,7 +180,7 @@ public final class MetersPage extends Screen {
                         x;
                 float boxHeight = topRowY + sectionLabelHeight + Dimens.gap * 2 +
                         meterHeight - boxTop;
-                groupBoxes[i].b(boxLeft, boxTop, boxWidth, boxHeight);
+                groupBoxes[i].setBounds(boxLeft, boxTop, boxWidth, boxHeight);
                 // One group of eight meters and eight spacings, plus the extra group spacing. This
                 // matches the label step.
                 x += meterWidth * 8 + channelSpacing * 9;

@@ -108,11 +108,6 @@ public class Widget implements lorviDex.node.Node, lorviDex.layoutnode.LayoutNod
 		layout();
 	}
 
-	/** Another name of setBounds (x, y, width, height). */
-	public void b(float x, float y, float width, float height) {
-		setBounds(x, y, width, height);
-	}
-
 	public boolean contains(float px, float py) {
 		return px >= x && py >= y && px < x + width && py < y + height;
 	}

@@ -45,12 +45,12 @@ public final class MetersPage extends Screen {
             c.meters[i].setSource(context.channels[i].meter);
         }
         // Outputs always occupy the last 16 meters
-        int firstLocal = context.channelMap.outputs.start;
+        int firstOutput = context.channelMap.outputs.start;
         // 32 is 48 minus 16. With start 40, channel 40 goes to meter 32 and channel 55 to meter
         // 47.
-        int cIdx = 32;
-        for (int i = firstLocal; i < firstLocal + 16; i++) {
-            c.meters[cIdx++].setSource(context.channels[i].meter);
+        int meterIndex = 32;
+        for (int i = firstOutput; i < firstOutput + 16; i++) {
+            c.meters[meterIndex++].setSource(context.channels[i].meter);
         }
         host.setContent(content);
     }

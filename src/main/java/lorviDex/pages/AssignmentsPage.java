@@ -81,10 +81,10 @@ public final class AssignmentsPage extends Screen {
         final ChannelBar channelBar;
         final List<Widget> topRow = new ArrayList<Widget>();
         final List<Widget> bottomRow = new ArrayList<Widget>();
-        private final List<Control> strips = new ArrayList<Control>();
-        private final List<AssignmentSlot> faders =
+        private final List<Control> controls = new ArrayList<Control>();
+        private final List<AssignmentSlot> slots =
                 new ArrayList<AssignmentSlot>();
-        private final ChannelStrip[] knobs =
+        private final ChannelStrip[] bankStrips =
                 new ChannelStrip[3];
         /**
          * Starts at 0, so the first bank (entries 0 to 7) is shown when the page opens.
@@ -97,11 +97,11 @@ public final class AssignmentsPage extends Screen {
             channelBar = new ChannelBar(sessionComponent, context.processor);
             addWidget(channelBar);
 
-            knobs[0] = new ChannelStrip(sessionComponent, "A");
-            knobs[1] = new ChannelStrip(sessionComponent, "B");
-            knobs[2] = new ChannelStrip(sessionComponent, "C");
-            for (int i = 0; i < knobs.length; i++) {
-                ChannelStrip c = knobs[i];
+            bankStrips[0] = new ChannelStrip(sessionComponent, "A");
+            bankStrips[1] = new ChannelStrip(sessionComponent, "B");
+            bankStrips[2] = new ChannelStrip(sessionComponent, "C");
+            for (int i = 0; i < bankStrips.length; i++) {
+                ChannelStrip c = bankStrips[i];
                 // All three strips share one selector, and each gets its own index 0, 1 or 2.
                 c.setBinding(new IndexBinding(
                         selector, i));
@@ -112,17 +112,17 @@ public final class AssignmentsPage extends Screen {
         }
 
         /**
-         * One ButtonControl per slot. It is kept in strips so dispose can release it.
+         * One ButtonControl per slot. It is kept in controls so dispose can release it.
          */
         void addRow(List<Widget> list) {
-            ButtonControl buttonsCol =
+            ButtonControl button =
                     new ButtonControl();
-            strips.add(buttonsCol);
-            buttonsCol.bind(context);
-            AssignmentSlot fader = new AssignmentSlot(context);
-            faders.add(fader);
-            buttonsCol.getSlots().add(fader);
-            Widget buttonView = buttonsCol.createView(environment);
+            controls.add(button);
+            button.bind(context);
+            AssignmentSlot slot = new AssignmentSlot(context);
+            slots.add(slot);
+            button.getSlots().add(slot);
+            Widget buttonView = button.createView(environment);
             buttonView.setSize(Dimens.buttonWidth * 1.25f, Dimens.buttonHeight * 1.25f);
             list.add(buttonView);
             addWidget(buttonView);
@@ -134,23 +134,23 @@ public final class AssignmentsPage extends Screen {
             // eight slots get entries 16 to 23. The entries array must hold at least firstButton
             // plus the number of slots.
             int firstButton = selector.get() << 3;
-            for (AssignmentSlot fader : faders) {
-                fader.setEntry(data.entries[firstButton++]);
+            for (AssignmentSlot slot : slots) {
+                slot.setEntry(data.entries[firstButton++]);
             }
         }
 
         @Override
         public void dispose() {
             // Controls are released before the group itself is disposed.
-            for (Control p : strips) {
-                p.release();
+            for (Control control : controls) {
+                control.release();
             }
-            strips.clear();
+            controls.clear();
             super.dispose();
             children.clear();
             topRow.clear();
             bottomRow.clear();
-            faders.clear();
+            slots.clear();
         }
 
         @Override
@@ -177,21 +177,21 @@ public final class AssignmentsPage extends Screen {
             }
             rows.add(bottom.build(), 1f);
 
-            LayoutBuilder knobsLayout = new GridLayout(4, Dimens.gap);
-            knobsLayout.alignment = 2;
-            for (ChannelStrip c : knobs) {
-                knobsLayout.add(c);
+            LayoutBuilder bankLayout = new GridLayout(4, Dimens.gap);
+            bankLayout.alignment = 2;
+            for (ChannelStrip c : bankStrips) {
+                bankLayout.add(c);
             }
             // Weights 1, 1 and 0.5 give the button rows 40% of the height each and the strip row
             // 20%.
-            rows.add(knobsLayout.build(), 0.5F);
+            rows.add(bankLayout.build(), 0.5F);
 
             params.center = rows;
             params.apply(boundsLeft, boundsTop, boundsRight, boundsBottom);
         }
 
         @Override
-        public void dataChanged(Object newData, Object oldData) {
+        public void dataChanged(Object value, Object sender) {
             // Both arguments are ignored. The current selector value and the stored data decide
             // what is shown.
             applyData(data);

@@ -135,8 +135,8 @@ public final class HeadampPage extends Page implements ClickListener {
          * otherwise they would stay tied to the previous headamps.
          */
         @Override
-        public final void dataChanged(Object newValue, Object oldValue) {
-            final Integer source = (Integer) newValue;
+        public final void dataChanged(Object value, Object sender) {
+            final Integer source = (Integer) value;
             // clear bindings
             for (RingDial knob : knobs) {
                 knob.dispose();

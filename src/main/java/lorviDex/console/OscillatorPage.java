@@ -123,7 +123,6 @@ public final class OscillatorPage extends Page
 	@Override
 	public final void hide()
 	{
-		OscillatorView view = this.view;
 		if ( view != null )
 		{
 			view.dispose();

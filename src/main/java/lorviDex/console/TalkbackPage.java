@@ -41,8 +41,6 @@ public final class TalkbackPage extends Page
 		
 		// Update data for the Talkback
 		{
-			TalkbackView view = this.view;
-
 			// Read in the talkback-settings frm the console.
 			ConsoleSetup dataSource = app.context.services.get(ConsoleSetup.class);
 			TalkbackSettings talkback = dataSource.talkback;
@@ -66,7 +64,6 @@ public final class TalkbackPage extends Page
 	@Override
 	public final void hide()
 	{
-		TalkbackView view = this.view;
 		if ( view != null )
 		{
 			view.dispose();

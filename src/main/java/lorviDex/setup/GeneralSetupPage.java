@@ -138,8 +138,6 @@ public final class GeneralSetupPage extends Page implements ClickListener {
 			page = new GeneralSetupView(screen);
 		}
 		var sys = app.processor.settings.get(SystemSettings.class);
-		var page = this.page;
-		var settings = this.settings;
 		page.hardMute.bindValue(settings.hardMute);
 		page.dca.bindValue(settings.dca);
 		page.muteOnPowerup.bindValue(settings.muteOnPowerup);
@@ -164,7 +162,6 @@ public final class GeneralSetupPage extends Page implements ClickListener {
 
 	@Override
 	public void unload() {
-		var page = this.page;
 		if (page != null) page.dispose();
 	}
 

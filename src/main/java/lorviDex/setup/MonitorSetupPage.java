@@ -154,7 +154,6 @@ public final class MonitorSetupPage extends Page {
 			page = new MonitorSetupView(screen);
 		}
 		var settings = app.processor.settings.get(MonitorSettings.class);
-		var page = this.page;
 		page.soloToggle.bindValue(settings.solo);
 		page.chAfl.bindValue(settings.chAfl);
 		page.busAfl.bindValue(settings.busAfl);
@@ -170,7 +169,6 @@ public final class MonitorSetupPage extends Page {
 
 	@Override
 	public void unload() {
-		var page = this.page;
 		if (page != null) page.dispose();
 	}
 }

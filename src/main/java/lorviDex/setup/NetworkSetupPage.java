@@ -213,7 +213,6 @@ public final class NetworkSetupPage extends Page implements ClickListener {
 		var ns = app.processor.settings.get(NetworkSettings.class);
 		// Kept for applySettings, which runs later from the confirm dialog.
 		this.settings = ns;
-		var p = page;
 		var v = page.view;
 		// Must be set before the view can be disposed, because dispose removes its listener from
 		// this object.
@@ -244,12 +243,11 @@ public final class NetworkSetupPage extends Page implements ClickListener {
 		v.onSecurityChanged(ns.ap.security.get());
 		// Apply clicks from the form are forwarded to this page's onClick.
 		v.parent = this;
-		screen.show(p);
+		screen.show(page);
 	}
 
 	@Override
 	public void unload() {
-		var page = this.page;
 		if (page != null) page.dispose();
 	}
 

@@ -87,7 +87,7 @@ public final class OscillatorPage extends Page
 				String[] names = source.getStatusNames(ctx);
 				// Flags are read by the same index as names, so this array must be at least as
 				// long as the names array.
-				Observable<Boolean>[] channels = source.getStatusFlags();
+				Observable<Boolean>[] flags = source.getStatusFlags();
 				
 				// With no status names the list is hidden and no strips are built.
 				if ( names.length == 0 )
@@ -102,7 +102,7 @@ public final class OscillatorPage extends Page
 					{
 						ChannelStrip channelStrip = new ChannelStrip(statusChannels.ui, names[i]);
 						// Each strip toggles the flag at the same position as its name.
-						channelStrip.bind(channels[i]);
+						channelStrip.bind(flags[i]);
 						channelStrips[i] = channelStrip;
 					}
 					

@@ -262,8 +262,8 @@ public final class NetworkSetupPage extends Page implements ClickListener {
 		dialog.show();
 	}
 
-	private void applySettings(int o) {
-		// The dialog's int argument o is not used.
+	private void applySettings(int choice) {
+		// The dialog's int argument choice is not used.
 		settings.applyAction.apply(1, settings);
 	}
 }

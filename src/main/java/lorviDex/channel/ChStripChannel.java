@@ -3,7 +3,6 @@ package lorviDex.channel;
 import lorviDex.channelview.CompositeView;
 import lorviDex.processor.ProcessorContext;
 import lorviDex.console.ConsoleModel;
-import lorviDex.control.Controller;
 import lorviDex.editor.ChannelEditor;
 import lorviDex.gui.Gui;
 import lorviDex.header.Header;
@@ -55,30 +54,27 @@ public final class ChStripChannel extends PanelType<View> {
 
     @Override
     public final View createView(Gui ctx) {
-        // Assumes the panel's controller is a Controller; any other type throws
-        // ClassCastException.
-        Controller qc = (Controller) controller;
-        ProcessorContext<?> config = qc.processorContext;
-        ConsoleModel uc = qc.console.model;
-        MixerState mixer = qc.state.mixer;
-        ChannelEditor editor = new ChannelEditor(qc, qc.commands, ctx);
+        ProcessorContext<?> config = controller.processorContext;
+        ConsoleModel console = controller.console.model;
+        MixerState mixer = controller.state.mixer;
+        ChannelEditor editor = new ChannelEditor(controller, controller.commands, ctx);
 
         // Create the processor view
-        ChannelStrip pv = new ChannelStrip(ctx, qc.library, mixer, uc, config, editor);
+        ChannelStrip strip = new ChannelStrip(ctx, controller.library, mixer, console, config, editor);
 
         // Create the input meter
         ChannelSelection host = (ChannelSelection) channelSource.get();
-        InputMeter inMeter = new InputMeter(qc.meters.feed);
+        InputMeter inMeter = new InputMeter(controller.meters.feed);
         inMeter.source = mixer.getMeterSource();
         // Only chain mode 1 counts as dual chain; any other mode leaves the meter single-chain.
-        boolean isDualChain = mixer.getChainMode(uc) == 1;
+        boolean isDualChain = mixer.getChainMode(console) == 1;
         inMeter.dualChain = isDualChain;
         // The meter source and chain flag are set before attaching, so the meter is configured
         // when it joins the strip.
-        inMeter.attach(pv);
+        inMeter.attach(strip);
 
         // With a null host the composite view never binds and stays hidden.
-        return new CompositeView(ctx, pv, host, config, inMeter);
+        return new CompositeView(ctx, strip, host, config, inMeter);
     }
 
     @Override

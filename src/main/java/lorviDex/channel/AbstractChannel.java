@@ -39,7 +39,7 @@ public abstract class AbstractChannel extends PanelType<View> {
     public final View createView(Gui ctx) {
         // The processor is built even when no channel is assigned; it is then not used.
         ProcessorPanel processor = createProcessor(ctx);
-        ChannelSelection host = (ChannelSelection) channelSource.get();
+        ChannelSelection host = channelSource.get();
         // Without a channel selection the panel shows a placeholder label instead of the
         // processor.
         if (host == null) {

@@ -63,7 +63,7 @@ public final class ChStripChannel extends PanelType<View> {
         ChannelStrip strip = new ChannelStrip(ctx, controller.library, mixer, console, config, editor);
 
         // Create the input meter
-        ChannelSelection host = (ChannelSelection) channelSource.get();
+        ChannelSelection host = channelSource.get();
         InputMeter inMeter = new InputMeter(controller.meters.feed);
         inMeter.source = mixer.getMeterSource();
         // Only chain mode 1 counts as dual chain; any other mode leaves the meter single-chain.

@@ -50,8 +50,8 @@ public final class ChSplitChannel extends PanelType {
 
     @Override
     public final View createView(Gui ctx) {
-        Layer buffer = ctx.createLayer(8);
-        return new ChannelSplitView(ctx, buffer);
+        Layer layer = ctx.createLayer(8);
+        return new ChannelSplitView(ctx, layer);
     }
 
     @Override

@@ -18,8 +18,8 @@ public final class CompositeView extends WrapperView<ChannelStrip> implements Se
     public final ProcessorContext<?> config;
     private final InputMeter meter;
 
-    public CompositeView(Gui ctx, ChannelStrip procView, ChannelSelection host, ProcessorContext<?> config, InputMeter meter) {
-        super(ctx, procView);
+    public CompositeView(Gui ctx, ChannelStrip strip, ChannelSelection host, ProcessorContext<?> config, InputMeter meter) {
+        super(ctx, strip);
         this.host = host;
         this.config = config;
         this.meter = meter;

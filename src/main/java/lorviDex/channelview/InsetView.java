@@ -21,8 +21,7 @@ public final class InsetView<T extends View> extends WrapperView<T> {
         height = h;
         // Margin is half a unit per inset step on each side; inset 2 with unit 10 gives 10 per
         // edge and 20 off width and height.
-        float in = Metrics.unit * 0.5f;
-        in *= inset;
-        child.setBounds(x + in, y + in, w - in * 2, h - in * 2);
+        float margin = Metrics.unit * 0.5f * inset;
+        child.setBounds(x + margin, y + margin, w - margin * 2, h - margin * 2);
     }
 }

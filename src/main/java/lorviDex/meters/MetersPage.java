@@ -65,18 +65,18 @@ public final class MetersPage extends Page {
     public MeterGroup(MainView screen, ToolItem[] meters, ProcessorContext<?> console) {
       super(screen, meters);
       // Three input groups and three output groups. Inputs are added as children before outputs.
-      NamedTarget f = console.targets;
-      inputMeters.add(new GroupPanel(screen, f.firstInputGroup, console));
-      inputMeters.add(new GroupPanel(screen, f.secondInputGroup, console));
-      inputMeters.add(new GroupPanel(screen, f.thirdInputGroup, console));
-      outputMeters.add(new GroupPanel(screen, f.firstOutputGroup, console));
-      outputMeters.add(new GroupPanel(screen, f.secondOutputGroup, console));
-      outputMeters.add(new GroupPanel(screen, f.thirdOutputGroup, console));
-      for (Widget mapping : inputMeters) {
-        addChild(mapping);
+      NamedTarget targets = console.targets;
+      inputMeters.add(new GroupPanel(screen, targets.firstInputGroup, console));
+      inputMeters.add(new GroupPanel(screen, targets.secondInputGroup, console));
+      inputMeters.add(new GroupPanel(screen, targets.thirdInputGroup, console));
+      outputMeters.add(new GroupPanel(screen, targets.firstOutputGroup, console));
+      outputMeters.add(new GroupPanel(screen, targets.secondOutputGroup, console));
+      outputMeters.add(new GroupPanel(screen, targets.thirdOutputGroup, console));
+      for (Widget group : inputMeters) {
+        addChild(group);
       }
-      for (Widget mapping : outputMeters) {
-        addChild(mapping);
+      for (Widget group : outputMeters) {
+        addChild(group);
       }
     }
 
@@ -87,14 +87,14 @@ public final class MetersPage extends Page {
       // panels are placed by their own layout weight.
       WeightedLayout mix = new WeightedLayout(2);
       WeightedLayout sub = new WeightedLayout(1);
-      for (Widget mapping : inputMeters) {
-        sub.add(mapping, mapping.getLayoutParams().weight);
+      for (Widget group : inputMeters) {
+        sub.add(group, group.getLayoutParams().weight);
       }
       sub.finish();
       mix.add(sub, 0.5f);
       sub = new WeightedLayout(1);
-      for (Widget mapping : outputMeters) {
-        sub.add(mapping, mapping.getLayoutParams().weight);
+      for (Widget group : outputMeters) {
+        sub.add(group, group.getLayoutParams().weight);
       }
       sub.finish();
       mix.add(sub, 0.5f);

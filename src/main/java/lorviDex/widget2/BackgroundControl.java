@@ -121,10 +121,10 @@ public final class BackgroundControl extends Control
 		@Override
 		public void layout()
 		{
-			final float x_padding = Metrics.padding;
+			final float padding = Metrics.padding;
 			// The frame extends past the widget by the padding on every side, e.g. padding 4 turns
 			// a 100x50 widget into a 108x58 frame placed 4 left and 4 up.
-			frame.setBounds(x - x_padding, y - x_padding, width + x_padding * 2, height + x_padding * 2);
+			frame.setBounds(x - padding, y - padding, width + padding * 2, height + padding * 2);
 		}
 		
 		@Override

@@ -75,9 +75,9 @@ public final class LabelControl extends Control
 	}
 	
 	@Override
-	public ControlEditor createEditor(Scene ctx)
+	public ControlEditor createEditor(Scene scene)
 	{
-		return new LabelEditor(ctx);
+		return new LabelEditor(scene);
 	}
 	
 	@Override

@@ -58,8 +58,8 @@ public final class MixerControl extends Control
 	{
 		ChannelList model = context.getChannelList();
 		// Count and offset are read once, so edits need a new widget.
-		VisibleChannelModel nm = new VisibleChannelModel(model, visibleChannels, layerOffset);
-		MixerPanel mixer = new MixerPanel(scene, nm);
+		VisibleChannelModel visibleModel = new VisibleChannelModel(model, visibleChannels, layerOffset);
+		MixerPanel mixer = new MixerPanel(scene, visibleModel);
 		mixer.populate();
 		return mixer;
 	}

@@ -16,13 +16,13 @@ public class AutomixMenu extends SourceMenu {
   public MenuNode buildTree() {
     // Expects the base tree to have at least one child; the first child gets the extra entries.
     final MenuNode root = super.buildTree();
-    final MenuNode display = root.children.get(0);
+    final MenuNode firstChild = root.children.get(0);
     final MenuNode fbkDet = MenuNode.create("Fbk Detection");
     fbkDet.key = "fbkDet";
     fbkDet.mode = 1;
 
-    display.add(fbkDet);
-    addMenuItems(display);
+    firstChild.add(fbkDet);
+    addMenuItems(firstChild);
 
     return root;
   }
@@ -75,16 +75,16 @@ public class AutomixMenu extends SourceMenu {
     if (source instanceof PairedSource) {
       // the index packs the type and, in its lowest bit, the side
       final int type = index / 2;
-      final int fxr = index % 2 != 0 ? 1 : 0;
-      return ((PairedSource) source).getType() == type && ((PairedSource) source).getSide() == fxr;
+      final int side = index % 2 != 0 ? 1 : 0;
+      return ((PairedSource) source).getType() == type && ((PairedSource) source).getSide() == side;
     } else {
       return true;
     }
   }
 
   @Override
-  public int toId(String p) {
-    switch (p) {
+  public int toId(String name) {
+    switch (name) {
       case "fbkDet":
         return 39;
       case "scenes":
@@ -102,7 +102,7 @@ public class AutomixMenu extends SourceMenu {
       case "hasetup":
         return 126;
       default:
-        return super.toId(p);
+        return super.toId(name);
     }
   }
 }

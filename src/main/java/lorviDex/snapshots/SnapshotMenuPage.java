@@ -15,15 +15,15 @@ public final class SnapshotMenuPage extends AutomixMenu {
     MenuNode root = super.buildTree();
     // Both entries are added to the first child of the base tree, so that tree needs at least one
     // child.
-    MenuNode array = root.children.get(0);
+    MenuNode firstChild = root.children.get(0);
     MenuNode item = MenuNode.create("Snapshots");
     item.key = "snp";
     item.mode = 1;
-    array.add(item);
+    firstChild.add(item);
     item = MenuNode.create("USB Player");
     item.key = "usb";
     item.mode = 1;
-    array.add(item);
+    firstChild.add(item);
     return root;
   }
 

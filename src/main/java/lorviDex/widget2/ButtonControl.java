@@ -164,16 +164,16 @@ public final class ButtonControl extends Control
 				new StateColors<>(Float.valueOf(ColorUtil.pack(Palette.green)), Widget.Styles.regular.released.border, Widget.Styles.regular.released.accent)));
 			m.put(2, new NamedButtonStyle<>("Yellow", Widget.Styles.yellow.released, Widget.Styles.yellow.pressed));
 			// Plain black (0, 0, 0), used as the border of the last four styles.
-			float tr = ColorUtil.rgb(0, 0, 0);
+			float black = ColorUtil.rgb(0, 0, 0);
 			m.put(5, new NamedButtonStyle<>("Magenta",
-				new StateColors<>(Float.valueOf(ColorUtil.rgb(0x5b, 0x27, 0x56)), tr, Widget.Styles.regular.released.accent),
-				new StateColors<>(Float.valueOf(ColorUtil.pack(Palette.magenta)), tr, Widget.Styles.regular.released.accent)));
+				new StateColors<>(Float.valueOf(ColorUtil.rgb(0x5b, 0x27, 0x56)), black, Widget.Styles.regular.released.accent),
+				new StateColors<>(Float.valueOf(ColorUtil.pack(Palette.magenta)), black, Widget.Styles.regular.released.accent)));
 			m.put(6, new NamedButtonStyle<>("Cyan",
-				new StateColors<>(Float.valueOf(ColorUtil.rgb(0x17, 0x7a, 0x6d)), tr, Widget.Styles.regular.released.accent),
-				new StateColors<>(Float.valueOf(ColorUtil.pack(Palette.cyan)), tr, Widget.Styles.regular.released.accent)));
+				new StateColors<>(Float.valueOf(ColorUtil.rgb(0x17, 0x7a, 0x6d)), black, Widget.Styles.regular.released.accent),
+				new StateColors<>(Float.valueOf(ColorUtil.pack(Palette.cyan)), black, Widget.Styles.regular.released.accent)));
 			m.put(7, new NamedButtonStyle<>("White",
-				new StateColors<>(Float.valueOf(ColorUtil.rgb(0x77, 0x77, 0x77)), tr, Widget.Styles.regular.released.accent),
-				new StateColors<>(Float.valueOf(ColorUtil.pack(Palette.white)), tr, Widget.Styles.regular.released.accent)));
+				new StateColors<>(Float.valueOf(ColorUtil.rgb(0x77, 0x77, 0x77)), black, Widget.Styles.regular.released.accent),
+				new StateColors<>(Float.valueOf(ColorUtil.pack(Palette.white)), black, Widget.Styles.regular.released.accent)));
 		}
 		return m;
 	}

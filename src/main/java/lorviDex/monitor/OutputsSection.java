@@ -18,12 +18,12 @@ import java.util.List;
  * Card with four tabs. Tab i shows the output source at index i.
  */
 public final class OutputsSection extends Section {
-   private final TabGroup outLabels = new TabGroup(this.context, new String[]{"Out 1-8", "Out 9-16", "Out 17-24", "Out 25-32"});
+   private final TabGroup outTabs = new TabGroup(this.context, new String[]{"Out 1-8", "Out 9-16", "Out 17-24", "Out 25-32"});
    private final TitledCard outputsCard;
 
    public OutputsSection(ViewContext viewContext) {
       super(viewContext);
-      this.outputsCard = new TitledCard(viewContext, this.outLabels, "Card Outs");
+      this.outputsCard = new TitledCard(viewContext, this.outTabs, "Card Outs");
       this.addChild(this.outputsCard);
       this.layoutParams.height = -1.0F;
    }
@@ -45,7 +45,7 @@ public final class OutputsSection extends Section {
       int index = 0;
 
       for (Observable<Integer> source : sources) {
-         Tab tab = this.outLabels.items[index];
+         Tab tab = this.outTabs.items[index];
          // Cleared first so that a repeated update replaces the tab's list.
          tab.clear();
          tab.setItems(names);

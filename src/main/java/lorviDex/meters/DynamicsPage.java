@@ -25,10 +25,10 @@ public final class DynamicsPage extends Page {
 	public void onShow() {
 		view.setTitle("Meters");
 		view.setSubtitle("Dynamics");
-		NamedTarget f = app.console.targets;
-		content = new Tabs(view, new Column(view, new StripPanel(view, f.firstInputGroup, app.console),
-				new StripPanel(view, f.secondInputGroup, app.console),
-				new StripPanel(view, f.thirdInputGroup, app.console)));
+		NamedTarget targets = app.console.targets;
+		content = new Tabs(view, new Column(view, new StripPanel(view, targets.firstInputGroup, app.console),
+				new StripPanel(view, targets.secondInputGroup, app.console),
+				new StripPanel(view, targets.thirdInputGroup, app.console)));
 		view.setContent(content);
 	}
 

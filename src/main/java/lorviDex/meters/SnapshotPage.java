@@ -45,13 +45,13 @@ public final class SnapshotPage extends Page implements ChangeListener, Selectio
 		}
 
 		@Override
-		public final void dataChanged(final Object o1, final Object o2) {
-			this.updateLabel((Integer) o1);
+		public final void dataChanged(final Object value, final Object sender) {
+			this.updateLabel((Integer) value);
 		}
 
-		public void updateLabel(final Integer o) {
+		public void updateLabel(final Integer index) {
 			// A negative index means no snapshot is current, and the status shows "-".
-			final String current = o.intValue() >= 0 ? snapshots.scenes[o]
+			final String current = index.intValue() >= 0 ? snapshots.scenes[index]
 					.getDisplayName() : "-";
 			screen.setStatus("Current: " + current);
 		}
@@ -59,13 +59,13 @@ public final class SnapshotPage extends Page implements ChangeListener, Selectio
 	}
 
 	public SnapshotPage(final PanelEnvironment panelEnvironment) {
-		super(panelEnvironment, 2 * 7 * 8);
+		super(panelEnvironment, 112);
 		selectedIndex.addListener(this);
 	}
 
 	@Override
-	public final void dataChanged(final Object o1, final Object o2) {
-		final int snapshotIndex = (Integer) o1;
+	public final void dataChanged(final Object value, final Object sender) {
+		final int snapshotIndex = (Integer) value;
 		// Out-of-range indexes are ignored and the previous bindings stay. This relies on show()
 		// having created the layout.
 		if (snapshotIndex >= 0 && snapshotIndex < snapshots.scenes.length) {
@@ -105,7 +105,6 @@ public final class SnapshotPage extends Page implements ChangeListener, Selectio
 		if (layout == null)
 			layout = new SnapshotLayout(screen, selectedIndex, this);
 
-		final SnapshotLayout layout = this.layout;
 		final Snapshot[] scenes = snapshots.scenes;
 
 		layout.titleBar.clear();
@@ -273,12 +272,12 @@ public final class SnapshotPage extends Page implements ChangeListener, Selectio
 		final ChannelStrip[] channelParams;
 		final ChannelStrip[] masterStrips;
 
-		SnapshotLayout(final Screen panelEnvironment, final Observable<Integer> observable1, final SelectionListener observable2) {
+		SnapshotLayout(final Screen panelEnvironment, final Observable<Integer> selectedIndex, final SelectionListener selectionListener) {
 			super(panelEnvironment);
 
 			final ProcessorContext processorContext = system.processor;
-			titleBar.bindSelection(observable1);
-			titleBar.setSelectionListener(observable2);
+			titleBar.bindSelection(selectedIndex);
+			titleBar.setSelectionListener(selectionListener);
 
 			// Initialize channel strips
 			this.channelStrips = new ChannelStrip[processorContext.channels.length - 4];
@@ -289,7 +288,7 @@ public final class SnapshotPage extends Page implements ChangeListener, Selectio
 								.toString());
 			}
 
-			final String[] aupdown = new String[] { "Source", "Input",
+			final String[] paramNames = new String[] { "Source", "Input",
 					"Config",
 					"EQ", "Dyn", "Fdr/Pan", "Mute" };
 			// The array sizes must equal the loop counts: 7 + 6 + 4 = 17 here, and 2 + 4 + 4 = 10
@@ -298,7 +297,7 @@ public final class SnapshotPage extends Page implements ChangeListener, Selectio
 			int pos = 0;
 			for (int l = 0; l < 7; l++) {
 				this.channelParams[pos++] = new ChannelStrip(panelEnvironment,
-						aupdown[l]);
+						paramNames[l]);
 			}
 			for (int m = 0; m < 6; m++) {
 				this.channelParams[pos++] = new ChannelStrip(panelEnvironment,
@@ -309,12 +308,12 @@ public final class SnapshotPage extends Page implements ChangeListener, Selectio
 						("FX Snd " + (n + 1)));
 			}
 
-			final String[] bupdown = new String[] { "In/Out", "Config" };
+			final String[] globalNames = new String[] { "In/Out", "Config" };
 			this.masterStrips = new ChannelStrip[10];
 			int pos1 = 0;
 			for (int k = 0; k < 2; k++) {
 				this.masterStrips[pos1++] = new ChannelStrip(panelEnvironment,
-						bupdown[k]);
+						globalNames[k]);
 			}
 			for (int l = 0; l < 4; l++) {
 				this.masterStrips[pos1++] = new ChannelStrip(panelEnvironment,

@@ -180,8 +180,8 @@ public final class PresetsPage extends SlotScreen {
 	final class PresetActions extends PresetHandler {
 
 		PresetActions(PresetLibrary slotLibrary,
-				Display display, boolean saveNotLoad) {
-			super(slotLibrary, display, saveNotLoad);
+				Display display, boolean allowsSaving) {
+			super(slotLibrary, display, allowsSaving);
 		}
 
 		@Override

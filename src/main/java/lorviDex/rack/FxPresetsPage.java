@@ -39,12 +39,12 @@ public final class FxPresetsPage extends Screen {
 	 * Static, so the selected rack comes in as an observable that it shares with the rack buttons.
 	 */
 	static final class FxPresetActions extends PresetHandler {
-		private final Observable<Integer> channelIndex;
+		private final Observable<Integer> rackIndex;
 
 		FxPresetActions(PresetLibrary slotLibrary,
-				Display display, Observable<Integer> channelIndex, boolean saveNotLoad) {
-			super(slotLibrary, display, saveNotLoad);
-			this.channelIndex = channelIndex;
+				Display display, Observable<Integer> rackIndex, boolean allowsSaving) {
+			super(slotLibrary, display, allowsSaving);
+			this.rackIndex = rackIndex;
 		}
 
 		@Override
@@ -57,7 +57,7 @@ public final class FxPresetsPage extends Screen {
 			PresetLibrary lib = this.slotLibrary;
 			// Load sends the preset id and the selected rack index.
 			byte[] msg = OscMessage.encode("/load",
-					"libfx", preset.id, channelIndex.get());
+					"libfx", preset.id, rackIndex.get());
 			lib.connection.output().send(msg);
 		}
 
@@ -70,7 +70,7 @@ public final class FxPresetsPage extends Screen {
 		public final void save(Preset preset, String name) {
 			PresetLibrary lib = this.slotLibrary;
 			byte[] msg = OscMessage.encode("/save",
-					"libfx", preset.id, name, channelIndex.get());
+					"libfx", preset.id, name, rackIndex.get());
 			lib.connection.output().send(msg);
 		}
 
@@ -102,9 +102,9 @@ public final class FxPresetsPage extends Screen {
 			ProcessorContext<?> processor = app.processor;
 			// Shared by the rack buttons and the actions. It starts at 0, so rack 1 is selected on
 			// every fresh list.
-			Observable<Integer> activeChannel = Observables.of(0);
+			Observable<Integer> selectedRack = Observables.of(0);
 			FxPresetActions actions = new FxPresetActions(library,
-					display, activeChannel, processor.allowsSaving());
+					display, selectedRack, processor.allowsSaving());
 			this.presetTable.actions = actions;
 
 			Column[] headers = new Column[] { new Column("Nr", true, 0.15f),
@@ -119,7 +119,7 @@ public final class FxPresetsPage extends Screen {
 				ChannelStrip button = new ChannelStrip(display,
 						"Rack " + (i + 1));
 				// the rack buttons select which rack presets are loaded into or saved from
-				button.bind(new ValueSelection(activeChannel, i, 0));
+				button.bind(new ValueSelection(selectedRack, i, 0));
 				this.addView(button);
 				rackButtons[i] = button;
 			}

@@ -18,12 +18,12 @@ import lorviDex.text.NameSanitizer;
  */
 public abstract class PresetController implements ItemListener {
   private final AppWindow owner;
-  protected final PresetLibrary presetStore;
+  protected final PresetLibrary presetLibrary;
   private final boolean requiresMixer;
 
-  public PresetController(final PresetLibrary presetStore,
+  public PresetController(final PresetLibrary presetLibrary,
       final AppWindow owner, final boolean requiresMixer) {
-    this.presetStore = presetStore;
+    this.presetLibrary = presetLibrary;
     this.owner = owner;
     this.requiresMixer = requiresMixer;
   }

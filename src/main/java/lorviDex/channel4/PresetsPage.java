@@ -192,12 +192,11 @@ public final class PresetsPage extends SlotScreen {
 
 		@Override
 		public final void load(Preset preset) {
-			PresetLibrary lib = PresetsPage.this.library;
 			// The load message carries the preset id, the slot and the current channel mask.
 			byte[] msg = OscMessage.encode("/load",
 					"libch", preset.id, PresetsPage.this.slotIndex,
 					PresetsPage.this.channelIndex.get());
-			lib.connection.output().send(msg);
+			PresetsPage.this.library.connection.output().send(msg);
 		}
 
 		@Override
@@ -209,10 +208,9 @@ public final class PresetsPage extends SlotScreen {
 
 		@Override
 		public final void save(Preset preset, String name) {
-			PresetLibrary lib = PresetsPage.this.library;
 			byte[] msg = OscMessage.encode("/save",
 					"libch", preset.id, name, PresetsPage.this.slotIndex);
-			lib.connection.output().send(msg);
+			PresetsPage.this.library.connection.output().send(msg);
 		}
 
 		@Override
@@ -223,11 +221,10 @@ public final class PresetsPage extends SlotScreen {
 
 		@Override
 		public final void delete(Preset preset) {
-			PresetLibrary lib = PresetsPage.this.library;
 			// Delete needs only the preset id.
 			byte[] msg = OscMessage.encode("/delete",
 					"libch", preset.id);
-			lib.connection.output().send(msg);
+			PresetsPage.this.library.connection.output().send(msg);
 		}
 	}
 }

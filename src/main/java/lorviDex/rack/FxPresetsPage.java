@@ -54,11 +54,10 @@ public final class FxPresetsPage extends Screen {
 
 		@Override
 		public final void load(Preset preset) {
-			PresetLibrary lib = this.slotLibrary;
 			// Load sends the preset id and the selected rack index.
 			byte[] msg = OscMessage.encode("/load",
 					"libfx", preset.id, rackIndex.get());
-			lib.connection.output().send(msg);
+			slotLibrary.connection.output().send(msg);
 		}
 
 		@Override
@@ -68,10 +67,9 @@ public final class FxPresetsPage extends Screen {
 
 		@Override
 		public final void save(Preset preset, String name) {
-			PresetLibrary lib = this.slotLibrary;
 			byte[] msg = OscMessage.encode("/save",
 					"libfx", preset.id, name, rackIndex.get());
-			lib.connection.output().send(msg);
+			slotLibrary.connection.output().send(msg);
 		}
 
 		@Override
@@ -81,10 +79,9 @@ public final class FxPresetsPage extends Screen {
 
 		@Override
 		public final void delete(Preset preset) {
-			PresetLibrary lib = this.slotLibrary;
 			byte[] msg = OscMessage.encode("/delete",
 					"libfx", preset.id);
-			lib.connection.output().send(msg);
+			slotLibrary.connection.output().send(msg);
 		}
 	}
 

@@ -54,7 +54,7 @@ import java.util.concurrent.TimeoutException;
 
 /**
  * Lists the presets stored under the configured preset root, one table row each, with one strip
- * per section that edits the section mask in selectedIndex.
+ * per section that edits the section mask in sectionMask.
  */
 public final class PresetBrowserPage extends SlotScreen implements RowListener, NameCallback {
     PresetStore store;
@@ -64,7 +64,7 @@ public final class PresetBrowserPage extends SlotScreen implements RowListener, 
      * A bit mask of sections, starting at 0 with no section set; strips toggle bits of the form 1
      * << section bit.
      */
-    public final Observable<Integer> selectedIndex = Observables.of(0);
+    public final Observable<Integer> sectionMask = Observables.of(0);
 
     @Override
     public final void onRowMenu(int colIndex, Object item) {
@@ -104,8 +104,8 @@ public final class PresetBrowserPage extends SlotScreen implements RowListener, 
         // The table is reused across shows; bindPresets reuses its strips by position.
         if (table == null)
             table = new PresetTable(host);
-        Section[] bands = rack.model.getSections();
-        table.bindPresets(presets, bands, selectedIndex, this);
+        Section[] sections = rack.model.getSections();
+        table.bindPresets(presets, sections, sectionMask, this);
         host.setContent(table);
     }
 
@@ -183,11 +183,11 @@ public final class PresetBrowserPage extends SlotScreen implements RowListener, 
      */
     private boolean renamePreset(PresetInfo preset, String newName) {
         try {
-            final PresetInfo preset2 = store.renamePreset(preset, newName);
+            final PresetInfo renamed = store.renamePreset(preset, newName);
             // The old entry is removed and the renamed one appended, so a renamed preset moves to
             // the end of the list.
             presets.remove(preset);
-            presets.add(preset2);
+            presets.add(renamed);
         } catch (IOException e) {
             Toast.show(e.getMessage(), 0);
         }
@@ -230,7 +230,7 @@ public final class PresetBrowserPage extends SlotScreen implements RowListener, 
         try {
             // The mask is passed through BitMasks.remap, the same as the mask given to the load
             // task.
-            PresetInfo preset = store.savePreset(this.slot, BitMasks.remap(this.selectedIndex.get().intValue()), name);
+            PresetInfo preset = store.savePreset(this.slot, BitMasks.remap(this.sectionMask.get().intValue()), name);
             if (overwritePreset != null)
                 presets.remove(overwritePreset);
             presets.add(preset);
@@ -253,9 +253,9 @@ public final class PresetBrowserPage extends SlotScreen implements RowListener, 
 
         @Override
         public final void onClick(int which) {
-            // selectedIndex is read when Yes is clicked, not when the dialog opened.
+            // sectionMask is read when Yes is clicked, not when the dialog opened.
             new SyncController(controller.device, host).startSync(
-                new PresetLoadTask(slot, selectedIndex.get().intValue(), preset.fileName));
+                new PresetLoadTask(slot, sectionMask.get().intValue(), preset.fileName));
         }
     }
 
@@ -264,12 +264,12 @@ public final class PresetBrowserPage extends SlotScreen implements RowListener, 
         private final AppContext appContext;
         private final String fileName;
 
-        PresetLoadTask(AppContext app, int colIndex, String preset) {
-            // colIndex is the section mask from selectedIndex, remapped the same way as when
+        PresetLoadTask(AppContext context, int mask, String fileName) {
+            // mask is the section mask from sectionMask, remapped the same way as when
             // saving.
-            taskProgress.mask = BitMasks.remap(colIndex);
-            appContext = app;
-            fileName = preset;
+            taskProgress.mask = BitMasks.remap(mask);
+            appContext = context;
+            this.fileName = fileName;
         }
 
         @Override
@@ -311,26 +311,26 @@ public final class PresetBrowserPage extends SlotScreen implements RowListener, 
         }
 
         public final void bindPresets(ObservableList<PresetInfo> presets,
-                Section[] bands,
-                Observable<Integer> selectedIndex,
+                Section[] sections,
+                Observable<Integer> sectionMask,
                 RowListener<TableRow<ScaleStep<PresetInfo>>> listener) {
             int index = 0;
-            for (Section band : bands) {
+            for (Section section : sections) {
                 ChannelStrip strip;
                 // Strips are reused by position and are only ever added, never removed.
                 if (strips.size() <= index) {
-                    strip = new ChannelStrip(viewContext, band.getName());
+                    strip = new ChannelStrip(viewContext, section.getName());
                     strips.add(strip);
                     addChild(strip);
                 } else
                     strip = strips.get(index);
                 // Each strip toggles its own section's bit; for example, section bit 3 toggles
                 // mask value 8.
-                strip.bind(new BitBinding(selectedIndex, 1 << band.getBit()));
+                strip.bind(new BitBinding(sectionMask, 1 << section.getBit()));
                 index++;
             }
             tableModel.listener = listener;
-            PresetRowFactory rows = new PresetRowFactory(bands);
+            PresetRowFactory rows = new PresetRowFactory(sections);
             rows.setItems(presets);
             tableModel.setRowFactory(rows);
             // Layout is skipped until the panel has a nonzero size.
@@ -352,10 +352,10 @@ public final class PresetBrowserPage extends SlotScreen implements RowListener, 
     }
 
     static final class PresetRowFactory extends RowFactory {
-        private final Section[] bands;
+        private final Section[] sections;
 
-        PresetRowFactory(Section[] bands) {
-            this.bands = bands;
+        PresetRowFactory(Section[] sections) {
+            this.sections = sections;
         }
 
         @Override
@@ -363,14 +363,14 @@ public final class PresetBrowserPage extends SlotScreen implements RowListener, 
             PresetInfo preset = (PresetInfo) item;
             // The section name comes first, then one label per section; for example, 3 sections
             // give 4 labels.
-            String[] labels = new String[1 + bands.length];
+            String[] labels = new String[1 + sections.length];
             labels[0] = preset.name;
             // One column per section, marked when the preset's mask contains it
-            for (int i = 0; i < bands.length; i++) {
+            for (int i = 0; i < sections.length; i++) {
                 // A section with bit 2 gives 1 << 2 = 4 before remapping, which puts it in the
                 // same space as preset.mask.
-                int bandId = BitMasks.remap(1 << (bands[i].getBit()));
-                labels[1 + i] = ((bandId & preset.mask) != 0) ? "X" : "";
+                int sectionBit = BitMasks.remap(1 << (sections[i].getBit()));
+                labels[1 + i] = ((sectionBit & preset.mask) != 0) ? "X" : "";
             }
             return buildRow(ScaleStep.of(preset, index), labels);
         }

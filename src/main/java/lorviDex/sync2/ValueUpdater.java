@@ -17,7 +17,7 @@ public final class ValueUpdater extends MappingWriter {
     browser.selectSlot(value);
     // The selection is set after the value and keyed by the builder's code.
     int current = toCode(builder.kind);
-    browser.selectedIndex.set(current, browser);
+    browser.sectionMask.set(current, browser);
     view.showPage(browser);
   }
 

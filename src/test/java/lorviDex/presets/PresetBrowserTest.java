@@ -107,7 +107,7 @@ public class PresetBrowserTest {
 		Observable<Float> trim = value("/ch/01/preamp/trim");
 		setAndWait(eq, 6f);
 		setAndWait(trim, 3f);
-		page.selectedIndex.set(1 << BitMasks.SECTION_EQ, null);
+		page.sectionMask.set(1 << BitMasks.SECTION_EQ, null);
 		f.run(() -> {
 			page.onMenuItem(37);
 			InputDialog prompt = (InputDialog) overlay.top();

@@ -275,7 +275,6 @@ public final class PresetBrowserPage extends SlotScreen implements RowListener, 
         @Override
         public final void run() throws IOException, InterruptedException, TimeoutException {
             File file = store.presetDir.resolve(fileName);
-            new PropertyReader();
             PropertyMap parsed;
             try {
                 parsed = PropertyReader.read(file);
@@ -361,7 +360,7 @@ public final class PresetBrowserPage extends SlotScreen implements RowListener, 
         @Override
         public final TableRow createRow(Object item, int index) {
             PresetInfo preset = (PresetInfo) item;
-            // The section name comes first, then one label per section; for example, 3 sections
+            // The preset name comes first, then one label per section; for example, 3 sections
             // give 4 labels.
             String[] labels = new String[1 + sections.length];
             labels[0] = preset.name;

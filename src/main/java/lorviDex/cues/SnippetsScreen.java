@@ -44,10 +44,10 @@ import lorviDex.scale.ScaleStep;
  */
 public final class SnippetsScreen extends Screen implements TableListener, ChangeListener {
 
-	private final Observable<Integer> channelSelect = Observables.of(Integer.valueOf(0));
-	private final Observable<Integer> auxSelect = Observables.of(Integer.valueOf(0));
-	private final Observable<Integer> busSelect = Observables.of(Integer.valueOf(0));
-	private final Observable<Integer> extraSelect = Observables.of(Integer.valueOf(0));
+	private final Observable<Integer> paramMask = Observables.of(Integer.valueOf(0));
+	private final Observable<Integer> channelMask = Observables.of(Integer.valueOf(0));
+	private final Observable<Integer> busMask = Observables.of(Integer.valueOf(0));
+	private final Observable<Integer> outputMask = Observables.of(Integer.valueOf(0));
 	private final Observable<Integer> snippetIndex = Observables.of(Integer.valueOf(0));
 	private SnippetsContent snippetContent;
 	private MixerModel mixerParams;
@@ -81,45 +81,41 @@ public final class SnippetsScreen extends Screen implements TableListener, Chang
 		}
 
 		final SnippetsContent sc = snippetContent;
-		final Observable<Integer> csc = channelSelect;
-		final Observable<Integer> asc = auxSelect;
-		final Observable<Integer> bsc = busSelect;
-		final Observable<Integer> esc = extraSelect;
 		int k = 0;
-		// Parameter toggles take bits 0 to 12 of channelSelect, one per entry in macroChannels.
-		for (int i = 0; i < sc.macroChannels.length; i++) {
-			sc.macroChannels[i].bind(new BitFlag(csc, 1 << i));
+		// Parameter toggles take bits 0 to 12 of paramMask, one per entry in paramToggles.
+		for (int i = 0; i < sc.paramToggles.length; i++) {
+			sc.paramToggles[i].bind(new BitFlag(paramMask, 1 << i));
 		}
 
 		// The FX and console toggles continue the bits after the parameter toggles.
-		k = sc.macroChannels.length;
+		k = sc.paramToggles.length;
 
-		for (int i = 0; i < sc.auxFlags.length; i++) {
-			sc.auxFlags[i].bind(new BitFlag(csc, 1 << (i + k)));
+		for (int i = 0; i < sc.fxToggles.length; i++) {
+			sc.fxToggles[i].bind(new BitFlag(paramMask, 1 << (i + k)));
 		}
 
 		// With 13 parameter and 8 FX toggles, the console toggles start at bit 21 and use bits 21
 		// to 24.
-		k += sc.auxFlags.length;
+		k += sc.fxToggles.length;
 
-		for (int i = 0; i < sc.fxRows.length; i++) {
-			sc.fxRows[i].bind(new BitFlag(csc, 1 << (i + k)));
+		for (int i = 0; i < sc.consoleToggles.length; i++) {
+			sc.consoleToggles[i].bind(new BitFlag(paramMask, 1 << (i + k)));
 		}
 
 		// CH 1 to 32 fill bits 0 to 31; CH 32 is the sign bit, so a mask with it set is negative.
 		for (int i = 0; i < sc.channelRows.length; i++) {
-			sc.channelRows[i].bind(new BitFlag(asc, 1 << i));
+			sc.channelRows[i].bind(new BitFlag(channelMask, 1 << i));
 		}
 
 		// Bits 0 to 7 are Aux 1 to 8, bits 8 to 15 are FX Rtn 1 to 8, and bits 16 to 31 are Bus 1
 		// to 16, matching the labels in SnippetsContent.
 		for (int i = 0; i < sc.busRows.length; i++) {
-			sc.busRows[i].bind(new BitFlag(bsc, 1 << i));
+			sc.busRows[i].bind(new BitFlag(busMask, 1 << i));
 		}
 
 		// Bits 0 to 5 are Mtx 1 to 6, 6 is Main LR, 7 is Main M, and bits 8 to 15 are DCA 1 to 8.
 		for (int i = 0; i < sc.extraRows.length; i++) {
-			sc.extraRows[i].bind(new BitFlag(esc, 1 << i));
+			sc.extraRows[i].bind(new BitFlag(outputMask, 1 << i));
 		}
 
 		// The snippet rows are rebuilt from the model on every show.
@@ -208,22 +204,22 @@ public final class SnippetsScreen extends Screen implements TableListener, Chang
 		}
 
 		final MixerModel params = mixerParams;
-		final int sc = channelSelect.get().intValue();
-		final int ac = auxSelect.get().intValue();
-		final int bc = busSelect.get().intValue();
-		final int ec = extraSelect.get().intValue();
+		final int paramBits = paramMask.get().intValue();
+		final int channelBits = channelMask.get().intValue();
+		final int busBits = busMask.get().intValue();
+		final int outputBits = outputMask.get().intValue();
 		final Snippet snippet = params.snippets.items[index];
 
 		// The masks are written twice with short pauses before the save command is sent.
 		for (int i = 0; i < 2; i++) {
 			try {
-				snippet.paramMask.set(Integer.valueOf(sc), params);
+				snippet.paramMask.set(Integer.valueOf(paramBits), params);
 				Thread.sleep(5);
-				snippet.channelMask.set(Integer.valueOf(ac), params);
+				snippet.channelMask.set(Integer.valueOf(channelBits), params);
 				Thread.sleep(5);
-				snippet.busMask.set(Integer.valueOf(bc), params);
+				snippet.busMask.set(Integer.valueOf(busBits), params);
 				Thread.sleep(5);
-				snippet.outputMask.set(Integer.valueOf(ec), params);
+				snippet.outputMask.set(Integer.valueOf(outputBits), params);
 				Thread.sleep(5);
 			} catch (InterruptedException ignored) {
 			}
@@ -271,10 +267,10 @@ public final class SnippetsScreen extends Screen implements TableListener, Chang
 		final Snippet snippet = mixerParams.snippets.items[index.intValue()];
 
 		if (snippet.isUsed()) {
-			channelSelect.set(snippet.paramMask.get(), null);
-			auxSelect.set(snippet.channelMask.get(), null);
-			busSelect.set(snippet.busMask.get(), null);
-			extraSelect.set(snippet.outputMask.get(), null);
+			paramMask.set(snippet.paramMask.get(), null);
+			channelMask.set(snippet.channelMask.get(), null);
+			busMask.set(snippet.busMask.get(), null);
+			outputMask.set(snippet.outputMask.get(), null);
 		}
 	}
 
@@ -365,12 +361,12 @@ public final class SnippetsScreen extends Screen implements TableListener, Chang
 		 * Array sizes set how many mask bits each group uses, and they must agree with the bit
 		 * offsets in show(). PARAM_LABELS needs at least 13 entries and CONSOLE_LABELS at least 4.
 		 */
-		final ChannelStrip[] macroChannels = new ChannelStrip[13];
-		final ChannelStrip[] auxFlags = new ChannelStrip[8];
+		final ChannelStrip[] paramToggles = new ChannelStrip[13];
+		final ChannelStrip[] fxToggles = new ChannelStrip[8];
 		final ChannelStrip[] channelRows = new ChannelStrip[32];
 		final ChannelStrip[] busRows = new ChannelStrip[32];
 		final ChannelStrip[] extraRows = new ChannelStrip[16];
-		final ChannelStrip[] fxRows = new ChannelStrip[4];
+		final ChannelStrip[] consoleToggles = new ChannelStrip[4];
 
 		private final Label consoleLabel = new Label(ui, "Console");
 		private final Frame macroSlot = new Frame(ui);
@@ -402,14 +398,14 @@ public final class SnippetsScreen extends Screen implements TableListener, Chang
 				addChild(channelRows[i]);
 			}
 
-			for (int i = 0; i < macroChannels.length; i++) {
-				macroChannels[i] = new ChannelStrip(context, Snippet.PARAM_LABELS[i]);
-				addChild(macroChannels[i]);
+			for (int i = 0; i < paramToggles.length; i++) {
+				paramToggles[i] = new ChannelStrip(context, Snippet.PARAM_LABELS[i]);
+				addChild(paramToggles[i]);
 			}
 
-			for (int i = 0; i < auxFlags.length; i++) {
-				auxFlags[i] = new ChannelStrip(context, "FX " + (i + 1));
-				addChild(auxFlags[i]);
+			for (int i = 0; i < fxToggles.length; i++) {
+				fxToggles[i] = new ChannelStrip(context, "FX " + (i + 1));
+				addChild(fxToggles[i]);
 			}
 
 			for (int i = 0; i < busRows.length; i++) {
@@ -428,9 +424,9 @@ public final class SnippetsScreen extends Screen implements TableListener, Chang
 				addChild(busRows[i]);
 			}
 
-			for (int i = 0; i < fxRows.length; i++) {
-				fxRows[i] = new ChannelStrip(context, Snippet.CONSOLE_LABELS[i]);
-				addChild(fxRows[i]);
+			for (int i = 0; i < consoleToggles.length; i++) {
+				consoleToggles[i] = new ChannelStrip(context, Snippet.CONSOLE_LABELS[i]);
+				addChild(consoleToggles[i]);
 			}
 
 			// Advancing the counter in the label makes names 1-based, so extraRows[0] is "Mtx 1".
@@ -484,7 +480,7 @@ public final class SnippetsScreen extends Screen implements TableListener, Chang
 			final Layout macroViewPager = new GridLayout(4, fontScale);
 			final Layout macroGroup = new StackLayout(0, fontScale);
 
-			for (ChannelStrip cs : macroChannels) {
+			for (ChannelStrip cs : paramToggles) {
 				macroGroup.add(cs);
 			}
 
@@ -493,14 +489,14 @@ public final class SnippetsScreen extends Screen implements TableListener, Chang
 			final Layout fxViewPager = new StackLayout(4, fontScale);
 			final Layout auxGroup = new StackLayout(0, fontScale);
 
-			for (ChannelStrip cs : auxFlags) {
+			for (ChannelStrip cs : fxToggles) {
 				auxGroup.add(cs);
 			}
 
 			fxViewPager.add(new FramedBox(new ScrollBox(auxGroup.build()).build(), fxSlot).build());
 			final Layout fx12GroupK = new StackLayout(0, fontScale);
 
-			for (ChannelStrip cs : fxRows) {
+			for (ChannelStrip cs : consoleToggles) {
 				fx12GroupK.add(cs);
 			}
 

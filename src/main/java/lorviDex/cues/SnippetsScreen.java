@@ -50,8 +50,8 @@ public final class SnippetsScreen extends Screen implements TableListener, Chang
 	private final Observable<Integer> outputMask = Observables.of(Integer.valueOf(0));
 	private final Observable<Integer> snippetIndex = Observables.of(Integer.valueOf(0));
 	private SnippetsContent snippetContent;
-	private MixerModel mixerParams;
-	private Clipboard snippetStore;
+	private MixerModel mixer;
+	private Clipboard clipboard;
 
 	@Override
 	public void loadState(PropertyMap state) {
@@ -73,8 +73,8 @@ public final class SnippetsScreen extends Screen implements TableListener, Chang
 	public void show() {
 		ui.setTitle("Snippets");
 		snippetIndex.addListener(this);
-		mixerParams = (MixerModel) BitFlag.processor.model;
-		snippetStore = (Clipboard) BitFlag.processor.clipboard;
+		mixer = (MixerModel) BitFlag.processor.model;
+		clipboard = (Clipboard) BitFlag.processor.clipboard;
 
 		if (snippetContent == null) {
 			snippetContent = new SnippetsContent(ui, this);
@@ -119,7 +119,7 @@ public final class SnippetsScreen extends Screen implements TableListener, Chang
 		}
 
 		// The snippet rows are rebuilt from the model on every show.
-		snippetContent.bindState(mixerParams, snippetIndex);
+		snippetContent.bindState(mixer, snippetIndex);
 		ui.setContent(snippetContent);
 	}
 
@@ -154,7 +154,7 @@ public final class SnippetsScreen extends Screen implements TableListener, Chang
 					new SnippetMenuListener(index));
 			dialog.show();
 		} else {
-			if (snippetStore.hasContent(4)) {
+			if (clipboard.hasContent(4)) {
 				final String title = String.valueOf(index);
 				final ListDialog dialog = new ListDialog(ui, title, new String[] { "New", "Paste" },
 						new SnippetCopyListener(index));
@@ -176,7 +176,7 @@ public final class SnippetsScreen extends Screen implements TableListener, Chang
 	 * dialog's default title. The name is limited to 16 characters and starts as the current name.
 	 */
 	private void promptSave(int index, int mode) {
-		final Snippet snippet = mixerParams.snippets.items[index];
+		final Snippet snippet = mixer.snippets.items[index];
 		final InputDialog di = new InputDialog(ui, ui.root.overlay);
 		di.setMaxLength(16);
 		di.setFilter(new TextFilter());
@@ -203,7 +203,7 @@ public final class SnippetsScreen extends Screen implements TableListener, Chang
 			return true;
 		}
 
-		final MixerModel params = mixerParams;
+		final MixerModel params = mixer;
 		final int paramBits = paramMask.get().intValue();
 		final int channelBits = channelMask.get().intValue();
 		final int busBits = busMask.get().intValue();
@@ -242,14 +242,14 @@ public final class SnippetsScreen extends Screen implements TableListener, Chang
 		}
 
 		// The dialog result code is not used; confirming always loads.
-		mixerParams.snippets.load(snippetId);
+		mixer.snippets.load(snippetId);
 	}
 
 	private void deleteSnippet(int snippetId, int resultCode) {
 		if (BitFlag.processor.isOffline()) {
 			Toast.show("You must be connected to a mixer", 0);
 		} else {
-			mixerParams.snippets.delete(snippetId);
+			mixer.snippets.delete(snippetId);
 		}
 	}
 
@@ -264,7 +264,7 @@ public final class SnippetsScreen extends Screen implements TableListener, Chang
 	@Override
 	public void dataChanged(Object item, Object rowProvider) {
 		final Integer index = (Integer) item;
-		final Snippet snippet = mixerParams.snippets.items[index.intValue()];
+		final Snippet snippet = mixer.snippets.items[index.intValue()];
 
 		if (snippet.isUsed()) {
 			paramMask.set(snippet.paramMask.get(), null);
@@ -292,7 +292,7 @@ public final class SnippetsScreen extends Screen implements TableListener, Chang
 			if (position == 0) {
 				promptSave(snippetIndex, 0);
 			} else {
-				snippetStore.pasteInto(snippetIndex, this);
+				clipboard.pasteInto(snippetIndex, this);
 			}
 		}
 
@@ -334,7 +334,7 @@ public final class SnippetsScreen extends Screen implements TableListener, Chang
 				break;
 
 			case 1:
-				snippet = mixerParams.snippets.items[snippetIndex];
+				snippet = mixer.snippets.items[snippetIndex];
 				final String loadMessage = "Load " + snippetIndex + " - " + (String) snippet.name.get() + "?";
 				final ConfirmDialog loadDialog = new ConfirmDialog(ui, loadMessage);
 				loadDialog.setTitle("Load Scene");
@@ -344,7 +344,7 @@ public final class SnippetsScreen extends Screen implements TableListener, Chang
 				break;
 
 			case 2:
-				snippet = mixerParams.snippets.items[snippetIndex];
+				snippet = mixer.snippets.items[snippetIndex];
 				final String deleteMessage = "Delete " + snippetIndex + " - " + (String) snippet.name.get() + "?";
 				final ConfirmDialog deleteDialog = new ConfirmDialog(ui, deleteMessage);
 				deleteDialog.setTitle("Delete Scene");
@@ -448,9 +448,9 @@ public final class SnippetsScreen extends Screen implements TableListener, Chang
 			}
 		}
 
-		public void bindState(MixerModel mixerParams, Observable<Integer> selection) {
+		public void bindState(MixerModel mixer, Observable<Integer> selection) {
 			final RowList<TableRow<ScaleStep<Snippet>>> list = new RowList<TableRow<ScaleStep<Snippet>>>();
-			final Snippet[] snippets = mixerParams.snippets.items;
+			final Snippet[] snippets = mixer.snippets.items;
 
 			for (int i = 0; i < snippets.length; i++) {
 				final Snippet snippet = snippets[i];

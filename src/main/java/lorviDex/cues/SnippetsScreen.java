@@ -74,7 +74,7 @@ public final class SnippetsScreen extends Screen implements TableListener, Chang
 		ui.setTitle("Snippets");
 		snippetIndex.addListener(this);
 		mixer = (MixerModel) BitFlag.processor.model;
-		clipboard = (Clipboard) BitFlag.processor.clipboard;
+		clipboard = BitFlag.processor.clipboard;
 
 		if (snippetContent == null) {
 			snippetContent = new SnippetsContent(ui, this);
@@ -203,23 +203,22 @@ public final class SnippetsScreen extends Screen implements TableListener, Chang
 			return true;
 		}
 
-		final MixerModel params = mixer;
 		final int paramBits = paramMask.get().intValue();
 		final int channelBits = channelMask.get().intValue();
 		final int busBits = busMask.get().intValue();
 		final int outputBits = outputMask.get().intValue();
-		final Snippet snippet = params.snippets.items[index];
+		final Snippet snippet = mixer.snippets.items[index];
 
 		// The masks are written twice with short pauses before the save command is sent.
 		for (int i = 0; i < 2; i++) {
 			try {
-				snippet.paramMask.set(Integer.valueOf(paramBits), params);
+				snippet.paramMask.set(Integer.valueOf(paramBits), mixer);
 				Thread.sleep(5);
-				snippet.channelMask.set(Integer.valueOf(channelBits), params);
+				snippet.channelMask.set(Integer.valueOf(channelBits), mixer);
 				Thread.sleep(5);
-				snippet.busMask.set(Integer.valueOf(busBits), params);
+				snippet.busMask.set(Integer.valueOf(busBits), mixer);
 				Thread.sleep(5);
-				snippet.outputMask.set(Integer.valueOf(outputBits), params);
+				snippet.outputMask.set(Integer.valueOf(outputBits), mixer);
 				Thread.sleep(5);
 			} catch (InterruptedException ignored) {
 			}
@@ -228,10 +227,10 @@ public final class SnippetsScreen extends Screen implements TableListener, Chang
 		// The save command goes out only after both mask passes.
 		byte[] v = Messages.build("/save", "snippet", index, name,
 				"");
-		params.link.sender().send(v);
+		mixer.link.sender().send(v);
 		// Fires the change for this index, so listeners such as dataChanged reload the toggles
 		// from the saved masks.
-		params.snippets.events.changed.set(Integer.valueOf(index), params);
+		mixer.snippets.events.changed.set(Integer.valueOf(index), mixer);
 		return true;
 	}
 
@@ -306,7 +305,6 @@ public final class SnippetsScreen extends Screen implements TableListener, Chang
 
 		@Override
 		public void onTimeout() {
-			UiContext context = ui;
 			Toast.show("Tiemout while copying snippet", 0);
 		}
 	}

@@ -149,7 +149,7 @@ public final class SnippetsScreen extends Screen implements TableListener, Chang
 		// A used snippet offers Save, Load and Delete. An empty one offers New and Paste only when
 		// the clipboard has content of kind 4; otherwise it goes straight to naming.
 		if (snippet.isUsed()) {
-			final String title = "Snippet " + ((String) snippet.name.get());
+			final String title = "Snippet " + snippet.name.get();
 			final ListDialog dialog = new ListDialog(ui, title, new String[] { "Save", "Load", "Delete" },
 					new SnippetMenuListener(index));
 			dialog.show();
@@ -180,12 +180,12 @@ public final class SnippetsScreen extends Screen implements TableListener, Chang
 		final InputDialog di = new InputDialog(ui, ui.root.overlay);
 		di.setMaxLength(16);
 		di.setFilter(new TextFilter());
-		di.text = (String) snippet.name.get();
+		di.text = snippet.name.get();
 
 		if (mode == 0) {
 			di.title = "New Snippet";
 		} else if (mode == 1) {
-			di.title = "Overwrite " + index + " - " + (String) snippet.name.get();
+			di.title = "Overwrite " + index + " - " + snippet.name.get();
 		}
 
 		di.prompt(s -> {
@@ -333,7 +333,7 @@ public final class SnippetsScreen extends Screen implements TableListener, Chang
 
 			case 1:
 				snippet = mixer.snippets.items[snippetIndex];
-				final String loadMessage = "Load " + snippetIndex + " - " + (String) snippet.name.get() + "?";
+				final String loadMessage = "Load " + snippetIndex + " - " + snippet.name.get() + "?";
 				final ConfirmDialog loadDialog = new ConfirmDialog(ui, loadMessage);
 				loadDialog.setTitle("Load Scene");
 				loadDialog.setPositive("Yes", resultCode -> loadSnippetConfirmed(snippetIndex, resultCode));
@@ -343,7 +343,7 @@ public final class SnippetsScreen extends Screen implements TableListener, Chang
 
 			case 2:
 				snippet = mixer.snippets.items[snippetIndex];
-				final String deleteMessage = "Delete " + snippetIndex + " - " + (String) snippet.name.get() + "?";
+				final String deleteMessage = "Delete " + snippetIndex + " - " + snippet.name.get() + "?";
 				final ConfirmDialog deleteDialog = new ConfirmDialog(ui, deleteMessage);
 				deleteDialog.setTitle("Delete Scene");
 				deleteDialog.setPositive("Yes", resultCode -> deleteSnippet(snippetIndex, resultCode));

@@ -249,10 +249,10 @@ public final class XLiveScreen extends Screen {
         item.bind(i, cardInfo.markerTimes[i]);
         this.markersPanel.addItem(item);
       }
-      // A session row i writes i + 1 to sessionSelect via requestMarker; a marker row i writes i +
-      // 1 to markerSelect via requestSession.
-      this.sessionCounter.selectionHandler = (i) -> this.requestMarker(cardInfo, i);
-      this.markersPanel.selectionHandler = (i) -> this.requestSession(cardInfo, i);
+      // A session row i writes i + 1 to sessionSelect via requestSession; a marker row i writes i +
+      // 1 to markerSelect via requestMarker.
+      this.sessionCounter.selectionHandler = (i) -> this.requestSession(cardInfo, i);
+      this.markersPanel.selectionHandler = (i) -> this.requestMarker(cardInfo, i);
       this.markersPanel.setItemActionListener(new MarkerMenuListener());
       this.sessionCounter.setItemActionListener(new SessionMenuListener());
       this.prevButton.clickListener = new SessionPrevClick();
@@ -271,12 +271,12 @@ public final class XLiveScreen extends Screen {
       this.sessionNameLabel.bind(observer);
     }
 
-    private void requestMarker(final XLiveCard cardInfo, int i) {
+    private void requestSession(final XLiveCard cardInfo, int i) {
       // the card counts from 1
       cardInfo.sessionSelect.set(i + 1, this);
     }
 
-    private void requestSession(final XLiveCard cardInfo, int i) {
+    private void requestMarker(final XLiveCard cardInfo, int i) {
       // the card counts from 1
       cardInfo.markerSelect.set(i + 1, this);
     }

@@ -110,21 +110,21 @@ public final class XLiveScreen extends Screen {
 
   static final class XLivePanel extends Panel implements ChangeListener {
     private XLiveCard card;
-    private final HeaderLine sessionList = new HeaderLine(host);
-    private final ListView sessionCounter = new ListView(host);
+    private final HeaderLine sessionsHeader = new HeaderLine(host);
+    private final ListView sessionsList = new ListView(host);
     private final Label sessionsLabel = new Label(host, "Sessions");
-    private final HeaderLine sessionsAddButton = new HeaderLine(host);
+    private final HeaderLine markersHeader = new HeaderLine(host);
     final ListView markersPanel = new ListView(host);
     private final Label markersLabel = new Label(host, "Markers");
-    private final HeaderLine markersList = new HeaderLine(host);
+    private final HeaderLine timeHeader = new HeaderLine(host);
     private final Label timeLabel = new Label(host, "02h 22m 22s 22", 1);
     private final Label sessionNameLabel = new Label(host, "Session 98: 161130-17:15:56", 1);
     private final Label sessionInfoLabel = new Label(host, "SD-2 Session: 1", 1);
     private final Label sampleRateLabel = new Label(host, "48kHz, 32 tracks", 1);
     private final Label durationLabel = new Label(host, "25h 12m 12s", 1);
-    private final SdCardsPanel clockView = new SdCardsPanel(host);
-    private final SdRecordingSettings trackMeter = new SdRecordingSettings(host, 1);
-    private final SdCardSelectSettings meterPanel = new SdCardSelectSettings(host, 1);
+    private final SdCardsPanel cardsPanel = new SdCardsPanel(host);
+    private final SdRecordingSettings recordingSettings = new SdRecordingSettings(host, 1);
+    private final SdCardSelectSettings cardSelectSettings = new SdCardSelectSettings(host, 1);
     private final ChannelListView transport = new ChannelListView(host);
     private final TextButton playButton = new TextButton(host, "Play", 0x00);
     /**
@@ -140,22 +140,22 @@ public final class XLiveScreen extends Screen {
      * Kept as a field so dispose can remove the same instance that bindCard registered on
      * card.marker.
      */
-    private final MarkerSelectListener sessionChangeListener = new MarkerSelectListener();
+    private final MarkerSelectListener markerSelectListener = new MarkerSelectListener();
 
     public XLivePanel(ScreenHost evtCtx) {
       super(evtCtx);
       this.recButton.setAccent(TimeBinding.ACCENT);
       timeLabel.setStyle(Theme.EMPHASIS);
 
-      addChild(this.markersList);
+      addChild(this.timeHeader);
       addChild(this.timeLabel);
       addChild(this.sessionNameLabel);
       addChild(this.sampleRateLabel);
       addChild(this.durationLabel);
       addChild(this.sessionInfoLabel);
-      addChild(this.clockView);
-      addChild(this.meterPanel);
-      addChild(this.trackMeter);
+      addChild(this.cardsPanel);
+      addChild(this.cardSelectSettings);
+      addChild(this.recordingSettings);
 
       addChild(this.recButton);
       addChild(this.prevButton); // prev
@@ -166,9 +166,9 @@ public final class XLiveScreen extends Screen {
 
       addChild(this.transport);
 
-      addChild(this.sessionList);
-      addChild(this.sessionsAddButton);
-      addChild(this.sessionCounter);
+      addChild(this.sessionsHeader);
+      addChild(this.markersHeader);
+      addChild(this.sessionsList);
       addChild(this.sessionsLabel);
       addChild(this.markersPanel);
       addChild(this.markersLabel);
@@ -186,9 +186,9 @@ public final class XLiveScreen extends Screen {
     protected final void bindCard(XLiveCard card, DeviceInfo meta) {
       final XLiveCard cardInfo = card;
       this.card = cardInfo;
-      this.clockView.bind(cardInfo);
-      this.trackMeter.bind(cardInfo);
-      this.meterPanel.bind(cardInfo);
+      this.cardsPanel.bind(cardInfo);
+      this.recordingSettings.bind(cardInfo);
+      this.cardSelectSettings.bind(cardInfo);
 
       this.transport.binding = cardInfo;
       final ParameterSlider s = this.transport.slider;
@@ -236,11 +236,11 @@ public final class XLiveScreen extends Screen {
       });
       this.sampleRateLabel.bind(ratetext);
       // session entries
-      this.sessionCounter.clear();
+      this.sessionsList.clear();
       for (int i = 0; i < cardInfo.sessionNames.length; i++) {
-        final NumberedStringItem item = new NumberedStringItem(this.host, this.sessionCounter, this.sessionCounter);
+        final NumberedStringItem item = new NumberedStringItem(this.host, this.sessionsList, this.sessionsList);
         item.bind(i, cardInfo.sessionNames[i]);
-        this.sessionCounter.addItem(item);
+        this.sessionsList.addItem(item);
       }
       // marker entries
       this.markersPanel.clear();
@@ -251,18 +251,18 @@ public final class XLiveScreen extends Screen {
       }
       // A session row i writes i + 1 to sessionSelect via requestSession; a marker row i writes i +
       // 1 to markerSelect via requestMarker.
-      this.sessionCounter.selectionHandler = (i) -> this.requestSession(cardInfo, i);
+      this.sessionsList.selectionHandler = (i) -> this.requestSession(cardInfo, i);
       this.markersPanel.selectionHandler = (i) -> this.requestMarker(cardInfo, i);
       this.markersPanel.setItemActionListener(new MarkerMenuListener());
-      this.sessionCounter.setItemActionListener(new SessionMenuListener());
+      this.sessionsList.setItemActionListener(new SessionMenuListener());
       this.prevButton.clickListener = new SessionPrevClick();
       this.nextButton.clickListener = new SessionNextClick();
       // observables
       cardInfo.session.addListener(this);
-      cardInfo.marker.addListener(sessionChangeListener);
+      cardInfo.marker.addListener(markerSelectListener);
       // Primes the marker selection from the current value, since the listener reacts only to
       // later changes.
-      this.sessionChangeListener.selectMarker(cardInfo.marker.get());
+      this.markerSelectListener.selectMarker(cardInfo.marker.get());
 
       int session = cardInfo.session.get();
       // Same priming for the session row.
@@ -290,7 +290,7 @@ public final class XLiveScreen extends Screen {
       if (reveal.source != null) {
         reveal.source.removeListener(reveal);
       }
-      card.marker.removeListener(sessionChangeListener);
+      card.marker.removeListener(markerSelectListener);
       card.session.removeListener(this);
     }
 
@@ -301,12 +301,12 @@ public final class XLiveScreen extends Screen {
       final NoSizeContainers sessionMarkerContainer = new NoSizeContainers(2);
       // left column
       {
-        final TitledSection section = new TitledSection(this.sessionsLabel, this.sessionList, this.sessionCounter);
+        final TitledSection section = new TitledSection(this.sessionsLabel, this.sessionsHeader, this.sessionsList);
         section.style = 1;
         sessionMarkerContainer.add(section.build(), 1.0f);
       }
       {
-        final TitledSection section = new TitledSection(this.markersLabel, this.sessionsAddButton, this.markersPanel);
+        final TitledSection section = new TitledSection(this.markersLabel, this.markersHeader, this.markersPanel);
         section.style = 1;
         sessionMarkerContainer.add(section.build(), 1f);
       }
@@ -324,15 +324,15 @@ public final class XLiveScreen extends Screen {
           st.add(this.sessionNameLabel); // "Session 98: 161130-17:15:56"
           st.add(this.sampleRateLabel); // "48kHz, #track"
           st.add(this.durationLabel); // duration
-          final TitledSection header = new TitledSection(this.timeLabel, this.markersList, st.build());
+          final TitledSection header = new TitledSection(this.timeLabel, this.timeHeader, st.build());
           header.style = 1;
           pb.content = header.build();
         }
         final LinearLayout displays = new VerticalLayout(0, Dimens.SPACING);
         displays.alignment = 2;
-        displays.add(this.clockView);
-        displays.add(this.meterPanel);
-        displays.add(this.trackMeter);
+        displays.add(this.cardsPanel);
+        displays.add(this.cardSelectSettings);
+        displays.add(this.recordingSettings);
         pb.add(displays.build());
         pb.fillRemaining();
         main.add(pb.build());
@@ -360,9 +360,9 @@ public final class XLiveScreen extends Screen {
       // anything past sessionNames clears the selection with -1.
       final Integer ix = rounded - 1;
       if (ix >= 0 && ix < this.card.sessionNames.length) {
-        this.sessionCounter.setSelected(ix);
+        this.sessionsList.setSelected(ix);
       } else {
-        this.sessionCounter.setSelected(-1);
+        this.sessionsList.setSelected(-1);
       }
     }
 

@@ -179,12 +179,10 @@ public final class XLiveScreen extends Screen {
      */
     @Override
     public final void dataChanged(Object v, Object context) {
-      final Object rounded = v;
-      this.selectSession((Integer) rounded);
+      this.selectSession((Integer) v);
     }
 
-    protected final void bindCard(XLiveCard card, DeviceInfo meta) {
-      final XLiveCard cardInfo = card;
+    protected final void bindCard(XLiveCard cardInfo, DeviceInfo meta) {
       this.card = cardInfo;
       this.cardsPanel.bind(cardInfo);
       this.recordingSettings.bind(cardInfo);
@@ -355,10 +353,10 @@ public final class XLiveScreen extends Screen {
       m.build().setBounds(this.x, this.y, this.width, this.height);
     }
 
-    private void selectSession(final Integer rounded) {
+    private void selectSession(final Integer session) {
       // Converts the card's 1-based number to a list row, e.g. session 3 selects row 2; 0 or
       // anything past sessionNames clears the selection with -1.
-      final Integer ix = rounded - 1;
+      final Integer ix = session - 1;
       if (ix >= 0 && ix < this.card.sessionNames.length) {
         this.sessionsList.setSelected(ix);
       } else {
@@ -401,9 +399,8 @@ public final class XLiveScreen extends Screen {
     final class SessionMenuListener implements ItemActionListener {
       @Override
       public final void onItemAction(int cell) {
-        final SessionMenuListener claba = this;
         // Delete is the only option, so requestDelete does not examine the chosen index.
-        final ListDialog dialog = new ListDialog(XLivePanel.this.host, "Session " + (cell + 1), new String[]{"Delete"}, (status) -> claba.requestDelete(cell, status));
+        final ListDialog dialog = new ListDialog(XLivePanel.this.host, "Session " + (cell + 1), new String[]{"Delete"}, (status) -> requestDelete(cell, status));
         dialog.show();
       }
 
@@ -416,10 +413,9 @@ public final class XLiveScreen extends Screen {
     final class MarkerMenuListener implements ItemActionListener {
       @Override
       public final void onItemAction(int cell) {
-        final MarkerMenuListener claba = this;
         // Option 0 is Update and any other index is Delete, so the array order must match
         // requestMarkerAction.
-        final ListDialog dialog = new ListDialog(XLivePanel.this.host, "Marker " + (cell + 1), new String[]{"Update", "Delete"}, (status) -> claba.requestMarkerAction(cell, status));
+        final ListDialog dialog = new ListDialog(XLivePanel.this.host, "Marker " + (cell + 1), new String[]{"Update", "Delete"}, (status) -> requestMarkerAction(cell, status));
         dialog.show();
       }
 

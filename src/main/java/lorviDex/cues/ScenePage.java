@@ -155,7 +155,7 @@ public final class ScenePage extends Page implements TableListener
 		sceneList.scenes.load(sceneNumber);
 	}
 
-	private void storeScene(int sceneNumber, int selection)
+	private void deleteScene(int sceneNumber, int selection)
 	{
 		ProcessorContext ctx = app.context;
 		if ( ctx.isOffline() )
@@ -319,7 +319,7 @@ public final class ScenePage extends Page implements TableListener
 					ConfirmDialog popup = new ConfirmDialog(window,
 							"Delete "+index+" - "+selected.name.get()+"?");
 					popup.setHeading("Delete Scene");
-					popup.setPositiveButton("Yes", selection_2 -> storeScene(index, selection_2));
+					popup.setPositiveButton("Yes", selection_2 -> deleteScene(index, selection_2));
 					popup.setNegativeButton("No", null);
 					popup.show();
 					break;

@@ -53,9 +53,9 @@ public final class XLiveSetupScreen extends Screen {
     final SetupPanel panel = this.setupPanel;
     panel.card = cardInfo;
 
-    panel.playbackSwitch.bind(cardInfo);
-    panel.usbMeter.bind(cardInfo);
-    panel.routingMeter.bind(cardInfo);
+    panel.cardSelectSettings.bind(cardInfo);
+    panel.cardsPanel.bind(cardInfo);
+    panel.recordingSettings.bind(cardInfo);
 
     // Array position is the value written: 0 is SD-Card and 1 is USB.
     panel.sourceSelector.bind(cardInfo.playbackSource, new String[]{"SD-Card", "USB"});
@@ -83,7 +83,7 @@ public final class XLiveSetupScreen extends Screen {
     private final Label playbackLabel = new Label(this.host, "Playback");
     final SegmentedSelector sourceSelector = new SegmentedSelector(host);
     private final HeaderLine formatList = new HeaderLine(this.host);
-    final SdCardSelectSettings playbackSwitch = new SdCardSelectSettings(this.host, 2);
+    final SdCardSelectSettings cardSelectSettings = new SdCardSelectSettings(this.host, 2);
     private final TextButton formatButton = new TextButton(host, "Format", 0);
     private final Label channelLabel = new Label(this.host, "Channel routing");
     final SegmentedSelector channelsSelector = new SegmentedSelector(host);
@@ -91,8 +91,8 @@ public final class XLiveSetupScreen extends Screen {
     private final Label usbLabel = new Label(this.host, "USB-Interface");
     final Dropdown rateSelector = new Dropdown(host);
     private final HeaderLine usbList = new HeaderLine(this.host);
-    final SdRecordingSettings routingMeter = new SdRecordingSettings(host, 2);
-    final SdCardsPanel usbMeter = new SdCardsPanel(host);
+    final SdRecordingSettings recordingSettings = new SdRecordingSettings(host, 2);
+    final SdCardsPanel cardsPanel = new SdCardsPanel(host);
 
     public SetupPanel(ScreenHost evtCtx) {
       super(evtCtx);
@@ -101,14 +101,14 @@ public final class XLiveSetupScreen extends Screen {
       addChild(this.usbList);
       addChild(this.playbackLabel);
       addChild(this.sourceSelector);
-      addChild(this.playbackSwitch);
+      addChild(this.cardSelectSettings);
       addChild(this.formatButton);
       addChild(this.channelLabel);
       addChild(this.channelsSelector);
       addChild(this.usbLabel);
       addChild(this.rateSelector);
-      addChild(this.usbMeter);
-      addChild(this.routingMeter);
+      addChild(this.cardsPanel);
+      addChild(this.recordingSettings);
 
       // This panel handles clicks only for the format button, so onClick ignores the id.
       this.formatButton.clickListener = this;
@@ -129,11 +129,11 @@ public final class XLiveSetupScreen extends Screen {
           section.style = 1;
           left.add(section.build(), 25f);
         }
-        left.add(this.usbMeter, 25f);
+        left.add(this.cardsPanel, 25f);
         {
           final LinearLayout pb = new VerticalLayout(0, Dimens.SPACING * 2f);
           pb.alignment = 1;
-          pb.add(this.playbackSwitch);
+          pb.add(this.cardSelectSettings);
           pb.add(this.formatButton);
           left.add(pb.build(), 25f);
         }
@@ -156,7 +156,7 @@ public final class XLiveSetupScreen extends Screen {
           section.style = 1;
           right.add(section.build(), 25f);
         }
-        right.add(this.routingMeter, 25f);
+        right.add(this.recordingSettings, 25f);
         right.add(new Spacer(this.host), 12f);
         main.add(right.build(), 1f);
       }

@@ -58,17 +58,13 @@ public final class UsbPlayerScreen extends Screen {
     panel.leftMeter.bind(k[0]);
     panel.rightMeter.bind(k[1]);
 
-    final ChoiceBox leftTrim = panel.trimLeftKnob;
     // Channel 0 of trimConfig is the left side and channel 1 the right; each side binds its source
     // list and its tap-point list.
-    leftTrim.bind(panel.trimConfig.channels[0].source);
-    final ChoiceBox tl = panel.leftSourceChooser;
-    tl.bind(panel.trimConfig.channels[0].tapPoint);
+    panel.leftSourceChooser.bind(panel.trimConfig.channels[0].source);
+    panel.leftTapChooser.bind(panel.trimConfig.channels[0].tapPoint);
 
-    final ChoiceBox rightTrim = panel.trimRightKnob;
-    rightTrim.bind(panel.trimConfig.channels[1].source);
-    final ChoiceBox tr = panel.rightSourceChooser;
-    tr.bind(panel.trimConfig.channels[1].tapPoint);
+    panel.rightSourceChooser.bind(panel.trimConfig.channels[1].source);
+    panel.rightTapChooser.bind(panel.trimConfig.channels[1].tapPoint);
 
     final UsbPlayerConfig config = pc.usbPlayer;
     // The label text is passed in here, so both dials read "Trim L" and "Trim R" whatever their
@@ -101,8 +97,8 @@ public final class UsbPlayerScreen extends Screen {
     final UsbRouting trimConfig;
     final LevelMeter leftMeter, rightMeter;
     final ChoiceBox
-            trimLeftKnob, leftSourceChooser,
-            trimRightKnob, rightSourceChooser;
+            leftSourceChooser, leftTapChooser,
+            rightSourceChooser, rightTapChooser;
 
     PlayerPanel(ScreenHost evtCtx) {
       super(evtCtx);
@@ -127,22 +123,22 @@ public final class UsbPlayerScreen extends Screen {
       // One item array fills both source boxes, so left and right always offer the same list in
       // the same order.
       final SelectionItem[] trimItems = this.trimConfig.buildItems(pc);
-      trimLeftKnob = new ChoiceBox(evtCtx);
-      SourceItems.populate(evtCtx, trimLeftKnob, trimItems);
-      addChild(trimLeftKnob);
+      leftSourceChooser = new ChoiceBox(evtCtx);
+      SourceItems.populate(evtCtx, leftSourceChooser, trimItems);
+      addChild(leftSourceChooser);
 
       // The tap-point names are likewise shared by both choosers.
       final String[] namess = this.trimConfig.getPrePostNames();
-      leftSourceChooser = new ChoiceBox(evtCtx);
-      leftSourceChooser.setItems(namess);
-      addChild(leftSourceChooser);
+      leftTapChooser = new ChoiceBox(evtCtx);
+      leftTapChooser.setItems(namess);
+      addChild(leftTapChooser);
 
-      trimRightKnob = new ChoiceBox(evtCtx);
-      SourceItems.populate(evtCtx, trimRightKnob, trimItems);
-      addChild(trimRightKnob);
       rightSourceChooser = new ChoiceBox(evtCtx);
-      rightSourceChooser.setItems(namess);
+      SourceItems.populate(evtCtx, rightSourceChooser, trimItems);
       addChild(rightSourceChooser);
+      rightTapChooser = new ChoiceBox(evtCtx);
+      rightTapChooser.setItems(namess);
+      addChild(rightTapChooser);
     }
 
     @Override
@@ -151,14 +147,14 @@ public final class UsbPlayerScreen extends Screen {
       final NoSizeContainers lo = new NoSizeContainers(1);
       // left
       final PannerBuilder pbLeft = new PannerBuilder(Dimens.SPACING);
-      pbLeft.content = this.trimLeftKnob;
-      pbLeft.add(this.leftSourceChooser);
+      pbLeft.content = this.leftSourceChooser;
+      pbLeft.add(this.leftTapChooser);
       final TitledSection sgLeft = new TitledSection(this.sourceLeftLabel, this.sourceLeftSelector, pbLeft.build());
       lo.add(sgLeft.build(), 0.5f);
       // right
       final PannerBuilder pbRight = new PannerBuilder(Dimens.SPACING);
-      pbRight.content = this.trimRightKnob;
-      pbRight.add(this.rightSourceChooser);
+      pbRight.content = this.rightSourceChooser;
+      pbRight.add(this.rightTapChooser);
       final TitledSection sgRight = new TitledSection(this.sourceRightLabel, this.sourceRightSelector, pbRight.build());
       lo.add(sgRight.build(), 0.5f);
 

@@ -40,7 +40,7 @@ public final class ChannelSafesCompact extends SceneScreen {
 			addChild(this.content);
 
 			final MixerModel mixer = (MixerModel) pc.model;
-			final SafesModel routing = mixer.safes;
+			final SafesModel safes = mixer.safes;
 			// One binding per channel, in channel order, for the grid.
 			final int cc = pc.channels.length;
 			final Observable[] bindings = new Observable[cc];
@@ -54,19 +54,19 @@ public final class ChannelSafesCompact extends SceneScreen {
 				// 3, bit 5.
 				if (i < 16) {
 					cl = i;
-					f1 = routing.channelBlock1;
+					f1 = safes.channelBlock1;
 				} else if (i < 32) {
 					cl = i - 16;
-					f1 = routing.channelBlock2;
+					f1 = safes.channelBlock2;
 				} else if (i < 48) {
 					cl = i - 32;
-					f1 = routing.channelBlock3;
+					f1 = safes.channelBlock3;
 				} else if (i < 64) {
 					cl = i - 48;
-					f1 = routing.channelBlock4;
+					f1 = safes.channelBlock4;
 				} else {
 					cl = i - 64;
-					f1 = routing.channelBlock5;
+					f1 = safes.channelBlock5;
 				}
 
 				bindings[i] = new BitFlag(f1, 1 << cl);

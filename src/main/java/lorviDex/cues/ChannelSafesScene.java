@@ -48,12 +48,12 @@ public final class ChannelSafesScene extends SceneScreen {
 		private final ChannelStrip[] mixSends;
 		private final ChannelStrip[] matrixStrips;
 		private final ChannelStrip[] outPatchStrips;
-		private final SafesModel routing;
+		private final SafesModel safes;
 
 		ChannelSafesContent(UiContext context, ProcessorContext<?> pc) {
 			super(context);
 			final MixerModel mixer = (MixerModel) pc.model;
-			this.routing = mixer.safes;
+			this.safes = mixer.safes;
 			this.mixSends = new ChannelStrip[16];
 			this.matrixStrips = new ChannelStrip[8];
 			this.outPatchStrips = new ChannelStrip[4];
@@ -71,7 +71,7 @@ public final class ChannelSafesScene extends SceneScreen {
 			for (int i = 0; i < channelStrips.length; i++) {
 				final ChannelStrip cs = new ChannelStrip(context, v[i]);
 				// Toggle i controls bit i, so "Preamp" is bit 0 and "Mute" is bit 7.
-				cs.bind(new BitFlag(routing.inputParams, 1 << i));
+				cs.bind(new BitFlag(safes.inputParams, 1 << i));
 				addChild(cs);
 
 				channelStrips[i] = cs;
@@ -81,7 +81,7 @@ public final class ChannelSafesScene extends SceneScreen {
 			// slot use i - 1; "Mix 1 Send" is bit 0 and "Mix 16 Send" is bit 15.
 			for (int i = 0; i < mixSends.length;) {
 				final ChannelStrip cs = new ChannelStrip(context, "Mix " + (++i) + " Send");
-				cs.bind(new BitFlag(routing.mixSends, 1 << (i - 1)));
+				cs.bind(new BitFlag(safes.mixSends, 1 << (i - 1)));
 				addChild(cs);
 
 				mixSends[i - 1] = cs;
@@ -93,7 +93,7 @@ public final class ChannelSafesScene extends SceneScreen {
 			for (int i = 0; i < matrixStrips.length; i++) {
 				final ChannelStrip cs = new ChannelStrip(context, matrixLabels[i]);
 				// busParams uses bits 0 to 7 in matrixLabels order.
-				cs.bind(new BitFlag(routing.busParams, 1 << i));
+				cs.bind(new BitFlag(safes.busParams, 1 << i));
 				addChild(cs);
 
 				matrixStrips[i] = cs;
@@ -104,7 +104,7 @@ public final class ChannelSafesScene extends SceneScreen {
 			for (int i = 0; i < outPatchStrips.length; i++) {
 				final ChannelStrip cs = new ChannelStrip(context, outPatchLabels[i]);
 				// consoleParams uses bits 0 to 3; "Out Patch" is bit 3.
-				cs.bind(new BitFlag(routing.consoleParams, 1 << i));
+				cs.bind(new BitFlag(safes.consoleParams, 1 << i));
 				addChild(cs);
 
 				outPatchStrips[i] = cs;
@@ -185,10 +185,10 @@ public final class ChannelSafesScene extends SceneScreen {
 			// Reset clears every safe in all four registers, with this content as the change
 			// source.
 			final Integer defaultValue = 0;
-			routing.inputParams.set(defaultValue, this);
-			routing.mixSends.set(defaultValue, this);
-			routing.busParams.set(defaultValue, this);
-			routing.consoleParams.set(defaultValue, this);
+			safes.inputParams.set(defaultValue, this);
+			safes.mixSends.set(defaultValue, this);
+			safes.busParams.set(defaultValue, this);
+			safes.consoleParams.set(defaultValue, this);
 		}
 	}
 }

@@ -128,16 +128,16 @@ public final class UsbPlayerScreen extends Screen {
       addChild(leftSourceChooser);
 
       // The tap-point names are likewise shared by both choosers.
-      final String[] namess = this.trimConfig.getPrePostNames();
+      final String[] tapNames = this.trimConfig.getPrePostNames();
       leftTapChooser = new ChoiceBox(evtCtx);
-      leftTapChooser.setItems(namess);
+      leftTapChooser.setItems(tapNames);
       addChild(leftTapChooser);
 
       rightSourceChooser = new ChoiceBox(evtCtx);
       SourceItems.populate(evtCtx, rightSourceChooser, trimItems);
       addChild(rightSourceChooser);
       rightTapChooser = new ChoiceBox(evtCtx);
-      rightTapChooser.setItems(namess);
+      rightTapChooser.setItems(tapNames);
       addChild(rightTapChooser);
     }
 

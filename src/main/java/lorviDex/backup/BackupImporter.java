@@ -215,8 +215,8 @@ public final class BackupImporter {
         SettingsInfo config = importer.readInfo(backupDir);
         InputDialog input = new InputDialog(app, app.window.overlay);
         NameFilter[] filters = SettingsImporter.nameFilters();
-        // The loop runs once, adding only the first name filter.
-        for (int i = 0; i <= 0; i++) input.addFilter(filters[0]);
+        // Only the first name filter is added.
+        input.addFilter(filters[0]);
         input.title = "Import settings as";
         // The prompt starts with the name stored in the backup.
         input.text = config.name;

@@ -121,7 +121,7 @@ public final class PresetsPage extends SlotScreen {
 		final Table<Row<Preset>> table;
 
 		PresetTable(Display display,
-				RowActions<Row<Preset>> prepared) {
+				RowActions<Row<Preset>> actions) {
 			super(display);
 			this.table = new SortableTable<>(this.theme);
 			Column[] headers = new Column[2 + ChannelPreset.columnNames.length];
@@ -135,7 +135,7 @@ public final class PresetsPage extends SlotScreen {
 			}
 			this.table.setColumns(headers);
 			this.table.comparatorProvider = (col, invert) -> this.comparatorFor(col, invert);
-			this.table.actions = prepared;
+			this.table.actions = actions;
 			addView(this.table);
 			for (int i = 0; i < this.channelButtons.length; i++) {
 				ChannelStrip button = new ChannelStrip(display,

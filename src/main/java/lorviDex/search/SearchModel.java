@@ -11,13 +11,13 @@ import lorviDex.ui.UiContext;
 
 public final class SearchModel extends LookupModel {
 
-  public SearchModel(UiContext c, AppContext a, ProcessorContext<?> p) {
-    super(c, a, p);
+  public SearchModel(UiContext context, AppContext channel, ProcessorContext<?> model) {
+    super(context, channel, model);
   }
 
   @Override
-  public final Observable<String> lookupNames(SelectionItem q) {
-    return model.channels[q.index].config.name.observable();
+  public final Observable<String> lookupNames(SelectionItem item) {
+    return model.channels[item.index].config.name.observable();
   }
 
   @Override

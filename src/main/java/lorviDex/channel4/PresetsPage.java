@@ -121,7 +121,7 @@ public final class PresetsPage extends SlotScreen {
 		final Table<Row<Preset>> table;
 
 		PresetTable(Display display,
-				RowActions<Row<Preset>> prepared) {
+				RowActions<Row<Preset>> actions) {
 			super(display);
 			this.table = new SortableTable<>(this.theme);
 			Column[] headers = new Column[2 + ChannelPreset.columnNames.length];
@@ -135,7 +135,7 @@ public final class PresetsPage extends SlotScreen {
 			}
 			this.table.setColumns(headers);
 			this.table.comparatorProvider = (col, invert) -> this.comparatorFor(col, invert);
-			this.table.actions = prepared;
+			this.table.actions = actions;
 			addView(this.table);
 			for (int i = 0; i < this.channelButtons.length; i++) {
 				ChannelStrip button = new ChannelStrip(display,
@@ -180,8 +180,8 @@ public final class PresetsPage extends SlotScreen {
 	final class PresetActions extends PresetHandler {
 
 		PresetActions(PresetLibrary slotLibrary,
-				Display display, boolean saveNotLoad) {
-			super(slotLibrary, display, saveNotLoad);
+				Display display, boolean allowsSaving) {
+			super(slotLibrary, display, allowsSaving);
 		}
 
 		@Override
@@ -192,12 +192,11 @@ public final class PresetsPage extends SlotScreen {
 
 		@Override
 		public final void load(Preset preset) {
-			PresetLibrary lib = PresetsPage.this.library;
 			// The load message carries the preset id, the slot and the current channel mask.
 			byte[] msg = OscMessage.encode("/load",
 					"libch", preset.id, PresetsPage.this.slotIndex,
 					PresetsPage.this.channelIndex.get());
-			lib.connection.output().send(msg);
+			PresetsPage.this.library.connection.output().send(msg);
 		}
 
 		@Override
@@ -209,10 +208,9 @@ public final class PresetsPage extends SlotScreen {
 
 		@Override
 		public final void save(Preset preset, String name) {
-			PresetLibrary lib = PresetsPage.this.library;
 			byte[] msg = OscMessage.encode("/save",
 					"libch", preset.id, name, PresetsPage.this.slotIndex);
-			lib.connection.output().send(msg);
+			PresetsPage.this.library.connection.output().send(msg);
 		}
 
 		@Override
@@ -223,11 +221,10 @@ public final class PresetsPage extends SlotScreen {
 
 		@Override
 		public final void delete(Preset preset) {
-			PresetLibrary lib = PresetsPage.this.library;
 			// Delete needs only the preset id.
 			byte[] msg = OscMessage.encode("/delete",
 					"libch", preset.id);
-			lib.connection.output().send(msg);
+			PresetsPage.this.library.connection.output().send(msg);
 		}
 	}
 }
